@@ -1,0 +1,27 @@
+package com.evlaza.library_comres.bean;
+
+import com.shy.andbase.http.IResponseResult;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OnlinePayAllBeanInfo implements IResponseResult,Serializable{
+	public int Code;
+	public String Message;
+	
+	/**
+	 * Null until assigned, so check it before iterating.
+	 */
+	public List<OnlinePayBean> Info;
+	
+	
+	@Override
+	public int getCode() {
+		return Code;
+	}
+	
+	@Override
+	public String getMessage() {
+		return Message;
+	}
+}

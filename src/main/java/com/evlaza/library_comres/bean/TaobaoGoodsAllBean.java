@@ -1,0 +1,24 @@
+package com.evlaza.library_comres.bean;
+
+import com.shy.andbase.http.IResponseResult;
+
+import java.io.Serializable;
+
+/**
+ * Code and Message pass through unchanged. Info carries its own separate Code and Message.
+ */
+public class TaobaoGoodsAllBean implements IResponseResult ,Serializable {
+    public int Code;
+    public String Message;
+    public TaobaoGoodsInfo Info;
+
+    @Override
+    public int getCode() {
+        return this.Code;
+    }
+
+    @Override
+    public String getMessage() {
+        return this.Message;
+    }
+}

@@ -1,0 +1,62 @@
+package com.torrevo.org.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evlaza.library_banner.view.BannerView;
+import com.torrevo.org.R;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class MiaoShaItemFragment_ViewBinding<T extends MiaoShaItemFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MiaoShaItemFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mBannerView = Utils.findRequiredViewAsType(source, R.id.banner_bannerview_miaoshao, "field 'mBannerView'", BannerView.class);
+    target.mCircleIndicator = Utils.findRequiredViewAsType(source, R.id.banner_indicator_miaoshao, "field 'mCircleIndicator'", CircleIndicator.class);
+    target.vpHomeShuf = Utils.findRequiredViewAsType(source, R.id.vp_home_shuf_miaoshao, "field 'vpHomeShuf'", ViewPager.class);
+    target.itemGoLeftMiaoshao = Utils.findRequiredViewAsType(source, R.id.item_go_left_miaoshao, "field 'itemGoLeftMiaoshao'", ImageView.class);
+    target.itemGoRightMiaoshao = Utils.findRequiredViewAsType(source, R.id.item_go_right_miaoshao, "field 'itemGoRightMiaoshao'", ImageView.class);
+    target.rlHomeShufMiaoshao = Utils.findRequiredViewAsType(source, R.id.rl_home_shuf_miaoshao, "field 'rlHomeShufMiaoshao'", RelativeLayout.class);
+    target.nodataRecomRoot = Utils.findRequiredViewAsType(source, R.id.nodata_recom_root, "field 'nodataRecomRoot'", RelativeLayout.class);
+    target.nodataGoodsBelowRoot = Utils.findRequiredViewAsType(source, R.id.nodata_goods_below_root, "field 'nodataGoodsBelowRoot'", RelativeLayout.class);
+    target.nodataGoodsRoot = Utils.findRequiredViewAsType(source, R.id.nodata_goods_root, "field 'nodataGoodsRoot'", RelativeLayout.class);
+    target.itemFgCommonRoot = Utils.findRequiredViewAsType(source, R.id.item_fg_common_root, "field 'itemFgCommonRoot'", FrameLayout.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second call throws instead of clearing nothing again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // After this, the fragment's view fields are null, so listeners that still run must not use
+    // them.
+    target.mBannerView = null;
+    target.mCircleIndicator = null;
+    target.vpHomeShuf = null;
+    target.itemGoLeftMiaoshao = null;
+    target.itemGoRightMiaoshao = null;
+    target.rlHomeShufMiaoshao = null;
+    target.nodataRecomRoot = null;
+    target.nodataGoodsBelowRoot = null;
+    target.nodataGoodsRoot = null;
+    target.itemFgCommonRoot = null;
+
+    // target is cleared last, only after every field has been reset, which is what makes a
+    // repeated unbind detectable.
+    this.target = null;
+  }
+}

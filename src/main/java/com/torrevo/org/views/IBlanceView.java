@@ -1,0 +1,11 @@
+package com.torrevo.org.views;
+
+import com.evlaza.library_comres.bean.LoginBean;
+import com.shy.andbase.mvpbase.IAndBaseMVPView;
+
+/**
+ * Receives the login bean with a success flag and message.
+ */
+public interface IBlanceView extends IAndBaseMVPView {
+    void onGetLoginBean(LoginBean loginBean, boolean isSuccess, String msg);
+}

@@ -1,0 +1,18 @@
+package com.torrevo.org.views;
+
+import com.evlaza.library_comres.bean.LoginBean;
+import com.shy.andbase.mvpbase.IAndBaseMVPView;
+
+public interface IShopDetailView extends IAndBaseMVPView{
+
+
+    void onGetShopDetail(boolean isSuccess  , String msg,boolean hasMoreData);
+
+    /**
+     * Shares its signature with IShopCouponsView and IShopDetailView2, so one method can serve all
+     * three.
+     */
+    void onGetDoPay(int type,String orderId,String payPrice);
+
+    void onGetLoginBean(LoginBean loginBean,boolean isSuccess,String msg);
+}

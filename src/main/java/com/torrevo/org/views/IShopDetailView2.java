@@ -1,0 +1,34 @@
+package com.torrevo.org.views;
+
+import com.evlaza.library_comres.bean.GoodsBean;
+import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.taobaoBean.TDataBean;
+import com.shy.andbase.mvpbase.IAndBaseMVPView;
+
+import java.util.List;
+
+public interface IShopDetailView2 extends IAndBaseMVPView{
+
+    void onDisCountResult(String disCount);
+
+    /**
+     * Twelve positional arguments. shopName, shopLogo, shopDesc and videoUrl are adjacent Strings,
+     * so swapping them still compiles.
+     */
+    void onGetShopDetail(boolean isSuccess , int page ,String msg,String imgUrl, boolean hasMoreData, TDataBean tDataBean, List<GoodsBean> goodsBeanList, String shopName, String shopLogo, String shopDesc, String videoUrl, boolean isCollect);
+    /**
+     * An older form that carries no detail payload.
+     */
+    void onGetShopDetailOld(boolean isSuccess  , String msg,boolean hasMoreData);
+    void onGetH5(String url);
+
+    void onGetLoginBean(LoginBean loginBean,boolean isSuccess,String msg);
+
+    void onGetDoPay(int type,String orderId,String payPrice);
+
+    /**
+     * Image paths arrive as an array together with one title.
+     */
+    void onShareImages(String[] path,String title);
+
+}
