@@ -1,0 +1,20 @@
+// Stand-in for the Tencent X5 (TBS) web view: page events of an X5 WebView.
+package com.tencent.smtt.sdk;
+
+import android.graphics.Bitmap;
+
+public class WebViewClient {
+
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        return false;
+    }
+
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    }
+
+    public void onPageFinished(WebView view, String url) {
+    }
+
+    public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+    }
+}
