@@ -6,7 +6,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
+import com.evlaza.library_comres.dao.DaoHelper;
 import com.evlaza.library_comres.exception.TokenEmptyOrInvalidException;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.shy.andbase.http.OnHttpListener;
@@ -53,7 +55,7 @@ public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
 	 * to the base class.
 	 */
 	private ApiHelper() {
-		super(ComApp.getContext(), BASE_URL, ApiService.class);
+		super(ComApp.getContext(), TextUtils.isEmpty(DaoHelper.getInstance().GetBaseUrl()) ? BASE_URL : DaoHelper.getInstance().GetBaseUrl(), ApiService.class);
 	}
 
 	public static ApiHelper getInstance() {

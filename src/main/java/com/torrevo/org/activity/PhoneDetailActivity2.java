@@ -28,6 +28,7 @@ import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.PhoneBean2;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.evlaza.library_comres.taobaoBean.TDataBean;
+import com.evlaza.library_comres.taobaoBean.TconsumerProtection;
 import com.evlaza.library_comres.taobaoBean.TpamrasBean;
 import com.evlaza.library_comres.utils.Util;
 import com.torrevo.org.R;
@@ -485,8 +486,8 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
             }
             tvFuwuTitle.setText(sb.toString());
 
-            List<TDataBean.ConsumerProtectionBean.ItemsBean> iteams = new ArrayList<>();
-            List<TDataBean.ConsumerProtectionBean.ItemsBean> iteams2 = new ArrayList<>();
+            List<TconsumerProtection> iteams = new ArrayList<>();
+            List<TconsumerProtection> iteams2 = new ArrayList<>();
             if (tDataBean.consumerProtection != null && tDataBean.consumerProtection.items != null) {
                 for (int i = 0; i < tDataBean.consumerProtection.items.size(); i++) {
                     // Items whose title mentions any of the three payment terms go to iteams2,

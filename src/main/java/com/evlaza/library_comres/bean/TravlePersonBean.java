@@ -1,0 +1,68 @@
+package com.evlaza.library_comres.bean;
+
+import java.io.Serializable;
+
+/**
+ * A traveller of the user, with the ticket, date and prices chosen for them.
+ */
+public class TravlePersonBean implements Serializable {
+
+    public String ID;
+    public String AcID;
+    public String Name;
+    public String Mobile;
+    private String Date;
+    private String DiscountPrice;
+    private String SalePrice;
+    private String Supply_price;
+    private String Tickerid;
+    private boolean checked;
+
+    public String getDate() {
+        return Date;
+    }
+
+    public void setDate(String date) {
+        Date = date;
+    }
+
+    public String getDiscountPrice() {
+        return DiscountPrice;
+    }
+
+    public void setDiscountPrice(String discountPrice) {
+        DiscountPrice = discountPrice;
+    }
+
+    public String getSalePrice() {
+        return SalePrice;
+    }
+
+    public void setSalePrice(String salePrice) {
+        SalePrice = salePrice;
+    }
+
+    public String getSupply_price() {
+        return Supply_price;
+    }
+
+    public void setSupply_price(String supply_price) {
+        Supply_price = supply_price;
+    }
+
+    public String getTickerid() {
+        return Tickerid;
+    }
+
+    public void setTickerid(String tickerid) {
+        Tickerid = tickerid;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}
