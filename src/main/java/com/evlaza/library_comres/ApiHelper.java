@@ -143,7 +143,7 @@ public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
 			intent.setAction(ComApp.getContext().getPackageName()+".FORCE_OFFLINE");
 			Bundle bundle = new Bundle();
 			bundle.putString("title", "异地登录");
-			bundle.putString("content", codeMsg);
+			bundle.putString("des", codeMsg);
 			intent.putExtras(bundle);
 			ComApp.getContext().sendBroadcast(intent);
 		}
