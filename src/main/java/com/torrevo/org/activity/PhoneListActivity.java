@@ -27,6 +27,7 @@ import com.torrevo.org.EventPrefixModel;
 import com.torrevo.org.R;
 import com.torrevo.org.fragment.PhoneListFragment;
 import com.torrevo.org.presenters.PhoneListPresenter;
+import com.torrevo.org.views.IPhoneListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists phones by category in a ViewPager, one page per category. With a "phoneCatoryBean" extra
  * it shows only that category as a single page and hides the tab strip.
  */
-public class PhoneListActivity extends BaseActivity<PhoneListPresenter> implements View.OnClickListener {
+public class PhoneListActivity extends BaseActivity<IPhoneListView, PhoneListPresenter> implements View.OnClickListener {
 
     @BindView(R.id.status_bar_view)
     View statusBarView;

@@ -179,6 +179,8 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
     LinearLayout toolWebRoot;
     @BindView(R.id.tv_pay_web_detail)
     TextView tvPayWebDetail;
+    @BindView(R.id.pay_root)
+    LinearLayout payRoot;
     @BindView(R.id.sure_iv_love)
     ImageView sureIvLove;
     @BindView(R.id.sure_tv_discount)

@@ -435,7 +435,7 @@ public class VipActivity extends BaseActivity<IOnlinePayView,OnlinePayPresenter>
             // "paysuccess" is the only action in the filter. Receiving it finishes with result 11,
             // like the other success paths.
             if(intent.getAction().equals("paysuccess")){
-                setResult(11);
+                VipActivity.this.setResult(11);
                 finish();
             }
 

@@ -46,16 +46,19 @@ import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.ComApp;
 import com.evlaza.library_comres.base.BaseFragment;
 import com.evlaza.library_comres.bean.AdvBean;
+import com.evlaza.library_comres.bean.CallBackTelAllBean;
 import com.evlaza.library_comres.bean.CategoryBean;
 import com.evlaza.library_comres.bean.DialBannerBean;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.IndexCategoryBean;
 import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.bean.MianDanBean;
 import com.evlaza.library_comres.bean.MiaoShaBean;
 import com.evlaza.library_comres.bean.NewsBean;
 import com.evlaza.library_comres.bean.PhoneCategoryBean;
 import com.evlaza.library_comres.bean.SignAllBean;
 import com.evlaza.library_comres.bean.SignDateBean;
+import com.evlaza.library_comres.bean.StartBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.fivehundredpx.android.blur.BlurringView;
 import com.torrevo.org.EventAlphaModel;
@@ -695,9 +698,9 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
                 h.setText(R.id.item_goods_discount, "抵扣" + commBean.Discount + "元");
                 h.setText(R.id.item_goods_discount_new, "立减" + commBean.Discount + "元");
                 h.setText(R.id.item_goods_salenum, commBean.SalesVolume + "人付款");
-                // IsTmall is compared as the text "true", and any other value shows the Taobao
+                // IsTmail is compared as the text "true", and any other value shows the Taobao
                 // badge. It must not be null.
-                if (commBean.IsTmall.equals("true")) {
+                if (commBean.IsTmail.equals("true")) {
                     h.setImage(R.id.item_goods_isTmail, R.drawable.ic_item_goods_tianmao);
                 } else {
                     h.setImage(R.id.item_goods_isTmail, R.drawable.ic_item_goods_taobao);
@@ -858,7 +861,6 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         return new ShopPresenter();
     }
 
-    @Override
     public void onGetShopAllInfo(List<AdvBean> advBeans, List<NewsBean> newsBeans, List<CategoryBean> categoryBeans, List<CategoryBean> sjCate, List<PhoneCategoryBean> sjCate2, List<GoodsBean> commBeans, boolean isSuccess, String msg) {
         springView.onFinishFreshAndLoad();
 
@@ -1300,8 +1302,25 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
     }
 
     @Override
-    public void onGetIndexCategory(List<IndexCategoryBean> info, boolean isSuccess, String msg) {
+    public void onGetIndexCategory(List<IndexCategoryBean> info, List<IndexCategoryBean> topList, boolean isSuccess, String msg) {
 
+    }
+
+    // IShopView callbacks of requests this fragment never makes (GetMainInfo, download).
+    @Override
+    public void onGetShopAllInfo(List<DialBannerBean> banners, List<MiaoShaBean> miaoShas, List<AdvBean> advs, List<NewsBean> news, List<IndexCategoryBean> categories, List<CategoryBean> topCategories, List<PhoneCategoryBean> phoneCategories, List<GoodsBean> goods, List<StartBean> starts, String aliKey, boolean isSuccess, String msg) {
+    }
+
+    @Override
+    public void onGetCallBack(boolean isSuccess, CallBackTelAllBean callBackTelAllBean) {
+    }
+
+    @Override
+    public void onGetVideoCallBack(boolean isSuccess, List<MianDanBean> list) {
+    }
+
+    @Override
+    public void onDownSuccess(String filePath, boolean isFull, Object tag) {
     }
 
     @Override
