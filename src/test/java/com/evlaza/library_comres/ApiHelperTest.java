@@ -141,7 +141,7 @@ public class ApiHelperTest {
         Intent offline = sent.get(sent.size() - 1);
         assertEquals("com.torrevo.org.FORCE_OFFLINE", offline.getAction());
         assertEquals("异地登录", offline.getStringExtra("title"));
-        assertEquals("您的账号已在其他设备登录", offline.getStringExtra("content"));
+        assertEquals("您的账号已在其他设备登录", offline.getStringExtra("des"));
     }
 
     @Test
