@@ -54,7 +54,7 @@ final class GoodsRoutes {
         return false;
     }
 
-    private static void sort(List<JsonObject> l, int order) {
+    static void sort(List<JsonObject> l, int order) {
         Comparator<JsonObject> c = null;
         if (order == 1 || order == 2) c = Comparator.comparingDouble(g -> Json.num(Json.s(g, "Quan_price")));
         if (order == 3 || order == 4) c = Comparator.comparingDouble(g -> Json.num(Json.s(g, "SalesVolume")));

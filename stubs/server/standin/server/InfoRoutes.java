@@ -50,16 +50,16 @@ final class InfoRoutes {
         info.add("Model", store.cat.array("model"));
         info.add("Start", store.cat.array("starts"));
         info.add("CateList", store.cat.array("indexCategories"));
-        JsonArray seckill = new JsonArray(), goods = new JsonArray();
+        JsonArray seckill = new JsonArray();
         for (JsonObject o : store.cat.list("goods")) {
-            JsonArray kinds = o.getAsJsonArray("Kinds");
             boolean sk = false;
-            for (JsonElement k : kinds) sk |= k.getAsInt() == 7;
+            for (JsonElement k : o.getAsJsonArray("Kinds")) sk |= k.getAsInt() == 7;
             if (sk) seckill.add(GoodsRoutes.seckill(o));
-            if (goods.size() < PAGE) goods.add(o.deepCopy());
         }
+        List<JsonObject> goods = store.cat.list("goods");
+        GoodsRoutes.sort(goods, r.num("Order_By", 0));
         info.add("SecondKill", seckill);
-        info.add("CommList", goods);
+        info.add("CommList", Json.arr(Json.page(goods, 1, PAGE)));
         info.add("Video", new JsonArray());
         JsonArray strip = new JsonArray();
         for (JsonObject o : store.cat.list("freeGoods")) {

@@ -147,8 +147,13 @@ final class WalletRoutes {
 
     private JsonObject aliOrder(Req r, String kind) {
         JsonObject order = newOrder(r, kind);
-        if (order == null) return Json.fail("请选择充值金额");
         JsonObject info = new JsonObject();
+        if (order == null) {
+            // AliPayInfo always reads as success, so a refusal still carries an (empty) Info.
+            info.addProperty("Order_Num", "");
+            info.addProperty("AliPay_Result", "");
+            return Json.with(Json.fail("下单失败,请重新选择充值金额"), "Info", info);
+        }
         info.addProperty("Order_Num", Json.s(order, "Order_Num"));
         info.addProperty("AliPay_Result", "app_id=standin&method=alipay.trade.app.pay&out_trade_no="
                 + Json.s(order, "Order_Num") + "&total_amount=" + Json.s(order, "Price"));
