@@ -1,0 +1,49 @@
+package com.torrevo.org;
+
+import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.dao.DaoHelper;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import standin.server.StandInServer;
+
+/**
+ * Base of the app's tests: one stand-in server for the whole run (ApiHelper keeps the first base URL
+ * it is built with), pointed at through the stored base URL before each test, as the app reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static StandInServer sServer;
+    private static final AtomicInteger sPhones = new AtomicInteger();
+
+    protected static synchronized StandInServer server() {
+        if (sServer == null) {
+            sServer = StandInServer.start(0);
+        }
+        return sServer;
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        DaoHelper.getInstance().setBaseUrl(server().baseUrl());
+    }
+
+    /** A phone number no other test of this run uses (the server's state lasts the whole run). */
+    protected static String newMobile() {
+        return String.valueOf(13800000000L + sPhones.incrementAndGet());
+    }
+
+    /** An account on the server, stored as logged in the way the app stores the login reply. */
+    protected static LoginBean loggedIn(String mobile) {
+        server().addUser(mobile, "123456");
+        LoginBean bean = new Gson().fromJson(server().user(mobile), LoginBean.class);
+        DaoHelper.getInstance().setLoginBean(bean);
+        return bean;
+    }
+}
