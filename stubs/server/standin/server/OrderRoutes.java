@@ -322,6 +322,26 @@ final class OrderRoutes {
         return Json.with(Json.ok("获取成功"), "Info", info);
     }
 
+    /** Settled commission rows crediting this user: own orders, and the downline's share (ID ends "-S"). */
+    List<JsonObject> commissionRows(User u) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject o : affiliate) {
+            if (o.get("Status").getAsInt() != 2) continue;
+            User buyer = store.byId(Json.s(o, "User_ID"));
+            boolean own = buyer == u;
+            if (!own && (buyer == null || !u.ID.equals(buyer.ParentId))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("ID", Json.s(o, "OrderNum") + (own ? "" : "-S"));
+            row.addProperty("UserID", u.ID);
+            row.addProperty("OrderNum", Json.s(o, "OrderNum"));
+            row.addProperty("Money", Json.s(o, "Money"));
+            row.addProperty("Commission", Json.s(o, own ? "User_Commission" : "Super_Commission"));
+            row.addProperty("CreateTime", Json.s(o, "EarningTime"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
     /** Settled commission of this and of last month (own orders plus the downline's share). */
     private JsonObject income(Req r) {
         User u = store.user(r, "User_ID");

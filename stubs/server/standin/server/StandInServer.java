@@ -46,6 +46,7 @@ public class StandInServer {
         account = new AccountRoutes(store);
         wallet = new WalletRoutes(store);
         orders = new OrderRoutes(store);
+        wallet.orders = orders;
         travel = new TravelRoutes(store);
         dial = new DialRoutes(store);
         info = new InfoRoutes(store);
@@ -163,6 +164,16 @@ public class StandInServer {
     public boolean markPaid(String orderNum) {
         synchronized (store) {
             return wallet.markPaid(orderNum) || orders.markPaid(orderNum);
+        }
+    }
+
+    /**
+     * Adds an unused recharge card and returns its password. Type 4 call credit, 5 shopping money
+     * (money is the face value), 6/7/8 a month/quarter/year of VIP (money "0").
+     */
+    public String addCard(String type, String money) {
+        synchronized (store) {
+            return wallet.addCard(type, money);
         }
     }
 

@@ -5,9 +5,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 final class WalletRoutes {
     private static final int PAGE = 10;
@@ -17,6 +22,11 @@ final class WalletRoutes {
     /** Online top-up and VIP orders: Order_Num, Kind (topup/vip), User_ID, Money, Price, Status. */
     final List<JsonObject> payOrders = new ArrayList<>();
     final List<JsonObject> withdrawals = new ArrayList<>();
+    /** The older withdrawal flow: its bank card or Alipay account by user ID, and the commission rows drawn. */
+    private final Map<String, JsonObject> drawAccounts = new HashMap<>();
+    private final Set<String> drawnRows = new HashSet<>();
+    /** The affiliate orders the commission rows come from (set by the server). */
+    OrderRoutes orders;
 
     WalletRoutes(Store store) {
         this.store = store;
@@ -45,6 +55,10 @@ final class WalletRoutes {
         r.put("DJKLSJ/VJKSDI/", this::team);            // getMyMemmber, MY_MEMMBER_URLHead
         r.put("SGxTeXNBcGk/ISODFHSDFkjlDSFSD", this::inviteMoney); // getInviteMoney, GETINVITEMONEY_URLHead
         r.put("DJKLSJ/BVDJKS/", this::payRecords);      // doGetPayRecordList (dormant), PAY_RECORD_URLHead
+        r.put("U3RvcmU/GIDOSHIODSFDS/", this::commissionList); // getYongJinList (dormant), YONGJIN_LIST_URLHead
+        r.put("U3RvcmU/DIHSOIHDS/", this::drawAccount);  // getDrawCrashBindList (dormant), DRAWCRASH_BINDaccount_URLHead
+        r.put("U3RvcmU/SDIOHFOSIDFDSF/", this::bindDrawAccount); // bindDrawCrashAccount (dormant), DRAWCRASH_ADDBINDaccount_URLHead
+        r.put("U3RvcmU/IDOUOSIHDIOSD/", this::applyDraw); // getApplyDrawCrash (dormant), DRAWCRASH_APPLY_URLHead
     }
 
     private JsonObject card(String password) {
@@ -61,7 +75,8 @@ final class WalletRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("Card_Type", Json.s(c, "Card_Type"));
         o.addProperty("Card_Money", Json.s(c, "Card_Money"));
-        o.addProperty("Card_TermOfValidity", Json.s(c, "Card_TermOfValidity"));
+        // The app shows the validity as sent: a plain day.
+        o.addProperty("Card_TermOfValidity", Json.day(GoodsRoutes.ms(Json.s(c, "Card_TermOfValidity"))));
         o.addProperty("CreateTime", Json.s(c, "CreateTime"));
         return o;
     }
@@ -98,6 +113,19 @@ final class WalletRoutes {
         return o;
     }
 
+    /** A new unused card (the test hook); returns its password. */
+    String addCard(String type, String money) {
+        JsonObject c = new JsonObject();
+        c.addProperty("Card_Password", String.format(Locale.US, "88%014d", cards.size() + 1));
+        c.addProperty("Card_Type", type);
+        c.addProperty("Card_Money", money);
+        c.addProperty("Card_TermOfValidity", Json.date(store.now() + 365 * 86400000L));
+        c.addProperty("CreateTime", Json.date(store.now()));
+        c.addProperty("Used", false);
+        cards.add(c);
+        return Json.s(c, "Card_Password");
+    }
+
     private void extendVip(User u, int months) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(Math.max(u.vipUntil, store.now()));
@@ -119,7 +147,7 @@ final class WalletRoutes {
     }
 
     /** A pending order; its effect applies only when the payment notice arrives (markPaid). */
-    private JsonObject newOrder(Req r, String kind) {
+    private JsonObject newOrder(Req r, String kind, String channel) {
         User u = store.user(r, "User_ID");
         if (u == null) return null;
         String money, price;
@@ -136,6 +164,7 @@ final class WalletRoutes {
         JsonObject order = new JsonObject();
         order.addProperty("Order_Num", store.nextNum("P"));
         order.addProperty("Kind", kind);
+        order.addProperty("Channel", channel);
         order.addProperty("User_ID", u.ID);
         order.addProperty("Money", money);
         order.addProperty("Price", price);
@@ -146,7 +175,7 @@ final class WalletRoutes {
     }
 
     private JsonObject aliOrder(Req r, String kind) {
-        JsonObject order = newOrder(r, kind);
+        JsonObject order = newOrder(r, kind, "alipay");
         JsonObject info = new JsonObject();
         if (order == null) {
             // AliPayInfo always reads as success, so a refusal still carries an (empty) Info.
@@ -161,7 +190,7 @@ final class WalletRoutes {
     }
 
     private JsonObject wxOrder(Req r, String kind) {
-        JsonObject order = newOrder(r, kind);
+        JsonObject order = newOrder(r, kind, "wx");
         if (order == null) return Json.fail("请选择充值金额");
         JsonObject info = new JsonObject();
         String num = Json.s(order, "Order_Num");
@@ -239,17 +268,86 @@ final class WalletRoutes {
         if (money <= 0 || money % 5 != 0) return Json.fail("提现金额必须为5的倍数");
         if (Json.num(u.Commission) < money) return Json.fail("余额不足");
         u.Commission = Store.add(u.Commission, -money);
+        addWithdrawal(u, "支付宝", money, u.Ali_User_ID);
+        return Json.ok("提现申请已提交");
+    }
+
+    /** A withdrawal record, status 0 (requested) until the payout is made. */
+    private JsonObject addWithdrawal(User u, String type, double money, String account) {
         JsonObject w = new JsonObject();
         w.addProperty("ID", store.nextNum("W"));
         w.addProperty("UserID", u.ID);
-        w.addProperty("WithdrawalsType", "支付宝");
+        w.addProperty("WithdrawalsType", type);
         w.addProperty("Money", Json.money(money));
-        w.addProperty("Contants", u.Ali_User_ID);
+        w.addProperty("Contants", account);
         w.addProperty("CreateTime", Json.date(store.now()));
         w.addProperty("Status", 0);
-        // The list shows FinishTime only; until the payout is made it holds the request time.
+        // Until the payout is made it holds the request time.
         w.addProperty("FinishTime", Json.s(w, "CreateTime"));
         withdrawals.add(0, w);
+        return w;
+    }
+
+    // ---- the older commission withdrawal: settled commission rows to a bank card or Alipay account ----
+
+    private JsonObject commissionList(Req r) {
+        User u = store.user(r, "ID");
+        if (u == null) return Json.noUser();
+        List<JsonObject> rows = orders.commissionRows(u);
+        for (JsonObject row : rows) row.addProperty("Status", drawnRows.contains(Json.s(row, "ID")) ? 1 : 0);
+        return Json.with(Json.ok("获取成功"), "Info", Json.arr(Json.page(rows, r.num("RegisterType", 1), PAGE)));
+    }
+
+    /** The bound account; -4 when there is none (the app then offers to bind one). */
+    private JsonObject drawAccount(Req r) {
+        User u = store.user(r, "ID");
+        if (u == null) return Json.noUser();
+        JsonObject acc = drawAccounts.get(u.ID);
+        if (acc == null) return Json.reply(-4, "未绑定提现账户");
+        return Json.with(Json.ok("获取成功"), "Info", acc.deepCopy());
+    }
+
+    /** RegisterType 1: a bank card (bank in Device_token, number in Address); else Alipay (account in Email). */
+    private JsonObject bindDrawAccount(Req r) {
+        User u = store.user(r, "ID");
+        if (u == null) return Json.noUser();
+        if (drawAccounts.containsKey(u.ID)) return Json.fail("您已绑定过提现账户");
+        boolean bank = r.num("RegisterType", 0) == 1;
+        JsonObject acc = new JsonObject();
+        acc.addProperty("ID", store.newId());
+        acc.addProperty("UserID", u.ID);
+        acc.addProperty("WithdrawalsType", bank ? 1 : 2);
+        acc.addProperty("UserName", r.str("UserName"));
+        acc.addProperty(bank ? "BankName" : "AliPayAccount", r.str(bank ? "Device_token" : "Email"));
+        if (bank) acc.addProperty("BankNo", r.str("Address"));
+        acc.addProperty("CreateTime", Json.date(store.now()));
+        drawAccounts.put(u.ID, acc);
+        return Json.with(Json.ok("绑定成功"), "Info", acc.deepCopy());
+    }
+
+    /** Withdraws the chosen rows (TaobaoID: their IDs) to the bound account, 100 at least. */
+    private JsonObject applyDraw(Req r) {
+        User u = store.user(r, "ID");
+        if (u == null) return Json.noUser();
+        JsonObject acc = drawAccounts.get(u.ID);
+        if (acc == null) return Json.fail("请先绑定提现账户");
+        List<String> ids = Arrays.asList(r.str("TaobaoID").split(","));
+        List<String> picked = new ArrayList<>();
+        double sum = 0;
+        for (JsonObject row : orders.commissionRows(u)) {
+            String id = Json.s(row, "ID");
+            if (!ids.contains(id) || drawnRows.contains(id)) continue;
+            picked.add(id);
+            sum += Json.num(Json.s(row, "Commission"));
+        }
+        if (picked.size() != ids.size()) return Json.fail("所选佣金不可提现");
+        if (sum < 100) return Json.fail("提现的佣金不能小于100元");
+        if (Json.num(u.Commission) < sum) return Json.fail("余额不足");
+        u.Commission = Store.add(u.Commission, -sum);
+        drawnRows.addAll(picked);
+        boolean bank = acc.get("WithdrawalsType").getAsInt() == 1;
+        JsonObject w = addWithdrawal(u, bank ? "银行卡" : "支付宝", sum, Json.s(acc, bank ? "BankNo" : "AliPayAccount"));
+        w.addProperty("Phone", r.str("Email"));
         return Json.ok("提现申请已提交");
     }
 
@@ -305,7 +403,7 @@ final class WalletRoutes {
         return Json.ok("操作成功");
     }
 
-    /** Recharge records: redeemed cards and paid online top-ups of the user. */
+    /** Recharge records: redeemed cards and the user's online top-up orders. */
     private JsonObject payRecords(Req r) {
         User u = store.user(r, "User_ID");
         if (u == null) return Json.noUser();
@@ -317,20 +415,23 @@ final class WalletRoutes {
             o.addProperty("Type", "1");
             o.addProperty("CardType", Json.s(c, "Card_Type"));
             o.addProperty("CardNo", Json.s(c, "Card_Password"));
+            o.addProperty("Pwd", Json.s(c, "Card_Password"));
             o.addProperty("Money", Json.s(c, "Card_Money"));
             o.addProperty("Mobile", u.Mobile);
             o.addProperty("PayTime", Json.s(c, "Used_Time"));
             rows.add(o);
         }
         for (JsonObject p : payOrders) {
-            if (!u.ID.equals(Json.s(p, "User_ID")) || !"paid".equals(Json.s(p, "Status"))) continue;
+            if (!u.ID.equals(Json.s(p, "User_ID")) || !"topup".equals(Json.s(p, "Kind"))) continue;
             JsonObject o = new JsonObject();
             o.addProperty("ID", Json.s(p, "Order_Num"));
-            o.addProperty("Type", "2");
+            // Type 3 Alipay, 4 WeChat; AliStatus 0 unpaid, 1 paid, 2 cancelled.
+            o.addProperty("Type", "wx".equals(Json.s(p, "Channel")) ? "4" : "3");
             o.addProperty("OrderNum", Json.s(p, "Order_Num"));
             o.addProperty("Money", Json.s(p, "Money"));
             o.addProperty("AliMoney", Json.s(p, "Price"));
-            o.addProperty("AliStatus", "1");
+            String status = Json.s(p, "Status");
+            o.addProperty("AliStatus", "paid".equals(status) ? "1" : "pending".equals(status) ? "0" : "2");
             o.addProperty("Mobile", u.Mobile);
             o.addProperty("PayTime", Json.s(p, "CreateTime"));
             rows.add(o);

@@ -182,6 +182,8 @@ public class MyYongJinActivity extends BaseActivity<IYongJinView, YongJinPresent
                     YongJinBeanEntity entity = new YongJinBeanEntity(1);
                     entity.setItemList(list);
                     entityList.add(entity);
+                    // The confirm row goes last: the sure listener sums every entry but the last.
+                    entityList.add(sureBean);
                     adapter.setNewData(entityList);
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreEnd(true);

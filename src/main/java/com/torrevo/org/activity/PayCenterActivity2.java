@@ -74,6 +74,8 @@ public class PayCenterActivity2 extends BaseActivity implements View.OnClickList
         mTitleTabs.add("在线充值");
 
         mPagerAdapter.notifyDataSetChanged();
+        // The tab strip builds its tabs only when told; it was set up with no pages.
+        mTabLayout.notifyDataSetChanged();
         // Set again now that there are two titles, so both pages stay alive while switching tabs.
         mViewPager.setOffscreenPageLimit(mTitleTabs.size());
         mTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
