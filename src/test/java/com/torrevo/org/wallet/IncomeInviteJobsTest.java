@@ -1,0 +1,283 @@
+package com.torrevo.org.wallet;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.AuthTask;
+import com.evlaza.library_comres.ComApp;
+import com.evlaza.library_comres.bean.AttributionBean;
+import com.evlaza.library_comres.dao.DaoHelper;
+import com.google.gson.JsonElement;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.torrevo.org.R;
+import com.torrevo.org.activity.MainActivity;
+import com.torrevo.org.activity.MyDrawCrashDetailActivity;
+import com.torrevo.org.activity.MyDrawCrashListActivity;
+import com.torrevo.org.activity.MyErCodeActivity;
+import com.torrevo.org.activity.MyMemmberActivity;
+import com.torrevo.org.activity.MyShouYiActivity;
+import com.torrevo.org.activity.MyTixianActivity;
+import com.torrevo.org.activity.MyYongJinActivity;
+import com.torrevo.org.activity.MyZxingCodeActivity3;
+import com.torrevo.org.activity.ShareInvitePosterActivity;
+import com.torrevo.org.activity.VipActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J50-J53 and J55-J57: income, withdrawals, team, invitation, my QR code. */
+public class IncomeInviteJobsTest extends WalletTest {
+
+    /** A logged-in user with settled commission from Taobao orders of these commissions. */
+    private static String earner(String... commissions) {
+        String mobile = newMobile();
+        String id = login(mobile).ID;
+        for (String c : commissions) server().addAffiliateOrder(id, "goods", "500.00", c, 2);
+        refresh(mobile);
+        return mobile;
+    }
+
+    @Test
+    public void j50_myIncomeShowsCommissionAndThisMonth() {
+        String mobile = earner("20.00");
+        MyShouYiActivity a = start(MyShouYiActivity.class);
+        waitFor(() -> "¥20.00".equals(text(a, R.id.tv_money2)));
+        assertEquals("¥0.00", text(a, R.id.tv_money1));
+        assertEquals("¥20.00", text(a, R.id.tv_commission));
+        click(a, R.id.tv_tixian);
+        started(a, MyTixianActivity.class);
+        click(a, R.id.comres_toolbar_right_menu_text);
+        started(a, MyDrawCrashListActivity.class);
+    }
+
+    private static void authorizeAlipay() {
+        AuthTask.setNextResultForTest(alipay("9000", "success=true&result_code=200&auth_code=A1&user_id=2088000000000001"));
+    }
+
+    @Test
+    public void j51_bindAlipayAndWithdraw() {
+        String mobile = earner("30.00");
+        MyTixianActivity a = start(MyTixianActivity.class);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_root).getVisibility());
+        authorizeAlipay();
+        click(a, R.id.img_sure);
+        waitFor(() -> a.findViewById(R.id.ll_change).getVisibility() == View.VISIBLE);
+        assertEquals("个人账户", text(a, R.id.tv_name));
+        assertEquals(userField(mobile, "Ali_User_ID"), text(a, R.id.tv_ali_name));
+        type(a, R.id.et_money, "12");
+        click(a, R.id.tv_commit);
+        assertEquals("提现金额必须为5的倍数", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_money, "35");
+        click(a, R.id.tv_commit);
+        waitForToast("余额不足");
+        type(a, R.id.et_money, "10");
+        click(a, R.id.tv_commit);
+        waitFor(a::isFinishing);
+        assertEquals(11, shadowOf(a).getResultCode());
+        assertEquals("20.00", userField(mobile, "Commission"));
+    }
+
+    @Test
+    public void j51_refusedAuthorisationAndWrongPassword() {
+        earner("30.00");
+        MyTixianActivity a = start(MyTixianActivity.class);
+        click(a, R.id.img_sure);
+        waitForToast("支付宝账号异常或未安装支付宝");
+        click(a, R.id.tv_changge);
+        click(a, R.id.tv_zfb_bind_sure);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.edt_bind_zfb_name, "wrong");
+        authorizeAlipay();
+        click(a, R.id.tv_zfb_bind_sure);
+        waitForToast("密码错误");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bind_zfb_root).getVisibility());
+    }
+
+    @Test
+    public void j52_noWithdrawalsShowsTheEmptyPage() {
+        login(newMobile());
+        MyDrawCrashListActivity a = start(MyDrawCrashListActivity.class);
+        waitFor(() -> a.findViewById(R.id.nodata_ms_root).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.spr).getVisibility());
+    }
+
+    /** The row at this position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(list.getContext().getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void j53_olderCommissionWithdrawalToAlipay() {
+        String mobile = earner("80.00", "40.00");
+        MyYongJinActivity y = start(MyYongJinActivity.class);
+        RecyclerView outer = y.findViewById(R.id.rc_my_yongjin);
+        waitFor(() -> outer.getAdapter().getItemCount() == 3); // header, the rows, the confirm row
+        RecyclerView rows = row(outer, 1).findViewById(R.id.item_rv_yougou_yongjin_list);
+        row(outer, 2).findViewById(R.id.tv_yongjin_sure).performClick();
+        assertEquals("请选择提现的佣金", ShadowToast.getTextOfLatestToast());
+        row(rows, 0).findViewById(R.id.item_yongjin_list_root).performClick();
+        row(rows, 1).findViewById(R.id.item_yongjin_list_root).performClick();
+        row(outer, 2).findViewById(R.id.tv_yongjin_sure).performClick();
+        Intent detail = started(y, MyDrawCrashDetailActivity.class);
+        assertEquals("120.00", detail.getStringExtra("price"));
+
+        MyDrawCrashDetailActivity d = start(MyDrawCrashDetailActivity.class, detail);
+        click(d, R.id.tv_drawcrash_gotozfb);
+        waitFor(() -> d.findViewById(R.id.bind_zfb_root).getVisibility() == View.VISIBLE);
+        type(d, R.id.edt_bind_zfb_account, "alice@example.com");
+        type(d, R.id.edt_bind_zfb_name, "Alice");
+        click(d, R.id.tv_zfb_bind_sure);
+        waitFor(() -> d.findViewById(R.id.sure_zfb_root).getVisibility() == View.VISIBLE);
+        assertEquals("Alice(alice@example.com)", text(d, R.id.tv_sure_zfb_account));
+        click(d, R.id.tv_drawcrash_gotocard);
+        waitForToast("您已绑定过支付宝,请选择支付宝方式提现");
+        type(d, R.id.sure_zfb_edt_contacts, mobile);
+        click(d, R.id.tv_sure_zfb_sure);
+        waitForToast("提现申请已提交");
+        assertEquals("0.00", userField(mobile, "Commission"));
+        shadowOf(d.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        MyDrawCrashListActivity list = start(MyDrawCrashListActivity.class, started(d, MyDrawCrashListActivity.class));
+        RecyclerView records = list.findViewById(R.id.rc_my_drawcrash);
+        waitFor(() -> records.getAdapter().getItemCount() == 2); // header and the record
+        View record = row(records, 1);
+        assertEquals("¥120.00", ((TextView) record.findViewById(R.id.item_drawcrash_price)).getText().toString());
+        assertEquals("已申请", ((TextView) record.findViewById(R.id.item_drawcrash_status)).getText().toString());
+    }
+
+    @Test
+    public void j53_lessThanAHundredIsRefused() {
+        earner("60.00");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), MyDrawCrashDetailActivity.class)
+                .putExtra("price", "60.00").putExtra("ids", "x");
+        MyDrawCrashDetailActivity d = start(MyDrawCrashDetailActivity.class, detail);
+        click(d, R.id.tv_sure_zfb_sure);
+        assertEquals("提现的佣金不能小于100元", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The member binds the inviter's code on the VIP page. */
+    private static void bindInviter(String member, String code) {
+        login(member);
+        VipActivity vip = start(VipActivity.class);
+        click(vip, R.id.ll_bind);
+        click(vip, R.id.tv_zfb_bind_sure);
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        type(vip, R.id.edt_bind_zfb_name, code);
+        click(vip, R.id.tv_zfb_bind_sure);
+    }
+
+    /** Logged in again as an account already on the server. */
+    private static void switchTo(String mobile) {
+        refresh(mobile);
+        AttributionBean attribution = new AttributionBean();
+        attribution.setPhone(mobile);
+        DaoHelper.getInstance().setAttributionBean(attribution);
+    }
+
+    @Test
+    public void j55_myTeamListsTheInvitedMembers() {
+        String inviter = newMobile();
+        server().addUser(inviter, "123456");
+        String member = newMobile();
+        bindInviter(member, "HL999999");
+        waitForToast("邀请码不存在");
+        bindInviter(newMobile(), server().user(inviter).get("Invitation_Code").getAsString());
+        waitForToast("绑定成功");
+        bindInviter(member, server().user(inviter).get("Invitation_Code").getAsString());
+        waitForToast("绑定成功");
+        switchTo(inviter);
+        MyMemmberActivity a = start(MyMemmberActivity.class);
+        RecyclerView list = a.findViewById(R.id.rc_my_memmber);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        String masked = member.charAt(0) + "****" + member.charAt(10);
+        boolean found = false;
+        for (int i = 0; i < 2; i++) {
+            found |= masked.equals(((TextView) row(list, i).findViewById(R.id.item_memmber_tv)).getText().toString());
+        }
+        assertTrue(found);
+    }
+
+    /** The Me tab of the main screen, for a logged-in user, once the home tab has loaded. */
+    private static MainActivity meTab() {
+        MainActivity m = start(MainActivity.class);
+        waitFor(() -> ComApp.InviteShopMoney != null);
+        click(m, R.id.layout_main_menu_4_ll);
+        waitFor(() -> m.findViewById(R.id.ll_invite) != null);
+        return m;
+    }
+
+    @Test
+    public void j56_claimShoppingMoneyOnceAndSharePoster() {
+        String mobile = newMobile();
+        login(mobile);
+        MainActivity m = meTab();
+        click(m, R.id.ll_invite);
+        MyZxingCodeActivity3 a = start(MyZxingCodeActivity3.class, started(m, MyZxingCodeActivity3.class));
+        assertEquals("立即领取10购物金", text(a, R.id.btn_get_invite_money));
+        click(a, R.id.btn_get_invite_money);
+        waitForToast("领取10购物金成功！");
+        assertEquals("10.00", userField(mobile, "Money"));
+        click(a, R.id.btn_get_invite_money);
+        waitForToast("您已领取过新人购物金");
+        assertEquals("10.00", userField(mobile, "Money"));
+
+        click(a, R.id.btn_invite);
+        ShareInvitePosterActivity p = start(ShareInvitePosterActivity.class, started(a, ShareInvitePosterActivity.class));
+        click(p, R.id.tv_click);
+        assertEquals("无权限,请开启权限", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(p, R.id.tv_click);
+        assertEquals("请先安装微信或者QQ", ShadowToast.getTextOfLatestToast());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(p.getPackageManager()).installPackage(weChat);
+        click(p, R.id.tv_click);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "poster0.jpg").length() > 0);
+    }
+
+    private static String decode(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void j57_copyInvitationCodeAndShowMyQrCode() throws Exception {
+        String mobile = newMobile();
+        String id = login(mobile).ID;
+        MainActivity m = meTab();
+        click(m, R.id.iv_copy);
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clip = (ClipboardManager) m.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(userField(mobile, "Invitation_Code"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        click(m, R.id.iv_scan);
+        MyErCodeActivity a = start(MyErCodeActivity.class, started(m, MyErCodeActivity.class));
+        ImageView qr = a.findViewById(R.id.er_code);
+        waitFor(() -> qr.getDrawable() != null);
+        assertEquals(server().baseUrl() + "/Home/UserShare?id=" + id, decode(qr));
+    }
+}
