@@ -11,13 +11,9 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.AuthTask;
 import com.evlaza.library_comres.ComApp;
-import com.evlaza.library_comres.bean.AttributionBean;
-import com.evlaza.library_comres.dao.DaoHelper;
-import com.google.gson.JsonElement;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
@@ -37,7 +33,6 @@ import com.torrevo.org.activity.VipActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -79,15 +74,15 @@ public class IncomeInviteJobsTest extends WalletTest {
     public void j51_bindAlipayAndWithdraw() {
         String mobile = earner("30.00");
         MyTixianActivity a = start(MyTixianActivity.class);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_root).getVisibility());
+        assertEquals(View.VISIBLE, visibility(a, R.id.ll_root));
         authorizeAlipay();
         click(a, R.id.img_sure);
-        waitFor(() -> a.findViewById(R.id.ll_change).getVisibility() == View.VISIBLE);
+        waitFor(() -> visibility(a, R.id.ll_change) == View.VISIBLE);
         assertEquals("个人账户", text(a, R.id.tv_name));
         assertEquals(userField(mobile, "Ali_User_ID"), text(a, R.id.tv_ali_name));
         type(a, R.id.et_money, "12");
         click(a, R.id.tv_commit);
-        assertEquals("提现金额必须为5的倍数", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现金额必须为5的倍数", toast());
         type(a, R.id.et_money, "35");
         click(a, R.id.tv_commit);
         waitForToast("余额不足");
@@ -106,27 +101,20 @@ public class IncomeInviteJobsTest extends WalletTest {
         waitForToast("支付宝账号异常或未安装支付宝");
         click(a, R.id.tv_changge);
         click(a, R.id.tv_zfb_bind_sure);
-        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入密码", toast());
         type(a, R.id.edt_bind_zfb_name, "wrong");
         authorizeAlipay();
         click(a, R.id.tv_zfb_bind_sure);
         waitForToast("密码错误");
-        assertEquals(View.VISIBLE, a.findViewById(R.id.bind_zfb_root).getVisibility());
+        assertEquals(View.VISIBLE, visibility(a, R.id.bind_zfb_root));
     }
 
     @Test
     public void j52_noWithdrawalsShowsTheEmptyPage() {
         login(newMobile());
         MyDrawCrashListActivity a = start(MyDrawCrashListActivity.class);
-        waitFor(() -> a.findViewById(R.id.nodata_ms_root).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, a.findViewById(R.id.spr).getVisibility());
-    }
-
-    /** The row at this position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(list.getContext().getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        waitFor(() -> visibility(a, R.id.nodata_ms_root) == View.VISIBLE);
+        assertEquals(View.GONE, visibility(a, R.id.spr));
     }
 
     @Test
@@ -137,7 +125,7 @@ public class IncomeInviteJobsTest extends WalletTest {
         waitFor(() -> outer.getAdapter().getItemCount() == 3); // header, the rows, the confirm row
         RecyclerView rows = row(outer, 1).findViewById(R.id.item_rv_yougou_yongjin_list);
         row(outer, 2).findViewById(R.id.tv_yongjin_sure).performClick();
-        assertEquals("请选择提现的佣金", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择提现的佣金", toast());
         row(rows, 0).findViewById(R.id.item_yongjin_list_root).performClick();
         row(rows, 1).findViewById(R.id.item_yongjin_list_root).performClick();
         row(outer, 2).findViewById(R.id.tv_yongjin_sure).performClick();
@@ -146,11 +134,11 @@ public class IncomeInviteJobsTest extends WalletTest {
 
         MyDrawCrashDetailActivity d = start(MyDrawCrashDetailActivity.class, detail);
         click(d, R.id.tv_drawcrash_gotozfb);
-        waitFor(() -> d.findViewById(R.id.bind_zfb_root).getVisibility() == View.VISIBLE);
+        waitFor(() -> visibility(d, R.id.bind_zfb_root) == View.VISIBLE);
         type(d, R.id.edt_bind_zfb_account, "alice@example.com");
         type(d, R.id.edt_bind_zfb_name, "Alice");
         click(d, R.id.tv_zfb_bind_sure);
-        waitFor(() -> d.findViewById(R.id.sure_zfb_root).getVisibility() == View.VISIBLE);
+        waitFor(() -> visibility(d, R.id.sure_zfb_root) == View.VISIBLE);
         assertEquals("Alice(alice@example.com)", text(d, R.id.tv_sure_zfb_account));
         click(d, R.id.tv_drawcrash_gotocard);
         waitForToast("您已绑定过支付宝,请选择支付宝方式提现");
@@ -163,8 +151,8 @@ public class IncomeInviteJobsTest extends WalletTest {
         RecyclerView records = list.findViewById(R.id.rc_my_drawcrash);
         waitFor(() -> records.getAdapter().getItemCount() == 2); // header and the record
         View record = row(records, 1);
-        assertEquals("¥120.00", ((TextView) record.findViewById(R.id.item_drawcrash_price)).getText().toString());
-        assertEquals("已申请", ((TextView) record.findViewById(R.id.item_drawcrash_status)).getText().toString());
+        assertEquals("¥120.00", text(record, R.id.item_drawcrash_price));
+        assertEquals("已申请", text(record, R.id.item_drawcrash_status));
     }
 
     @Test
@@ -174,26 +162,18 @@ public class IncomeInviteJobsTest extends WalletTest {
                 .putExtra("price", "60.00").putExtra("ids", "x");
         MyDrawCrashDetailActivity d = start(MyDrawCrashDetailActivity.class, detail);
         click(d, R.id.tv_sure_zfb_sure);
-        assertEquals("提现的佣金不能小于100元", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现的佣金不能小于100元", toast());
     }
 
-    /** The member binds the inviter's code on the VIP page. */
-    private static void bindInviter(String member, String code) {
-        login(member);
+    /** The logged-in user binds an inviter's code on the VIP page. */
+    private static VipActivity bindInviter(String code) {
         VipActivity vip = start(VipActivity.class);
         click(vip, R.id.ll_bind);
         click(vip, R.id.tv_zfb_bind_sure);
-        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入邀请码", toast());
         type(vip, R.id.edt_bind_zfb_name, code);
         click(vip, R.id.tv_zfb_bind_sure);
-    }
-
-    /** Logged in again as an account already on the server. */
-    private static void switchTo(String mobile) {
-        refresh(mobile);
-        AttributionBean attribution = new AttributionBean();
-        attribution.setPhone(mobile);
-        DaoHelper.getInstance().setAttributionBean(attribution);
+        return vip;
     }
 
     @Test
@@ -201,22 +181,18 @@ public class IncomeInviteJobsTest extends WalletTest {
         String inviter = newMobile();
         server().addUser(inviter, "123456");
         String member = newMobile();
-        bindInviter(member, "HL999999");
+        login(member);
+        bindInviter("HL999999");
         waitForToast("邀请码不存在");
-        bindInviter(newMobile(), server().user(inviter).get("Invitation_Code").getAsString());
+        VipActivity vip = bindInviter(server().user(inviter).get("Invitation_Code").getAsString());
         waitForToast("绑定成功");
-        bindInviter(member, server().user(inviter).get("Invitation_Code").getAsString());
-        waitForToast("绑定成功");
+        assertEquals(11, shadowOf(vip).getResultCode());
         switchTo(inviter);
         MyMemmberActivity a = start(MyMemmberActivity.class);
         RecyclerView list = a.findViewById(R.id.rc_my_memmber);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
-        String masked = member.charAt(0) + "****" + member.charAt(10);
-        boolean found = false;
-        for (int i = 0; i < 2; i++) {
-            found |= masked.equals(((TextView) row(list, i).findViewById(R.id.item_memmber_tv)).getText().toString());
-        }
-        assertTrue(found);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(member.charAt(0) + "****" + member.charAt(10),
+                text(row(list, 0), R.id.item_memmber_tv));
     }
 
     /** The Me tab of the main screen, for a logged-in user, once the home tab has loaded. */
@@ -246,10 +222,10 @@ public class IncomeInviteJobsTest extends WalletTest {
         click(a, R.id.btn_invite);
         ShareInvitePosterActivity p = start(ShareInvitePosterActivity.class, started(a, ShareInvitePosterActivity.class));
         click(p, R.id.tv_click);
-        assertEquals("无权限,请开启权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("无权限,请开启权限", toast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(p, R.id.tv_click);
-        assertEquals("请先安装微信或者QQ", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先安装微信或者QQ", toast());
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(p.getPackageManager()).installPackage(weChat);
@@ -271,7 +247,7 @@ public class IncomeInviteJobsTest extends WalletTest {
         String id = login(mobile).ID;
         MainActivity m = meTab();
         click(m, R.id.iv_copy);
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("复制成功", toast());
         ClipboardManager clip = (ClipboardManager) m.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(userField(mobile, "Invitation_Code"), clip.getPrimaryClip().getItemAt(0).getText().toString());
         click(m, R.id.iv_scan);

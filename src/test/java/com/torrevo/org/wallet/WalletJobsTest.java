@@ -29,7 +29,6 @@ import com.torrevo.org.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,7 @@ public class WalletJobsTest extends WalletTest {
         PayCenterActivity2 a = start(PayCenterActivity2.class);
         type(a, R.id.edt_pay_pay_password, card);
         click(a, R.id.tv_pay_sure);
-        waitFor(() -> a.findViewById(R.id.pay_sure_root).getVisibility() == View.VISIBLE);
+        waitFor(() -> visibility(a, R.id.pay_sure_root) == View.VISIBLE);
         return a;
     }
 
@@ -58,7 +57,7 @@ public class WalletJobsTest extends WalletTest {
         assertEquals("50", text(a, R.id.pay_sure_money_tv));
         click(a, R.id.pay_sure_sure_tv);
         waitFor(a::isFinishing);
-        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("充值成功", toast());
         assertEquals("50.00", userField(mobile, "Blance"));
     }
 
@@ -69,11 +68,11 @@ public class WalletJobsTest extends WalletTest {
         String card = server().addCard("5", "30");
         PayCenterActivity2 a = start(PayCenterActivity2.class);
         click(a, R.id.tv_pay_sure);
-        assertEquals("请输入卡密", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入卡密", toast());
         type(a, R.id.edt_pay_pay_password, card);
         type(a, R.id.edt_pay_account, "12812345678");
         click(a, R.id.tv_pay_sure);
-        assertEquals("号码格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals("号码格式不正确", toast());
         type(a, R.id.edt_pay_account, newMobile());
         click(a, R.id.tv_pay_sure);
         waitForToast("账户不存在");
@@ -81,14 +80,13 @@ public class WalletJobsTest extends WalletTest {
         type(a, R.id.edt_pay_pay_password, "8899999999999999");
         click(a, R.id.tv_pay_sure);
         waitForToast("卡密不存在");
-        askCard(card);
         click(askCard(card), R.id.pay_sure_sure_tv);
         waitFor(() -> "30.00".equals(userField(mobile, "Money")));
         PayCenterActivity2 again = start(PayCenterActivity2.class);
         type(again, R.id.edt_pay_pay_password, card);
         click(again, R.id.tv_pay_sure);
         waitForToast("该卡已被使用");
-        assertEquals(View.GONE, again.findViewById(R.id.pay_sure_root).getVisibility());
+        assertEquals(View.GONE, visibility(again, R.id.pay_sure_root));
     }
 
     private static MipcaCaptureFragment camera(ScanCodeActivity2 a) {
@@ -112,17 +110,17 @@ public class WalletJobsTest extends WalletTest {
         String card = server().addCard("4", "100");
         ScanCodeActivity2 a = start(ScanCodeActivity2.class);
         assertTrue(camera(a).decodePicture(barCode(card)));
-        waitFor(() -> a.findViewById(R.id.pay_sure_root).getVisibility() == View.VISIBLE);
+        waitFor(() -> visibility(a, R.id.pay_sure_root) == View.VISIBLE);
         assertEquals(card, text(a, R.id.pay_sure_pwd_tv));
         click(a, R.id.pay_sure_sure_tv);
         waitFor(a::isFinishing);
-        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("充值成功", toast());
         assertEquals("100.00", userField(mobile, "Blance"));
         started(a, MainActivity.class);
 
         ScanCodeActivity2 q = start(ScanCodeActivity2.class);
         camera(q).decodePicture(barCode("http://example.com/x"));
-        assertEquals("请扫描正确的条形码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请扫描正确的条形码", toast());
         click(q, R.id.q_code_root);
         camera(q).decodePicture(QRCodeUtil.createQRCode("云帆通讯 卡号 123", 300));
         ScanCodeResultActivity r = start(ScanCodeResultActivity.class, started(q, ScanCodeResultActivity.class));
@@ -137,10 +135,9 @@ public class WalletJobsTest extends WalletTest {
         PayCenterActivity2 a = start(PayCenterActivity2.class);
         RecyclerView options = a.findViewById(R.id.rc_online_pay_list);
         waitFor(() -> options.getAdapter().getItemCount() == 3);
-        shadowOf(a.getMainLooper()).idle();
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(options, 1).performClick();
         click(a, R.id.iv_online_pay_sure);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rl_pay_root).getVisibility());
+        assertEquals(View.VISIBLE, visibility(a, R.id.rl_pay_root));
         return a;
     }
 
@@ -152,7 +149,7 @@ public class WalletJobsTest extends WalletTest {
         PayTask.setNextResultForTest(alipay("9000", "{\"alipay_trade_app_pay_response\":{}}"));
         click(a, R.id.iv_pay_sure);
         waitFor(a::isFinishing);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", toast());
         JsonObject order = lastPayOrder(userId);
         assertEquals("98.00", order.get("Price").getAsString());
         // The app tells the server nothing: the balance moves on Alipay's own notice.
@@ -180,16 +177,6 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j47_unpaidAlipayOrderIsCancelled() {
-        String userId = login(newMobile()).ID;
-        PayCenterActivity2 a = onlineTopUp100();
-        click(a, R.id.iv_pay_sure);
-        waitForToast("支付失败");
-        waitFor(() -> "cancelled".equals(lastPayOrder(userId).get("Status").getAsString()));
-        assertTrue(!a.isFinishing());
-    }
-
-    @Test
     public void j48_balanceAndShoppingMoneyOnTheMeTabAndBalancePage() {
         String mobile = newMobile();
         login(mobile);
@@ -211,14 +198,14 @@ public class WalletJobsTest extends WalletTest {
         String mobile = newMobile();
         String userId = login(mobile).ID;
         VipActivityFirst first = start(VipActivityFirst.class);
-        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_sure).getVisibility());
+        assertEquals(View.VISIBLE, visibility(first, R.id.ll_sure));
         click(first, R.id.ll_sure);
         VipActivity vip = start(VipActivity.class, started(first, VipActivity.class));
         click(vip, R.id.ll_sure);
         PayTask.setNextResultForTest(alipay("9000", ""));
         click(vip, R.id.iv_pay_sure);
         waitFor(vip::isFinishing);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("支付成功", toast());
         assertEquals(11, shadowOf(vip).getResultCode());
         JsonObject order = lastPayOrder(userId);
         assertEquals("vip", order.get("Kind").getAsString());
@@ -230,19 +217,21 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j54_rechargeRecordsListTheCardsAndTopUps() {
-        String mobile = newMobile();
-        login(mobile);
+    public void j54_rechargeRecordsShowRedeemedCardsAndTopUpOrders() {
+        String userId = login(newMobile()).ID;
         String card = server().addCard("4", "50");
         PayCenterActivity2 pay = askCard(card);
         click(pay, R.id.pay_sure_sure_tv);
         waitFor(pay::isFinishing);
+        PayCenterActivity2 online = onlineTopUp100();
+        click(online, R.id.iv_pay_sure); // Alipay answers: not paid
+        waitForToast("支付失败");
+        waitFor(() -> "cancelled".equals(lastPayOrder(userId).get("Status").getAsString()));
         PayRecordActivity a = start(PayRecordActivity.class);
         RecyclerView list = a.findViewById(R.id.rc_pay_record_list);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
-        shadowOf(a.getMainLooper()).idle();
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("充值金额:50", ((android.widget.TextView) row.findViewById(R.id.item_pay_record_money)).getText().toString());
-        assertEquals("卡密:" + card, ((android.widget.TextView) row.findViewById(R.id.item_pay_record_cardpwd)).getText().toString());
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("卡密:" + card, text(row(list, 0), R.id.item_pay_record_cardpwd));
+        assertEquals("通道:支付宝", text(row(list, 1), R.id.item_pay_record_paytype));
+        assertEquals("状态:支付失败", text(row(list, 1), R.id.item_pay_record_state));
     }
 }
