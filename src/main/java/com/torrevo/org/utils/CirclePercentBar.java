@@ -68,6 +68,8 @@ public class CirclePercentBar extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 mCurrent = (float) animation.getAnimatedValue();
+                // the figure shown, read out by accessibility services
+                setContentDescription(new DecimalFormat("0.##").format(mCurrent));
                 invalidate();
             }
         });
