@@ -51,6 +51,25 @@ final class DialRoutes {
         return Json.with(Json.ok("呼叫成功,请注意接听来电"), "Info", where);
     }
 
+    /**
+     * The call-back line reports the user's latest call answered for this many seconds: it is
+     * charged per started minute at CallRate, from the coin balance unless the user is a VIP.
+     */
+    boolean endCall(String userId, int seconds) {
+        for (JsonObject c : calls) {
+            if (!Json.s(c, "User_ID").equals(userId)) continue;
+            User u = store.byId(userId);
+            double money = Math.ceil(seconds / 60.0) * Json.num(Json.s(c, "Price"));
+            c.addProperty("TimeCount", String.valueOf(seconds));
+            c.addProperty("Money", Json.money(money));
+            c.addProperty("Status", "已接通");
+            c.addProperty("EndTime", Json.date(store.now()));
+            if (u.Level == 0 || u.Level == 3) u.Blance = Store.add(u.Blance, -money);
+            return true;
+        }
+        return false;
+    }
+
     private JsonObject records(Req r) {
         User u = store.user(r, "User_ID");
         if (u == null) return Json.noUser();

@@ -248,6 +248,13 @@ public class StandInServer {
         }
     }
 
+    /** The call-back line's report: the user's latest call was answered and lasted this long. */
+    public boolean endCall(String userId, int seconds) {
+        synchronized (store) {
+            return dial.endCall(userId, seconds);
+        }
+    }
+
     public JsonArray feedback() {
         synchronized (store) {
             return Json.arr(info.feedback);
