@@ -10,6 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -87,6 +88,13 @@ public class DialJobsTest extends AppTest {
         idleUntil(() -> text(back, R.id.tv_callback_address).length() > 0, WAIT);
         assertEquals("北京 中国移动", text(back, R.id.tv_callback_address));
         assertEquals("13800138000", callOf(me.ID).get("Calle164").getAsString());
+
+        // the call-back line rings: the screen closes
+        shadowOf(back.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "02088880001");
+        back.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(back.isFinishing());
     }
 
     /** Main's own dial pad refuses an empty or short number and sends the digits without spaces. */
