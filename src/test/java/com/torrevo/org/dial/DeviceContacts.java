@@ -8,6 +8,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
 import android.provider.ContactsContract.RawContacts;
@@ -70,28 +71,13 @@ public class DeviceContacts extends ContentProvider {
         for (ContentValues v : rows) {
             if (!Phone.CONTENT_ITEM_TYPE.equals(v.getAsString(Data.MIMETYPE))) continue;
             long raw = v.getAsLong(Data.RAW_CONTACT_ID);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                switch (projection[i]) {
-                    case Phone.DISPLAY_NAME:
-                        row[i] = nameOf(raw);
-                        break;
-                    case Phone.NUMBER:
-                        row[i] = v.getAsString(Phone.NUMBER);
-                        break;
-                    case Phone.CONTACT_ID:
-                        row[i] = raw;
-                        break;
-                    default:
-                        row[i] = null;
-                }
-            }
-            c.addRow(row);
+            MatrixCursor.RowBuilder row = c.newRow();
+            row.add(Phone.DISPLAY_NAME, nameOf(raw)).add(Phone.NUMBER, v.getAsString(Phone.NUMBER)).add(Phone.CONTACT_ID, raw);
         }
         return c;
     }
 
-    public synchronized String nameOf(long raw) {
+    private String nameOf(long raw) {
         for (ContentValues v : rows) {
             if (StructuredName.CONTENT_ITEM_TYPE.equals(v.getAsString(Data.MIMETYPE)) && v.getAsLong(Data.RAW_CONTACT_ID) == raw) {
                 return v.getAsString(StructuredName.DISPLAY_NAME);
@@ -103,8 +89,7 @@ public class DeviceContacts extends ContentProvider {
     /** Whether the contact of this name has a photo row. */
     public synchronized boolean hasPhoto(String name) {
         for (ContentValues v : rows) {
-            if (ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE.equals(v.getAsString(Data.MIMETYPE))
-                    && name.equals(nameOf(v.getAsLong(Data.RAW_CONTACT_ID)))) {
+            if (Photo.CONTENT_ITEM_TYPE.equals(v.getAsString(Data.MIMETYPE)) && name.equals(nameOf(v.getAsLong(Data.RAW_CONTACT_ID)))) {
                 return true;
             }
         }

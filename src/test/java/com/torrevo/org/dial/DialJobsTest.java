@@ -29,6 +29,7 @@ import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.activity.MyOrderActivity;
 import com.torrevo.org.activity.PhoneCallCenter;
 import com.torrevo.org.activity.TelDetailsActivity;
+import com.torrevo.org.telebook.GroupMemberBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,9 +128,7 @@ public class DialJobsTest extends AppTest {
         assertFalse(back.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(back.isFinishing());
-        for (JsonElement e : server().calls()) {
-            assertFalse(e.getAsJsonObject().get("User_ID").getAsString().equals(me.ID));
-        }
+        assertEquals(null, callOf(me.ID));
     }
 
     /** J35: the call centre's records list the user's calls; tapping one dials it back again. */
@@ -137,7 +136,7 @@ public class DialJobsTest extends AppTest {
     public void callRecordsAndRedial() {
         LoginBean me = withCoins(newMobile());
         dial("18600001234");
-        idleUntil(() -> hasCall(me.ID), WAIT);
+        idleUntil(() -> callOf(me.ID) != null, WAIT);
         PhoneCallCenter center = Robolectric.buildActivity(PhoneCallCenter.class).setup().get();
         center.findViewById(R.id.layout_call_0_ll).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -209,6 +208,58 @@ public class DialJobsTest extends AppTest {
         idleUntil(() -> DaoHelper.getInstance().getAgentTelsFromSp().size() == 2, WAIT);
         assertEquals(Arrays.asList("02088880001", "02088880002"), DaoHelper.getInstance().getAgentTelsFromSp());
         assertTrue(contacts.hasPhoto("话捞"));
+
+        // its details list every line of the agent
+        TelDetailsActivity detail = Robolectric.buildActivity(TelDetailsActivity.class,
+                new Intent().putExtra("phone_name", "话捞").putExtra("phone_number", "02088880001")).setup().get();
+        RecyclerView lines = detail.findViewById(R.id.rc_phone_detail_root);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        lines.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("02088880002", shadowOf(detail).getNextStartedActivity().getStringExtra("phone_number"));
+    }
+
+    /** Without the contacts permission the agent line is not written, and the user is told. */
+    @Test
+    public void agentLineNeedsContactsPermission() {
+        DeviceContacts contacts = DeviceContacts.install();
+        loggedIn(newMobile());
+        main();
+        idleUntil(() -> ShadowToast.showedToast("当前没有通讯录权限"), WAIT);
+        assertFalse(contacts.hasPhoto("话捞"));
+        assertTrue(DaoHelper.getInstance().getAgentTelsFromSp().isEmpty());
+    }
+
+    /**
+     * The phone book finds contacts by initials, full pinyin or number, says when none matches;
+     * a number shorter than 10 digits is not dialled, and "收藏" is not offered yet.
+     */
+    @Test
+    public void phoneBookSearchAndRefusals() {
+        loggedIn(newMobile());
+        MyApplication.saveTelsBookToSp(Arrays.asList(contact("张三", "13912345678"),
+                contact("李四", "186 0000 1111"), contact("客服", "10086")));
+        PhoneCallCenter center = Robolectric.buildActivity(PhoneCallCenter.class).setup().get();
+        center.findViewById(R.id.layout_call_1_ll).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rv = center.findViewById(R.id.rv);
+        TextView search = center.findViewById(R.id.filter_edit);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        for (String key : new String[]{"ls", "lisi", "00001111"}) {
+            search.setText(key);
+            assertEquals(key, 1, rv.getAdapter().getItemCount());
+        }
+        search.setText("王");
+        assertEquals(0, rv.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, center.findViewById(R.id.title_layout_no_friends).getVisibility());
+
+        TelDetailsActivity detail = Robolectric.buildActivity(TelDetailsActivity.class,
+                new Intent().putExtra("phone_name", "客服").putExtra("phone_number", "10086")).setup().get();
+        ((RecyclerView) detail.findViewById(R.id.rc_phone_detail_root)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("请拨打正确的号码", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.dail_root).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        detail.findViewById(R.id.love_root).performClick();
+        assertEquals("暂未开放此功能", ShadowToast.getTextOfLatestToast());
     }
 
     /** J38: My orders › call tab: count, minutes and money of the user's calls. */
@@ -217,7 +268,7 @@ public class DialJobsTest extends AppTest {
         String mobile = newMobile();
         LoginBean me = withCoins(mobile);
         dial("13912345678");
-        idleUntil(() -> hasCall(me.ID), WAIT);
+        idleUntil(() -> callOf(me.ID) != null, WAIT);
         assertTrue(server().endCall(me.ID, 150));
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ((ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(3);
@@ -228,6 +279,13 @@ public class DialJobsTest extends AppTest {
         assertEquals("2.5", orders.findViewById(R.id.circle_bar_2).getContentDescription());
         assertEquals("0.3", orders.findViewById(R.id.circle_bar_3).getContentDescription());
         assertEquals("9.70", server().user(mobile).get("Blance").getAsString());
+    }
+
+    private static GroupMemberBean contact(String name, String phone) {
+        GroupMemberBean c = new GroupMemberBean();
+        c.setName(name);
+        c.setPhone(phone);
+        return c;
     }
 
     private static LoginBean withCoins(String mobile) {
@@ -275,17 +333,10 @@ public class DialJobsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static boolean hasCall(String userId) {
-        for (JsonElement e : server().calls()) {
-            if (e.getAsJsonObject().get("User_ID").getAsString().equals(userId)) return true;
-        }
-        return false;
-    }
-
     private static JsonObject callOf(String userId) {
         for (JsonElement e : server().calls()) {
             if (e.getAsJsonObject().get("User_ID").getAsString().equals(userId)) return e.getAsJsonObject();
         }
-        throw new AssertionError("no call of " + userId);
+        return null;
     }
 }
