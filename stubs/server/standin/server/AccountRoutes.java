@@ -69,7 +69,8 @@ final class AccountRoutes {
         codes.put(mobile, new String[]{code, String.valueOf(store.now())});
         System.out.println("[stand-in SMS] " + mobile + " code " + code);
         JsonObject o = Json.ok("验证码已发送");
-        o.addProperty("Num", "");
+        // Echoed as the server did: the change-phone screen checks the typed code against Num.
+        o.addProperty("Num", code);
         return o;
     }
 
@@ -168,12 +169,13 @@ final class AccountRoutes {
         User u = store.user(r, "User_ID");
         if (u == null) return Json.noUser();
         String mobile = r.str("Mobile").trim();
-        if (!mobile.matches("1\\d{10}") || r.str("Password").isEmpty()) return Json.fail("请检查输入的手机号码或者密码是否为空");
+        // Changing the phone (BindChangeActivity2) sends no password: the account keeps its own.
+        if (!mobile.matches("1\\d{10}") || (r.str("Password").isEmpty() && u.passwordHash.isEmpty())) return Json.fail("请检查输入的手机号码或者密码是否为空");
         User other = store.byMobile(mobile);
         if (other != null && other != u) return Json.fail("该手机号已绑定其他账号");
         if (!takeCode(mobile, r.str("validation_code"))) return Json.fail("验证码错误");
         u.Mobile = mobile;
-        u.passwordHash = Store.hash(r.str("Password"));
+        if (!r.str("Password").isEmpty()) u.passwordHash = Store.hash(r.str("Password"));
         return loginReply(0, "绑定成功", u);
     }
 
@@ -229,8 +231,13 @@ final class AccountRoutes {
         JsonObject wx = r.jsonIn("Wechat_App_Login_Info");
         if (tb != null) {
             String openId = Json.s(tb, "openId");
+            // A sign-in account links to one user: the one that linked it last.
             for (User o : store.users.values()) {
-                if (o != u && !openId.isEmpty() && openId.equals(o.taobaoOpenId)) return Json.fail("该淘宝账号已绑定其他账号");
+                if (o != u && !openId.isEmpty() && openId.equals(o.taobaoOpenId)) {
+                    o.taobaoOpenId = "";
+                    o.TaobaoLogin = "false";
+                    o.TaobaoLogin_Info = null;
+                }
             }
             linkTaobao(u, tb);
             return Json.ok("绑定成功");
@@ -238,7 +245,11 @@ final class AccountRoutes {
         if (wx != null) {
             String id = wechatId(wx);
             for (User o : store.users.values()) {
-                if (o != u && !id.isEmpty() && id.equals(o.wechatId)) return Json.fail("该微信已绑定其他账号");
+                if (o != u && !id.isEmpty() && id.equals(o.wechatId)) {
+                    o.wechatId = "";
+                    o.WechatLogin = "false";
+                    o.Wechat_Info = null;
+                }
             }
             linkWechat(u, wx);
             return Json.ok("绑定成功");

@@ -190,6 +190,16 @@ public class StandInServer {
         }
     }
 
+    /** Drops every Taobao and WeChat link, as if those sign-in accounts had never been used here. */
+    public void forgetSignIns() {
+        synchronized (store) {
+            for (User u : store.users.values()) {
+                u.taobaoOpenId = "";
+                u.wechatId = "";
+            }
+        }
+    }
+
     /** Sets a user's coin balance (Blance), shopping money (Money) and commission; null keeps a value. */
     public void setBalance(String mobile, String blance, String money, String commission) {
         synchronized (store) {
