@@ -3,9 +3,15 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 final class AccountRoutes {
     private static final long CODE_LIFE = 10 * 60 * 1000L;
@@ -206,7 +212,13 @@ final class AccountRoutes {
         User u = store.user(r, "User_ID");
         if (u == null) return Json.noUser();
         if (!r.str("File").isEmpty()) {
-            u.Pic = store.savePicture(r.str("File"), "avatar-" + u.ID + "-" + store.now());
+            // Avatar and background photo come alike; the app crops the avatar square and the
+            // background to the screen's width, so the shape tells them apart.
+            if (isSquare(r.str("File"))) {
+                u.Pic = store.savePicture(r.str("File"), "avatar-" + u.ID + "-" + store.now());
+            } else {
+                u.PersonPic = store.savePicture(r.str("File"), "bg-" + u.ID + "-" + store.now());
+            }
         }
         applyProfile(r, u);
         JsonObject o = Json.ok("修改成功");
@@ -215,9 +227,24 @@ final class AccountRoutes {
         return o;
     }
 
+    /** True unless the picture (Base64 text, maybe ending in ".jpg") is readable and not square. */
+    private static boolean isSquare(String base64) {
+        String b = base64.trim();
+        if (b.endsWith(".jpg")) b = b.substring(0, b.length() - 4);
+        try {
+            BufferedImage img = ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(b)));
+            return img == null || img.getWidth() == img.getHeight();
+        } catch (IOException | IllegalArgumentException e) {
+            return true;
+        }
+    }
+
     private JsonObject updateInfo(Req r) {
         User u = store.user(r, "User_ID");
         if (u == null) return Json.noUser();
+        if (!r.str("File").isEmpty()) {
+            u.Pic = store.savePicture(r.str("File"), "avatar-" + u.ID + "-" + store.now());
+        }
         applyProfile(r, u);
         JsonObject o = Json.ok("修改成功");
         o.addProperty("Pic", u.Pic);

@@ -271,6 +271,7 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
         // Null means read the cached login bean, so the view fills before any network result.
         initUser(null);
         ivPersonAvatar.setOnClickListener(this);
+        personBgRoot.setOnClickListener(this);
         ll_weixin.setOnClickListener(this);
         personPhoneCheckRoot.setOnClickListener(this);
         personBindAccountRoot.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package com.torrevo.org.presenters;
 
+import android.util.Base64;
+
 import com.evlaza.library_comres.ApiService;
 import com.evlaza.library_comres.Contants;
 import com.evlaza.library_comres.base.BasePresenter;
@@ -34,6 +36,12 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                     params.put("Gender", gender+"");
                     params.put("Email", email);
                     params.put("Address", address);
+                    // The picture travels as PersonCenterPresenter sends it: Base64 text + ".jpg".
+                    try {
+                        params.put("File", Base64.encodeToString(PersonCenterPresenter.readStream(file.getAbsolutePath()), Base64.DEFAULT) + ".jpg");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 return ((ApiService) getApiHelper().getApiService()).doUpdateInfo(AppUtils.getAesHead(Contants.InfoUpdata), AppUtils.getAesParam(params));
 
                 }

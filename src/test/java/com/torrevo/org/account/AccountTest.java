@@ -1,7 +1,9 @@
 package com.torrevo.org.account;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -15,7 +17,10 @@ import com.torrevo.org.AppTest;
 import com.torrevo.org.TestSupport;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,8 +76,21 @@ abstract class AccountTest extends AppTest {
         return found[0];
     }
 
+    /** Clicks the button or item showing this text in the newest open dialog that has one. */
+    static void clickInDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && clickText(shown.get(i).getWindow().getDecorView(), text)) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no open dialog shows " + text);
+    }
+
     /** Clicks the view showing this text under root: a dialog button, or an item of a list. */
-    static boolean clickText(View root, String text) {
+    private static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             View item = root;
             while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) item = (View) item.getParent();

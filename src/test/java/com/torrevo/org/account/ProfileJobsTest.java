@@ -1,0 +1,144 @@
+package com.torrevo.org.account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evlaza.library_comres.dao.DaoHelper;
+import com.google.gson.JsonObject;
+import com.torrevo.org.R;
+import com.torrevo.org.TestSupport;
+import com.torrevo.org.activity.HigherSettingActivity;
+import com.torrevo.org.activity.LoginActivity;
+import com.torrevo.org.activity.MainActivity;
+import com.torrevo.org.activity.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12 edit the profile, J13 avatar and background photo, J14 log out. */
+public class ProfileJobsTest extends AccountTest {
+
+    /** MainActivity on the Me tab, its refresh from the server in. */
+    private static MainActivity openMeTab(String mobile) {
+        loggedIn(mobile);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(view(main), R.id.layout_main_menu_4_ll);
+        TestSupport.idleUntil(() -> DaoHelper.getInstance().getAttributionBean() != null, 10000);
+        return main;
+    }
+
+    /** A picture as the camera or the crop screen writes it. */
+    private static File picture(File file, int width, int height) throws IOException {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** Picks a photo from the album in the open sheet; the crop screen answers with a picture of this size. */
+    private static void pickAndCrop(Activity host, String outputKey, int width, int height) throws IOException {
+        clickInDialog("从相册中选取");
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File album = picture(new File(host.getCacheDir(), "album.jpg"), 600, 400);
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        picture(new File(((Uri) crop.getParcelableExtra(outputKey)).getPath()), width, height);
+        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void editsTheProfileWithANewAvatar() throws IOException {
+        String mobile = newMobile();
+        MainActivity main = openMeTab(mobile);
+        click(view(main), R.id.person_bind_account_root);
+        HigherSettingActivity settings = Robolectric.buildActivity(HigherSettingActivity.class, waitStarted(main, HigherSettingActivity.class)).setup().get();
+        click(view(settings), R.id.setting_person_info_root);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class, waitStarted(settings, SettingActivity.class)).setup().get();
+        View root = view(a);
+        assertEquals(mobile, ((TextView) a.findViewById(R.id.tv_setting_account)).getText().toString());
+        type(root, R.id.edt_name, "小明");
+        type(root, R.id.edt_email, "xm@example.com");
+        click(root, R.id.sex_root);
+        clickInDialog("女");
+        click(root, R.id.address_root);
+        clickInDialog("确定");
+        assertEquals("福建省-厦门市-湖里区", ((TextView) a.findViewById(R.id.tv_setting_address)).getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(root, R.id.avatar_root);
+        pickAndCrop(a, "output", 200, 200);
+
+        click(root, R.id.tv_person_save);
+        TestSupport.idleUntil(a::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        JsonObject user = server().user(mobile);
+        assertEquals("小明", user.get("UserName").getAsString());
+        assertEquals("2", user.get("Gender").getAsString());
+        assertEquals("xm@example.com", user.get("Email").getAsString());
+        assertEquals("福建省-厦门市-湖里区", user.get("Address").getAsString());
+        assertTrue(user.get("Pic").getAsString().contains("upload/avatar-"));
+        assertEquals(user.get("Pic").getAsString(), DaoHelper.getInstance().getLoginBean().getPic());
+    }
+
+    @Test
+    public void savingWithoutAPictureKeepsTheAvatar() {
+        String mobile = newMobile();
+        openMeTab(mobile);
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        type(view(a), R.id.edt_name, "无图");
+        click(view(a), R.id.tv_person_save);
+        TestSupport.idleUntil(a::isFinishing, 10000);
+        assertEquals("无图", server().user(mobile).get("UserName").getAsString());
+        assertEquals("", server().user(mobile).get("Pic").getAsString());
+        assertEquals("无图", DaoHelper.getInstance().getLoginBean().getUserName());
+    }
+
+    @Test
+    public void changesTheAvatarAndTheBackgroundPhoto() throws IOException {
+        String mobile = newMobile();
+        MainActivity main = openMeTab(mobile);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(view(main), R.id.iv_person_avatar);
+        pickAndCrop(main, MediaStore.EXTRA_OUTPUT, 200, 200);
+        TestSupport.idleUntil(() -> !server().user(mobile).get("Pic").getAsString().isEmpty(), 10000);
+        String avatar = server().user(mobile).get("Pic").getAsString();
+
+        click(view(main), R.id.person_bg_iv);
+        pickAndCrop(main, MediaStore.EXTRA_OUTPUT, 320, 205);
+        TestSupport.idleUntil(() -> !server().user(mobile).get("PersonPic").getAsString().isEmpty(), 10000);
+        assertEquals(avatar, server().user(mobile).get("Pic").getAsString());
+        assertNotEquals(avatar, server().user(mobile).get("PersonPic").getAsString());
+    }
+
+    @Test
+    public void logsOutFromTheSettings() {
+        MainActivity main = openMeTab(newMobile());
+        click(view(main), R.id.person_bind_account_root);
+        Intent open = waitStarted(main, HigherSettingActivity.class);
+        HigherSettingActivity settings = Robolectric.buildActivity(HigherSettingActivity.class, open).setup().get();
+        click(view(settings), R.id.tv_logout);
+        clickInDialog("确定");
+        TestSupport.idleUntil(settings::isFinishing, 10000);
+        shadowOf(main).receiveResult(open, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertNull(DaoHelper.getInstance().getLoginBean());
+        assertTrue(waitStarted(main, LoginActivity.class).getBooleanExtra("fromExit", false));
+    }
+}
