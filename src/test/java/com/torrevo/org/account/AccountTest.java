@@ -3,6 +3,7 @@ package com.torrevo.org.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,8 @@ import com.torrevo.org.AppTest;
 import com.torrevo.org.TestSupport;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,47 +27,46 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account area's screen helpers: type, click, wait for a toast or a started screen. */
+/** The account area's screen helpers: open, type, click, wait for a toast, a started screen or a reply. */
 abstract class AccountTest extends AppTest {
 
-    /** No Taobao session left over from another test: each job signs in through its own screen. */
+    /** No Taobao session left from another test: each job signs in through its own screen. */
     @Before
     public void signOutOfTaobao() {
         AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
-            @Override
-            public void onSuccess(int i, String s, String s1) {
-            }
-
-            @Override
-            public void onFailure(int i, String s) {
-            }
+            public void onSuccess(int i, String s, String s1) { }
+            public void onFailure(int i, String s) { }
         });
     }
 
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
+    static <T extends Activity> T open(Class<T> screen, Intent intent) { return Robolectric.buildActivity(screen, intent).setup().get(); }
+    static View root(Activity a) { return a.getWindow().getDecorView(); }
 
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-    }
-
-    static View view(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
+    static View page(FragmentActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return f.getView();
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    static void waitToast(String text) {
-        TestSupport.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    static void type(View root, int id, String text) { ((TextView) root.findViewById(id)).setText(text); }
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+    static void click(View root, int id) { root.findViewById(id).performClick(); }
+
+    static void installApp(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
-    /** The intent starting this screen, waiting for the server's reply that starts it; other starts are skipped. */
+    /** Sends the SMS code from a screen and, once the reply is in, types the code the server sent. */
+    static void sendCode(View root, int button, String mobile, int codeField) {
+        click(root, button);
+        TestSupport.idleUntil(() -> server().lastSmsCode(mobile) != null && !ShadowDialog.getLatestDialog().isShowing(), 10000);
+        type(root, codeField, server().lastSmsCode(mobile));
+    }
+
+    static void waitToast(String text) { TestSupport.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000); }
+
+    /** The intent starting this screen, waiting for the reply that starts it; other starts are skipped. */
     static Intent waitStarted(Activity a, Class<? extends Activity> screen) {
         Intent[] found = new Intent[1];
         TestSupport.idleUntil(() -> {
@@ -89,23 +91,17 @@ abstract class AccountTest extends AppTest {
         throw new AssertionError("no open dialog shows " + text);
     }
 
-    /** Clicks the view showing this text under root: a dialog button, or an item of a list. */
-    private static boolean clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            View item = root;
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            View item = v;
             while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) item = (View) item.getParent();
-            if (item.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) item.getParent();
-                int pos = list.getPositionForView(item);
-                return list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
-            }
-            return root.performClick();
+            if (!(item.getParent() instanceof AdapterView)) return v.performClick();
+            AdapterView<?> list = (AdapterView<?>) item.getParent();
+            int pos = list.getPositionForView(item);
+            return list.performItemClick(item, pos, list.getItemIdAtPosition(pos));
         }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (clickText(g.getChildAt(i), text)) return true;
-            }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
     }

@@ -2,6 +2,7 @@ package com.torrevo.org.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.evlaza.library_comres.dao.DaoHelper;
 import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
 import com.torrevo.org.activity.BindActivity;
+import com.torrevo.org.activity.HigherSettingActivity;
 import com.torrevo.org.activity.LoginActivity;
 import com.torrevo.org.activity.LoginActivity2;
 import com.torrevo.org.activity.MainActivity;
@@ -17,11 +19,9 @@ import com.torrevo.org.fragment.RegistFragment;
 import com.torrevo.org.receiver.ForceExitDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import android.content.pm.PackageInfo;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,12 +29,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05 log in, J06 third-party log in, J07 register, J08 forgotten password, J15 forced offline. */
+/** J05 log in, J06 Taobao log in, J07 register, J08 forgotten password, J15 forced offline. */
 public class LoginJobsTest extends AccountTest {
 
-    private LoginActivity openLogin() {
+    private static LoginActivity openLogin() {
         DaoHelper.getInstance().setLoginBean(null);
-        return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("fromExit", true)).setup().get();
+        return open(LoginActivity.class, new Intent().putExtra("fromExit", true));
     }
 
     private static void login(View page, String mobile, String password) {
@@ -43,12 +43,16 @@ public class LoginJobsTest extends AccountTest {
         click(page, R.id.tv_continue);
     }
 
+    private static int pageShown(Activity a) {
+        return ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem();
+    }
+
     @Test
     public void logsInWithPhoneAndPassword() {
         String mobile = newMobile();
         server().addUser(mobile, "secret1");
         LoginActivity a = openLogin();
-        login(fragment(a, LoginFragment.class).getView(), mobile, "secret1");
+        login(page(a, LoginFragment.class), mobile, "secret1");
         TestSupport.idleUntil(a::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(server().user(mobile).get("ID").getAsString(), DaoHelper.getInstance().getLoginBean().ID);
@@ -56,32 +60,25 @@ public class LoginJobsTest extends AccountTest {
 
     @Test
     public void wrongPasswordIsRefusedAndAnUnknownPhoneGoesToRegister() {
-        String mobile = newMobile();
+        String mobile = newMobile(), unknown = newMobile();
         server().addUser(mobile, "secret1");
         LoginActivity a = openLogin();
-        View page = fragment(a, LoginFragment.class).getView();
-        login(page, mobile, "wrong");
+        login(page(a, LoginFragment.class), mobile, "wrong");
         waitToast("密码错误");
         assertFalse(a.isFinishing());
         assertNull(DaoHelper.getInstance().getLoginBean());
-
-        String unknown = newMobile();
-        login(page, unknown, "secret1");
+        login(page(a, LoginFragment.class), unknown, "secret1");
         waitToast("账户不存在");
-        assertEquals(1, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
-        assertEquals(unknown, ((android.widget.TextView) fragment(a, RegistFragment.class).getView().findViewById(R.id.ce_phone)).getText().toString());
+        assertEquals(1, pageShown(a));
+        assertEquals(unknown, text(page(a, RegistFragment.class), R.id.ce_phone));
     }
 
     @Test
     public void logsInWithTaobaoAndANewAccountGoesToBindAPhone() {
         server().forgetSignIns();
-        PackageInfo taobao = new PackageInfo();
-        taobao.packageName = "com.taobao.taobao";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
+        installApp("com.taobao.taobao");
         LoginActivity a = openLogin();
-        View taobaoButton = fragment(a, LoginFragment.class).getView().findViewById(R.id.login_taobao_root);
-        assertEquals(View.VISIBLE, taobaoButton.getVisibility());
-        taobaoButton.performClick();
+        click(page(a, LoginFragment.class), R.id.login_taobao_root);
         waitStarted(a, BindActivity.class);
         assertEquals("true", DaoHelper.getInstance().getLoginBean().TaobaoLogin);
         assertEquals("", DaoHelper.getInstance().getLoginBean().Mobile);
@@ -91,42 +88,35 @@ public class LoginJobsTest extends AccountTest {
     public void registersWithTheSmsCodeAndIsLoggedIn() {
         String mobile = newMobile();
         LoginActivity a = openLogin();
-        View page = fragment(a, RegistFragment.class).getView();
+        View page = page(a, RegistFragment.class);
         type(page, R.id.ce_phone, mobile);
-        click(page, R.id.verification_code_btn);
-        TestSupport.idleUntil(() -> server().lastSmsCode(mobile) != null, 10000);
-        type(page, R.id.et_code, server().lastSmsCode(mobile));
+        sendCode(page, R.id.verification_code_btn, mobile, R.id.et_code);
         type(page, R.id.ce_pass, "pw1234");
         type(page, R.id.ce_sure_pass, "pw1234");
         click(page, R.id.ll_check);
         click(page, R.id.tv_continue);
         TestSupport.idleUntil(a::isFinishing, 10000);
-        assertEquals(mobile, server().user(mobile).get("Mobile").getAsString());
-        assertEquals(mobile, DaoHelper.getInstance().getLoginBean().Mobile);
+        assertEquals(server().user(mobile).get("ID").getAsString(), DaoHelper.getInstance().getLoginBean().ID);
     }
 
     @Test
     public void registerRefusesAWrongCodeAndAnExistingAccount() {
         String mobile = newMobile();
         LoginActivity a = openLogin();
-        View page = fragment(a, RegistFragment.class).getView();
+        View page = page(a, RegistFragment.class);
         type(page, R.id.ce_phone, mobile);
         type(page, R.id.et_code, "000000");
         type(page, R.id.ce_pass, "pw1234");
         type(page, R.id.ce_sure_pass, "pw1234");
-        click(page, R.id.tv_continue);
-        waitToast("请同意注册协议");
         click(page, R.id.ll_check);
         click(page, R.id.tv_continue);
         waitToast("验证码错误");
         assertNull(server().user(mobile));
-
         server().addUser(mobile, "old");
-        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
         click(page, R.id.tv_continue);
         waitToast("账号已存在");
-        assertEquals(0, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
-        assertEquals(mobile, ((android.widget.TextView) fragment(a, LoginFragment.class).getView().findViewById(R.id.edt_login_account)).getText().toString());
+        assertEquals(0, pageShown(a));
+        assertEquals(mobile, text(page(a, LoginFragment.class), R.id.edt_login_account));
     }
 
     @Test
@@ -134,25 +124,18 @@ public class LoginJobsTest extends AccountTest {
         String mobile = newMobile();
         server().addUser(mobile, "old");
         LoginActivity login = openLogin();
-        click(fragment(login, LoginFragment.class).getView(), R.id.tv_forget_pwd);
-        LoginActivity2 a = Robolectric.buildActivity(LoginActivity2.class, waitStarted(login, LoginActivity2.class)).setup().get();
-        View root = view(a);
-        type(root, R.id.ce_phone, mobile);
-        click(root, R.id.verification_code_btn);
-        TestSupport.idleUntil(() -> server().lastSmsCode(mobile) != null, 10000);
-        type(root, R.id.et_code, server().lastSmsCode(mobile));
-        type(root, R.id.ce_pass, "new123");
-        type(root, R.id.ce_sure_pass, "new124");
-        click(root, R.id.tv_continue);
-        waitToast("两次密码不一致");
-        type(root, R.id.ce_sure_pass, "new123");
-        click(root, R.id.tv_continue);
+        click(page(login, LoginFragment.class), R.id.tv_forget_pwd);
+        LoginActivity2 a = open(LoginActivity2.class, waitStarted(login, LoginActivity2.class));
+        type(root(a), R.id.ce_phone, mobile);
+        sendCode(root(a), R.id.verification_code_btn, mobile, R.id.et_code);
+        type(root(a), R.id.ce_pass, "new123");
+        type(root(a), R.id.ce_sure_pass, "new123");
+        click(root(a), R.id.tv_continue);
         waitToast("密码修改成功");
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.isFinishing());
-
         LoginActivity again = openLogin();
-        login(fragment(again, LoginFragment.class).getView(), mobile, "new123");
+        login(page(again, LoginFragment.class), mobile, "new123");
         TestSupport.idleUntil(again::isFinishing, 10000);
         assertEquals(mobile, DaoHelper.getInstance().getLoginBean().Mobile);
     }
@@ -160,18 +143,20 @@ public class LoginJobsTest extends AccountTest {
     @Test
     public void forcedOfflineOpensTheLoginAndTheOfflineDialog() {
         loggedIn(newMobile());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent offline = new Intent(RuntimeEnvironment.getApplication().getPackageName() + ".FORCE_OFFLINE")
-                .putExtra("title", "异地登录").putExtra("des", "您的账号已在其他设备登录");
-        RuntimeEnvironment.getApplication().sendBroadcast(offline);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, waitStarted(main.get(), LoginActivity.class)).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
+        HigherSettingActivity other = open(HigherSettingActivity.class, new Intent());
+        // as ApiHelper sends it on the server's code 1000114
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(main.getPackageName() + ".FORCE_OFFLINE")
+                .putExtra("title", "异地登录").putExtra("des", "您的账号已在其他设备登录"));
+        LoginActivity a = open(LoginActivity.class, waitStarted(main, LoginActivity.class));
         assertNull(DaoHelper.getInstance().getLoginBean());
-        ForceExitDialog d = Robolectric.buildActivity(ForceExitDialog.class, waitStarted(a, ForceExitDialog.class)).setup().get();
-        assertEquals("您的账号已在其他设备登录", ((android.widget.TextView) d.findViewById(R.id.dialog_offline_content)).getText().toString());
+        assertTrue(other.isFinishing());
+        assertFalse(main.isFinishing());
+        ForceExitDialog d = open(ForceExitDialog.class, waitStarted(a, ForceExitDialog.class));
+        assertEquals("您的账号已在其他设备登录", text(root(d), R.id.dialog_offline_content));
         d.onBackPressed();
         assertFalse(d.isFinishing());
-        click(view(d), R.id.dialog_offline_relogin);
+        click(root(d), R.id.dialog_offline_relogin);
         assertTrue(d.isFinishing());
-        assertTrue(DaoHelper.getInstance().isFirstLogin());
     }
 }

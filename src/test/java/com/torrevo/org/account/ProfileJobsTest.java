@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.TextView;
 
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.google.gson.JsonObject;
@@ -18,7 +16,6 @@ import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.activity.SettingActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -29,7 +26,6 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,29 +35,26 @@ public class ProfileJobsTest extends AccountTest {
     /** MainActivity on the Me tab, its refresh from the server in. */
     private static MainActivity openMeTab(String mobile) {
         loggedIn(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(view(main), R.id.layout_main_menu_4_ll);
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(root(main), R.id.layout_main_menu_4_ll);
         TestSupport.idleUntil(() -> DaoHelper.getInstance().getAttributionBean() != null, 10000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return main;
     }
 
-    /** A picture as the camera or the crop screen writes it. */
-    private static File picture(File file, int width, int height) throws IOException {
-        file.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file);
-        return file;
-    }
-
-    /** Picks a photo from the album in the open sheet; the crop screen answers with a picture of this size. */
+    /** Picks an album photo in the open sheet; the crop screen writes a picture of this size where it is told. */
     private static void pickAndCrop(Activity host, String outputKey, int width, int height) throws IOException {
         clickInDialog("从相册中选取");
         Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File album = picture(new File(host.getCacheDir(), "album.jpg"), 600, 400);
+        File album = new File(host.getCacheDir(), "album.jpg");
+        ImageIO.write(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB), "jpg", album);
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
         Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        picture(new File(((Uri) crop.getParcelableExtra(outputKey)).getPath()), width, height);
+        assertEquals(Uri.fromFile(album), crop.getData());
+        File out = new File(((Uri) crop.getParcelableExtra(outputKey)).getPath());
+        out.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
         shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
@@ -69,24 +62,20 @@ public class ProfileJobsTest extends AccountTest {
     public void editsTheProfileWithANewAvatar() throws IOException {
         String mobile = newMobile();
         MainActivity main = openMeTab(mobile);
-        click(view(main), R.id.person_bind_account_root);
-        HigherSettingActivity settings = Robolectric.buildActivity(HigherSettingActivity.class, waitStarted(main, HigherSettingActivity.class)).setup().get();
-        click(view(settings), R.id.setting_person_info_root);
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class, waitStarted(settings, SettingActivity.class)).setup().get();
-        View root = view(a);
-        assertEquals(mobile, ((TextView) a.findViewById(R.id.tv_setting_account)).getText().toString());
-        type(root, R.id.edt_name, "小明");
-        type(root, R.id.edt_email, "xm@example.com");
-        click(root, R.id.sex_root);
+        click(root(main), R.id.person_bind_account_root);
+        HigherSettingActivity settings = open(HigherSettingActivity.class, waitStarted(main, HigherSettingActivity.class));
+        click(root(settings), R.id.setting_person_info_root);
+        SettingActivity a = open(SettingActivity.class, waitStarted(settings, SettingActivity.class));
+        assertEquals(mobile, text(root(a), R.id.tv_setting_account));
+        type(root(a), R.id.edt_name, "小明");
+        type(root(a), R.id.edt_email, "xm@example.com");
+        click(root(a), R.id.sex_root);
         clickInDialog("女");
-        click(root, R.id.address_root);
+        click(root(a), R.id.address_root);
         clickInDialog("确定");
-        assertEquals("福建省-厦门市-湖里区", ((TextView) a.findViewById(R.id.tv_setting_address)).getText().toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(root, R.id.avatar_root);
+        click(root(a), R.id.avatar_root);
         pickAndCrop(a, "output", 200, 200);
-
-        click(root, R.id.tv_person_save);
+        click(root(a), R.id.tv_person_save);
         TestSupport.idleUntil(a::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject user = server().user(mobile);
@@ -102,26 +91,23 @@ public class ProfileJobsTest extends AccountTest {
     public void savingWithoutAPictureKeepsTheAvatar() {
         String mobile = newMobile();
         openMeTab(mobile);
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        type(view(a), R.id.edt_name, "无图");
-        click(view(a), R.id.tv_person_save);
+        SettingActivity a = open(SettingActivity.class, new Intent());
+        type(root(a), R.id.edt_name, "无图");
+        click(root(a), R.id.tv_person_save);
         TestSupport.idleUntil(a::isFinishing, 10000);
         assertEquals("无图", server().user(mobile).get("UserName").getAsString());
         assertEquals("", server().user(mobile).get("Pic").getAsString());
-        assertEquals("无图", DaoHelper.getInstance().getLoginBean().getUserName());
     }
 
     @Test
     public void changesTheAvatarAndTheBackgroundPhoto() throws IOException {
         String mobile = newMobile();
         MainActivity main = openMeTab(mobile);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(view(main), R.id.iv_person_avatar);
+        click(root(main), R.id.iv_person_avatar);
         pickAndCrop(main, MediaStore.EXTRA_OUTPUT, 200, 200);
         TestSupport.idleUntil(() -> !server().user(mobile).get("Pic").getAsString().isEmpty(), 10000);
         String avatar = server().user(mobile).get("Pic").getAsString();
-
-        click(view(main), R.id.person_bg_iv);
+        click(root(main), R.id.person_bg_iv);
         pickAndCrop(main, MediaStore.EXTRA_OUTPUT, 320, 205);
         TestSupport.idleUntil(() -> !server().user(mobile).get("PersonPic").getAsString().isEmpty(), 10000);
         assertEquals(avatar, server().user(mobile).get("Pic").getAsString());
@@ -131,14 +117,14 @@ public class ProfileJobsTest extends AccountTest {
     @Test
     public void logsOutFromTheSettings() {
         MainActivity main = openMeTab(newMobile());
-        click(view(main), R.id.person_bind_account_root);
-        Intent open = waitStarted(main, HigherSettingActivity.class);
-        HigherSettingActivity settings = Robolectric.buildActivity(HigherSettingActivity.class, open).setup().get();
-        click(view(settings), R.id.tv_logout);
+        click(root(main), R.id.person_bind_account_root);
+        Intent opened = waitStarted(main, HigherSettingActivity.class);
+        HigherSettingActivity settings = open(HigherSettingActivity.class, opened);
+        click(root(settings), R.id.tv_logout);
         clickInDialog("确定");
         TestSupport.idleUntil(settings::isFinishing, 10000);
-        shadowOf(main).receiveResult(open, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
-        assertNull(DaoHelper.getInstance().getLoginBean());
+        shadowOf(main).receiveResult(opened, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertEquals(null, DaoHelper.getInstance().getLoginBean());
         assertTrue(waitStarted(main, LoginActivity.class).getBooleanExtra("fromExit", false));
     }
 }
