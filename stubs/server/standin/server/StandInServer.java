@@ -201,6 +201,16 @@ public class StandInServer {
         }
     }
 
+    /** Drops every Taobao and WeChat link, as if those sign-in accounts had never been used here. */
+    public void forgetSignIns() {
+        synchronized (store) {
+            for (User u : store.users.values()) {
+                u.taobaoOpenId = "";
+                u.wechatId = "";
+            }
+        }
+    }
+
     /** Sets a user's coin balance (Blance), shopping money (Money) and commission; null keeps a value. */
     public void setBalance(String mobile, String blance, String money, String commission) {
         synchronized (store) {
@@ -256,6 +266,13 @@ public class StandInServer {
     public JsonArray calls() {
         synchronized (store) {
             return Json.arr(dial.calls);
+        }
+    }
+
+    /** The call-back line's report: the user's latest call was answered and lasted this long. */
+    public boolean endCall(String userId, int seconds) {
+        synchronized (store) {
+            return dial.endCall(userId, seconds);
         }
     }
 
