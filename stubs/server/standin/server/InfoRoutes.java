@@ -36,9 +36,10 @@ final class InfoRoutes {
         info.addProperty("Invitation", (int) Json.num(store.cat.config("Invitation")));
         info.addProperty("Be_invited", (int) Json.num(store.cat.config("Be_invited")));
         info.addProperty("Pic_Url", store.base);
-        for (String k : new String[]{"AliKey", "Year", "Month", "About", "Android_Version", "Android_Url", "CallNumList", "Logo"}) {
+        for (String k : new String[]{"AliKey", "Year", "Month", "About", "Android_Url", "CallNumList", "Logo"}) {
             info.addProperty(k, store.cat.config(k));
         }
+        info.addProperty("Android_Version", store.appVersion);
         info.addProperty("Md", Json.b(store.cat.obj("config"), "Md"));
         info.addProperty("Name", store.agent(r.str("Agent_ID")).get("UserName").getAsString());
         JsonObject game = store.cat.obj("config").getAsJsonObject("Game");

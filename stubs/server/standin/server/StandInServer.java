@@ -29,6 +29,7 @@ public class StandInServer {
     }
 
     private final HttpServer http;
+    private final FrontDoor front;
     private final Map<String, Route> routes = new HashMap<>();
     final Store store;
     private final AccountRoutes account;
@@ -40,8 +41,9 @@ public class StandInServer {
     private final WebPages pages;
 
     private StandInServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        front = new FrontDoor(port, http.getAddress().getPort());
+        String base = "http://127.0.0.1:" + front.port() + "/";
         store = new Store(base, Catalogue.load(base));
         account = new AccountRoutes(store);
         wallet = new WalletRoutes(store);
@@ -68,6 +70,7 @@ public class StandInServer {
         try {
             StandInServer s = new StandInServer(port);
             s.http.start();
+            s.front.start();
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server did not start", e);
@@ -80,6 +83,7 @@ public class StandInServer {
     }
 
     public void stop() {
+        front.stop();
         http.stop(0);
     }
 
@@ -273,6 +277,13 @@ public class StandInServer {
     public boolean endCall(String userId, int seconds) {
         synchronized (store) {
             return dial.endCall(userId, seconds);
+        }
+    }
+
+    /** Releases a new app version: the home info offers it and the APK file is that version. */
+    public void releaseVersion(String version) {
+        synchronized (store) {
+            store.appVersion = version;
         }
     }
 

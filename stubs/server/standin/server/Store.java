@@ -36,11 +36,14 @@ final class Store {
     private final Map<String, Integer> stock = new HashMap<>();
     /** Uploaded pictures by path (avatars, feedback photos). */
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** The app version on offer (home info, APK file); the catalogue's until a new one is released. */
+    String appVersion;
     private int counter;
 
     Store(String base, Catalogue cat) {
         this.base = base;
         this.cat = cat;
+        appVersion = cat.config("Android_Version");
     }
 
     long now() {

@@ -68,7 +68,7 @@ final class WebPages {
         if (store.uploads.containsKey(path)) return new Page("image/jpeg", store.uploads.get(path));
         if (p.startsWith("pic/") || p.matches(".*\\.(png|jpg|jpeg|gif)$")) return new Page("image/png", placeholder());
         if (p.equals("files/app.apk")) {
-            return new Page("application/vnd.android.package-archive", ("stand-in apk " + store.cat.config("Android_Version")).getBytes(StandardCharsets.UTF_8));
+            return new Page("application/vnd.android.package-archive", ("stand-in apk " + store.appVersion).getBytes(StandardCharsets.UTF_8));
         }
         if (p.startsWith("user/author_get_code") || p.startsWith("home/author_get_code")) return authorize(raw + "?" + query);
         switch (p.replaceAll("/$", "")) {

@@ -577,6 +577,8 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
             // The attribution bean gets its phone from the login bean before it is saved.
             attributionBean.setPhone(loginBean.Mobile);
             DaoHelper.getInstance().setAttributionBean(attributionBean);
+            // The agent (shop) is kept for the screens that read its name (news, messages).
+            DaoHelper.getInstance().setShopInfoBean(shopInfoBean);
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

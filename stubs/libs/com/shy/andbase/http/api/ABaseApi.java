@@ -31,6 +31,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Stand-in for com.shy.andbase.http.api.ABaseApi (AndBase): Retrofit (RxJava 1 call adapter,
@@ -82,9 +83,12 @@ public abstract class ABaseApi<S> {
      * The listener fills the params map and returns the call; a reply whose code asks for a retry
      * (retryWhenException) is retried through retryWhenObservable, a success code reaches
      * onSuccess, any other code handleCustomizeException, a transport error transErrorToFailure.
+     * A listener returning null instead of a call sends nothing and hears nothing.
      */
     public <T> Subscription sendRequest(OnObservableListener<T> observableListener, final OnHttpListener<T> listener) {
-        return observableListener.onObservable(buildParamsMap("request"))
+        Observable<T> call = observableListener.onObservable(buildParamsMap("request"));
+        if (call == null) return Subscriptions.unsubscribed();
+        return call
                 .flatMap(new Func1<T, Observable<T>>() {
                     @Override
                     public Observable<T> call(T t) {
