@@ -39,7 +39,10 @@ final class TravelRoutes {
         return o;
     }
 
-    /** Type 1 first page, 2 more, 3 search (by Title); the page number travels in Tel. */
+    /**
+     * Type 1 first page (with the Hot strip and Current banners), 2 more, 3 search (by Title); the
+     * page number travels in Tel. A page past the end answers -5.
+     */
     private JsonObject spots(Req r) {
         String key = r.str("Title").trim();
         List<JsonObject> all = new ArrayList<>(), hot = new ArrayList<>(), current = new ArrayList<>(), found = new ArrayList<>();
@@ -50,10 +53,13 @@ final class TravelRoutes {
             if (Json.b(s, "Current")) current.add(o);
             if (key.isEmpty() || Json.s(s, "Title").contains(key) || Json.s(s, "Area").contains(key) || Json.s(s, "Address").contains(key)) found.add(o);
         }
-        JsonObject reply = Json.ok("获取成功");
-        reply.add("Hot", Json.arr(hot));
-        reply.add("Current", Json.arr(current));
-        reply.add("Info", Json.arr(Json.page(found, r.num("Tel", 1), PAGE)));
+        List<JsonObject> page = Json.page(found, r.num("Tel", 1), PAGE);
+        JsonObject reply = page.isEmpty() ? Json.reply(-5, "已全部加载") : Json.ok("获取成功");
+        if (r.num("Type", 1) == 1) {
+            reply.add("Hot", Json.arr(hot));
+            reply.add("Current", Json.arr(current));
+        }
+        reply.add("Info", Json.arr(page));
         return reply;
     }
 
