@@ -223,6 +223,13 @@ public class StandInServer {
         }
     }
 
+    /** Adds a traveller to a user's book, as the ticket order screen's form does; returns its ID. */
+    public String addTraveller(String mobile, String name, String acId, String tel) {
+        synchronized (store) {
+            return travel.addTraveller(store.byMobile(mobile).ID, acId, name, tel);
+        }
+    }
+
     public JsonArray ticketOrders() {
         synchronized (store) {
             return Json.arr(travel.orders);

@@ -120,14 +120,20 @@ final class TravelRoutes {
             String acId = r.str("AcID").trim();
             if (acId.length() != 15 && acId.length() != 18) return Json.fail("请输入正确的身份证号");
             if (!r.str("Mobile").trim().matches("1\\d{10}")) return Json.fail("请输入正确的手机号");
-            JsonObject p = new JsonObject();
-            p.addProperty("ID", store.newId());
-            p.addProperty("AcID", acId);
-            p.addProperty("Name", name);
-            p.addProperty("Mobile", r.str("Mobile").trim());
-            book.add(0, p);
+            addTraveller(u.ID, acId, name, r.str("Mobile").trim());
         }
         return Json.with(Json.ok(name.isEmpty() ? "获取成功" : "添加成功"), "Info", Json.arr(book));
+    }
+
+    /** Puts a traveller first in the user's book and returns its ID. */
+    String addTraveller(String userId, String acId, String name, String mobile) {
+        JsonObject p = new JsonObject();
+        p.addProperty("ID", store.newId());
+        p.addProperty("AcID", acId);
+        p.addProperty("Name", name);
+        p.addProperty("Mobile", mobile);
+        travellers.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, p);
+        return Json.s(p, "ID");
     }
 
     /** The first present key of an order element, any letter case (the bean's names are the app's choice). */

@@ -11,9 +11,10 @@ public class TickerPriceBean implements Serializable {
     public String Sale_Price;
     public String Supply_Price;
 
-    public TickerPriceBean(String i_Start, String sale_Price, String supply_Price) {
-        I_Start = i_Start;
+    /** A calendar cell: its price text ("已售完" when none), supply price and day. */
+    public TickerPriceBean(String sale_Price, String supply_Price, String i_Start) {
         Sale_Price = sale_Price;
         Supply_Price = supply_Price;
+        I_Start = i_Start;
     }
 }
