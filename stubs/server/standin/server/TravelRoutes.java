@@ -136,20 +136,10 @@ final class TravelRoutes {
         return Json.s(p, "ID");
     }
 
-    /** The first present key of an order element, any letter case (the bean's names are the app's choice). */
-    private static String pick(JsonObject o, String... names) {
-        for (String n : names) {
-            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                if (e.getKey().equalsIgnoreCase(n) && !e.getValue().isJsonNull()) return e.getValue().getAsString();
-            }
-        }
-        return "";
-    }
-
     /**
-     * The body is a JSON array: one element per ticket type, with the spot (Sid), ticket (Pid),
-     * comma-separated traveller ids, user and "/Date(ms)/" date. Paid from the coin balance at the
-     * catalogue's discount price per traveller.
+     * The body is a JSON array of the app's TravleOrderBean: one element per ticket type, with the
+     * spot (Sid), ticket (Pid), comma-separated traveller ids (Users), UserID and "/Date(ms)/" Date.
+     * Paid from the coin balance at the catalogue's discount price per traveller.
      */
     private JsonObject order(Req r) {
         if (r.body == null || !r.body.isJsonArray() || r.body.getAsJsonArray().size() == 0) return Json.fail("请选择票种");
@@ -158,12 +148,12 @@ final class TravelRoutes {
         User u = null;
         for (JsonElement e : r.body.getAsJsonArray()) {
             JsonObject el = e.getAsJsonObject();
-            u = store.byId(pick(el, "UserID", "User_ID", "UserId", "userId"));
+            u = store.byId(Json.s(el, "UserID"));
             if (u == null) return Json.noUser();
-            JsonObject t = findTicket(pick(el, "Pid", "TickerId", "Tickerid", "TicketId"));
-            String sid = pick(el, "Sid");
+            JsonObject t = findTicket(Json.s(el, "Pid"));
+            String sid = Json.s(el, "Sid");
             if (t == null || store.cat.find("travel", "Sid", sid) == null) return Json.fail("门票不存在");
-            String users = pick(el, "Users", "PersonId", "Person_ID", "Persons", "Tourists");
+            String users = Json.s(el, "Users");
             int count = 0;
             List<JsonObject> book = travellers.getOrDefault(u.ID, new ArrayList<>());
             for (String id : users.split(",")) {
@@ -172,7 +162,7 @@ final class TravelRoutes {
                 if (!known) return Json.fail("请先添加出行人");
                 count++;
             }
-            long day = GoodsRoutes.ms(pick(el, "Date", "Time", "PlayDate", "StartDate"));
+            long day = GoodsRoutes.ms(Json.s(el, "Date"));
             if (day < store.now() - 86400000L) return Json.fail("请选择正确的出行日期");
             double price = Json.num(Json.s(t, "DiscountPrice")) * count;
             total += price;
