@@ -104,7 +104,12 @@ final class GoodsRoutes {
         sort(found, r.num("Order_By", 0));
         List<JsonObject> onPage = Json.page(found, page, PAGE);
         info.add("CommList", Json.arr(onPage));
-        if (kind == 7) {
+        if (kind == 14) {
+            JsonArray videos = new JsonArray();
+            for (JsonObject g : onPage) videos.add(video(g));
+            info.add("CommList", videos);
+        }
+        if (kind == 7 || kind == 12) {
             JsonArray sk = new JsonArray();
             for (JsonObject g : onPage) sk.add(seckill(g));
             info.add("SecondKillList", sk);
@@ -114,7 +119,26 @@ final class GoodsRoutes {
             for (JsonObject g : onPage) tss.add(searchBean(g));
             info.add("Tss", tss);
         }
-        return Json.with(Json.ok("获取成功"), "Info", info);
+        // An empty page (past the end, or nothing found) is the soft "no more" code.
+        JsonObject o = onPage.isEmpty() ? Json.reply(-5, "已加载完") : Json.ok("获取成功");
+        return Json.with(o, "Info", info);
+    }
+
+    /** A video-list item (kind 14): the goods under the video source's field names. */
+    static JsonObject video(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        o.addProperty("gid", Json.s(g, "Tmid"));
+        o.addProperty("title", Json.s(g, "Title"));
+        o.addProperty("site", "1".equals(Json.s(g, "IsTmail")) ? "tmall" : "taobao");
+        o.addProperty("prime", Json.s(g, "Org_Price"));
+        o.addProperty("coupon_money", Json.s(g, "Quan_price"));
+        o.addProperty("ratio", Json.s(g, "CommissionRatio"));
+        o.addProperty("final_sales", Json.s(g, "SalesVolume"));
+        o.addProperty("thumb", Json.s(g, "Pic"));
+        o.addProperty("activity_id", Json.s(g, "ActicityID"));
+        o.addProperty("seller_id", Json.s(g, "Dsr"));
+        o.addProperty("video_id", "V" + Json.s(g, "Tmid"));
+        return o;
     }
 
     /** A free-order / coin-shop item with its current stock. */
@@ -269,7 +293,8 @@ final class GoodsRoutes {
         if (g == null || !hasKind(g, 21)) return Json.fail("活动已结束");
         User u = store.user(r, "User_ID");
         JsonObject info = new JsonObject();
-        info.addProperty("Coupon_Url", store.base + "Home/Coupon?tmid=" + Json.s(g, "Tmid"));
+        // A coupon link carries more than one parameter, as Taobao's do (the app keeps only such links).
+        info.addProperty("Coupon_Url", store.base + "Home/Coupon?tmid=" + Json.s(g, "Tmid") + "&activityId=" + Json.s(g, "ActicityID"));
         info.addProperty("Detail_Url", store.base + "Home/Item?tmid=" + Json.s(g, "Tmid"));
         info.addProperty("Blance", Json.money(Json.num(Json.s(g, "Blance"))));
         info.addProperty("Commission", commission(g, u));

@@ -1,0 +1,77 @@
+package com.torrevo.org.taobao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evlaza.library_comres.dao.DaoHelper;
+import com.torrevo.org.AppTest;
+import com.torrevo.org.TestSupport;
+import com.torrevo.org.activity.MainActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the Taobao-mall area tests: open screens, wait for replies, tap list rows. */
+abstract class TaobaoTest extends AppTest {
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void until(BooleanSupplier done) {
+        TestSupport.idleUntil(done, 10000);
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The home tab as the app starts it; it stores the categories the mall screen reads. */
+    static MainActivity home() {
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("isFromSplash", true));
+        until(() -> DaoHelper.getInstance().getIndexCategoryBeanFromSp().size() >= 6);
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> List<T> data(Activity a, int listId) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) a.findViewById(listId)).getAdapter()).getData();
+    }
+
+    /** The row at an adapter position, scrolled into view and laid out. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Goods taps are ignored within 1 s of the previous tap (Util.isFastClick, real time). */
+    static void afterDoubleTapGuard() {
+        try {
+            Thread.sleep(1001);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first visible text view under root whose text contains part, or null. */
+    static TextView text(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), part);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+}
