@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.IndexCategoryBean;
 import com.evlaza.library_comres.bean.MiaoShaBean;
@@ -39,28 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J20 Taobao mall, J22 flash sale, J23 hot list, J24 search in the mall, J27 my Taobao orders. */
 public class TaobaoMallJobsTest extends TaobaoTest {
-
-    /** The Taobao session as the user left it (the Baichuan login lasts across screens). */
-    private static void taobaoSignedIn(boolean in) {
-        AlibcLoginCallback none = new AlibcLoginCallback() {
-            public void onSuccess(int result, String openId, String nick) {
-            }
-
-            public void onFailure(int code, String msg) {
-            }
-        };
-        if (in) AlibcLogin.getInstance().showLogin(none);
-        else AlibcLogin.getInstance().logout(none);
-        until(() -> AlibcLogin.getInstance().isLogin() == in);
-    }
-
-    private TaoBaoShopActivity2 mall() {
-        loggedIn(newMobile());
-        TaoBaoShopActivity2 mall = open(TaoBaoShopActivity2.class, new Intent(home(), TaoBaoShopActivity2.class));
-        until(() -> data(mall, R.id.rv_taobao_shop_goods).size() == 10
-                && ((RecyclerView) mall.findViewById(R.id.rc_ms_mall)).getAdapter().getItemCount() == 6);
-        return mall;
-    }
 
     @Test
     public void mallShowsTheServersGoodsAndOpensCategoriesAndItems() {
@@ -108,24 +85,13 @@ public class TaobaoMallJobsTest extends TaobaoTest {
         for (int i = 0; i < 3; i++) {
             mall.findViewById(R.id.down_root).performClick();
             Dialog menu = ShadowDialog.getLatestDialog();
-            ListView items = find(menu.getWindow().getDecorView());
+            ListView items = first(menu.getWindow().getDecorView(), ListView.class);
             items.performItemClick(items.getChildAt(i), i, i);
             int item = i;
             until(() -> shadowOf(mall).peekNextStartedActivity() != null);
             assertEquals(screens[item], next(mall).getComponent().getClassName());
         }
         assertTrue("the orders need the Taobao login first", AlibcLogin.getInstance().isLogin());
-    }
-
-    private static ListView find(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView l = find(((android.view.ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -188,7 +154,7 @@ public class TaobaoMallJobsTest extends TaobaoTest {
         taobaoSignedIn(true);
         TaoBaoShopActivity2 mall = mall();
         mall.findViewById(R.id.down_root).performClick();
-        ListView items = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView items = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         items.performItemClick(items.getChildAt(2), 2, 2);
         Intent intent = next(mall);
         assertEquals("我的订单", intent.getStringExtra("webview_title"));

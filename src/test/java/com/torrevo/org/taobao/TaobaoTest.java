@@ -8,11 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.torrevo.org.AppTest;
+import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
 import com.torrevo.org.activity.MainActivity;
+import com.torrevo.org.activity.TaoBaoShopActivity2;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +43,29 @@ abstract class TaobaoTest extends AppTest {
         MainActivity main = open(MainActivity.class, new Intent().putExtra("isFromSplash", true));
         until(() -> DaoHelper.getInstance().getIndexCategoryBeanFromSp().size() >= 6);
         return main;
+    }
+
+    /** The Taobao session as the user left it (the Baichuan login lasts across screens). */
+    static void taobaoSignedIn(boolean in) {
+        AlibcLoginCallback none = new AlibcLoginCallback() {
+            public void onSuccess(int result, String openId, String nick) {
+            }
+
+            public void onFailure(int code, String msg) {
+            }
+        };
+        if (in) AlibcLogin.getInstance().showLogin(none);
+        else AlibcLogin.getInstance().logout(none);
+        until(() -> AlibcLogin.getInstance().isLogin() == in);
+    }
+
+    /** A logged-in user's Taobao mall, opened as the home grid opens it, with its first page shown. */
+    static TaoBaoShopActivity2 mall() {
+        loggedIn(newMobile());
+        TaoBaoShopActivity2 mall = open(TaoBaoShopActivity2.class, new Intent(home(), TaoBaoShopActivity2.class));
+        until(() -> data(mall, R.id.rv_taobao_shop_goods).size() == 10
+                && ((RecyclerView) mall.findViewById(R.id.rc_ms_mall)).getAdapter().getItemCount() == 6);
+        return mall;
     }
 
     @SuppressWarnings("unchecked")
@@ -69,6 +96,18 @@ abstract class TaobaoTest extends AppTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView t = text(((ViewGroup) root).getChildAt(i), part);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The first view of a type under root, or null. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T t = first(((ViewGroup) root).getChildAt(i), type);
                 if (t != null) return t;
             }
         }
