@@ -46,6 +46,7 @@ public class StandInServer {
         account = new AccountRoutes(store);
         wallet = new WalletRoutes(store);
         orders = new OrderRoutes(store);
+        wallet.orders = orders;
         travel = new TravelRoutes(store);
         dial = new DialRoutes(store);
         info = new InfoRoutes(store);
@@ -166,6 +167,16 @@ public class StandInServer {
         }
     }
 
+    /**
+     * Adds an unused recharge card and returns its password. Type 4 call credit, 5 shopping money
+     * (money is the face value), 6/7/8 a month/quarter/year of VIP (money "0").
+     */
+    public String addCard(String type, String money) {
+        synchronized (store) {
+            return wallet.addCard(type, money);
+        }
+    }
+
     /** Ships a mall order (status 4 to 1) with a courier, a tracking number and tracking events. */
     public boolean shipOrder(String orderNum, String courier, String trackingNo, String... events) {
         synchronized (store) {
@@ -187,6 +198,16 @@ public class StandInServer {
     public String addUser(String mobile, String password) {
         synchronized (store) {
             return store.newUser(mobile, password, Store.PARENT_ID).ID;
+        }
+    }
+
+    /** Drops every Taobao and WeChat link, as if those sign-in accounts had never been used here. */
+    public void forgetSignIns() {
+        synchronized (store) {
+            for (User u : store.users.values()) {
+                u.taobaoOpenId = "";
+                u.wechatId = "";
+            }
         }
     }
 
@@ -245,6 +266,13 @@ public class StandInServer {
     public JsonArray calls() {
         synchronized (store) {
             return Json.arr(dial.calls);
+        }
+    }
+
+    /** The call-back line's report: the user's latest call was answered and lasted this long. */
+    public boolean endCall(String userId, int seconds) {
+        synchronized (store) {
+            return dial.endCall(userId, seconds);
         }
     }
 
