@@ -161,7 +161,7 @@ final class GoodsRoutes {
         o.addProperty("zk_final_price", Json.money(org));
         o.addProperty("reserve_price", Json.money(org));
         o.addProperty("volume", (int) Json.num(Json.s(g, "SalesVolume")));
-        o.addProperty("user_type", "1".equals(Json.s(g, "IsTmail")) ? 1 : 0);
+        o.addProperty("user_type", "true".equals(Json.s(g, "IsTmail")) ? 1 : 0);
         o.addProperty("coupon_info", "满" + (int) Math.ceil(org) + "元减" + (int) Json.num(Json.s(g, "Quan_price")) + "元");
         o.addProperty("coupon_id", Json.s(g, "ActicityID"));
         o.addProperty("coupon_start_time", Json.s(g, "CreateTime"));
@@ -400,7 +400,7 @@ final class GoodsRoutes {
         item.addProperty("reserve_price", Json.s(hit, "Org_Price"));
         item.addProperty("zk_final_price", Json.num(Json.s(hit, "Org_Price")));
         item.addProperty("volume", (int) Json.num(Json.s(hit, "SalesVolume")));
-        item.addProperty("user_type", "1".equals(Json.s(hit, "IsTmail")) ? 1 : 0);
+        item.addProperty("user_type", "true".equals(Json.s(hit, "IsTmail")) ? 1 : 0);
         item.addProperty("cat_name", Json.s(hit, "CategoryName"));
         item.addProperty("cat_leaf_name", Json.s(hit, "CategoryName"));
         item.addProperty("shop_dsr", Json.s(hit, "Dsr"));
