@@ -249,7 +249,7 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                 ComApp.Game_config = ts.Info.Game != null ? ts.Info.Game.Config : "";
 
                 ((IShopView) ShopPresenter.this.getView()).onGetShopAllInfo(ts.Info.Adversiment,
-                        ts.Info.SecondKill, ts.Info.Model, null, c3, null, null, ts.Info.CommList, ts.Info.Start, ts.Info.AliKey, ts.Code == 0, ts.Message);
+                        ts.Info.SecondKill, ts.Info.Model, ts.Info.News, c3, null, null, ts.Info.CommList, ts.Info.Start, ts.Info.AliKey, ts.Code == 0, ts.Message);
 
                 ((IShopView) ShopPresenter.this.getView()).onGetTaobaoGoodsList(null, ts.Info.SecondKill, 7, "", ts.getCode() == 0, ts.getCode(), ts.getMessage());
                 // Wraps CallNumList, Logo and Name in a CallBackTelAllBean so onGetCallBack
