@@ -32,6 +32,8 @@ public abstract class AppTest {
     @Before
     public void pointAppAtServer() {
         DaoHelper.getInstance().setBaseUrl(server().baseUrl());
+        // DaoHelper keeps the first test's context, so its stored login outlives that test: each test starts logged out.
+        DaoHelper.getInstance().setLoginBean(null);
     }
 
     /** A phone number no other test of this run uses (the server's state lasts the whole run). */
