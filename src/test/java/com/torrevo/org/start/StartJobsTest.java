@@ -45,6 +45,8 @@ public class StartJobsTest extends AppTest {
         Intent intro = startedAfterSplash();
         assertEquals(Splash2Activity.class.getName(), intro.getComponent().getClassName());
         assertFalse(DaoHelper.getInstance().isFirstInstall());
+        // The app registered with the push service at start.
+        assertFalse(DaoHelper.getInstance().getDeviceToken().isEmpty());
 
         // Robolectric decodes no video: its player is told the intro's length.
         String video = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/2131623939";
