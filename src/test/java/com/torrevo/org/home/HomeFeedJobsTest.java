@@ -151,6 +151,24 @@ public class HomeFeedJobsTest extends AppTest {
     }
 
     @Test
+    public void layoutToggleShowsTheGoodsAsRowsAndBack() {
+        MainActivity main = openHome();
+        View home = page(main, 0).getView();
+        RecyclerView list = home.findViewById(R.id.rc_shop_goods);
+        home.findViewById(R.id.header_root_ll_change).performClick();
+        list.scrollToPosition(1);
+        await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View card = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, card.findViewById(R.id.linear_root).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.grid_root).getVisibility());
+        assertTrue(((TextView) card.findViewById(R.id.item_tv_love_title)).getText().toString().endsWith(goods(page(main, 0)).get(0).Title));
+
+        home.findViewById(R.id.header_root_ll_change).performClick();
+        await(() -> list.findViewHolderForAdapterPosition(1) != null
+                && list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.grid_root).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void categoryTabShowsItsSubCategoriesAndOnlyItsGoods() {
         MainActivity main = openHome();
         JsonObject category = CATALOGUE.getAsJsonArray("indexCategories").get(1).getAsJsonObject();
