@@ -23,11 +23,13 @@ import com.torrevo.org.activity.LoginActivity;
 import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.activity.MianDanDetailActivity;
 import com.torrevo.org.activity.NewsAvtivity;
+import com.torrevo.org.activity.SearchActivity;
 import com.torrevo.org.activity.TravleShopActivity;
 import com.torrevo.org.adapter.GoodsAdapter2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -186,6 +188,16 @@ public class HomeFeedJobsTest extends AppTest {
     }
 
     @Test
+    public void allCategoriesPopupMovesToThePickedTab() {
+        MainActivity main = openHome();
+        main.findViewById(R.id.ll_more_category).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await(() -> showing(popup, "美食") != null);
+        ((View) holding(popup, "美食").getParent()).performClick();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
     public void headerEntriesOpenTheirScreensAndAccountOnesAskToLogInFirst() {
         MainActivity main = openHome();
         View header = page(main, 0).getView();
@@ -197,6 +209,9 @@ public class HomeFeedJobsTest extends AppTest {
         assertTrue(sign.getBooleanExtra("fromExit", false));
         View firstFree = ((RecyclerView) header.findViewById(R.id.xs_RecyclerView)).getChildAt(0);
         assertEquals(LoginActivity.class.getName(), clicked(main, firstFree).getComponent().getClassName());
+        // The top bar: search for everyone, sign-in for accounts.
+        assertEquals(SearchActivity.class.getName(), clicked(main, main.findViewById(R.id.rl_search_shopping)).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), clicked(main, main.findViewById(R.id.iv_sign)).getComponent().getClassName());
     }
 
     @Test
