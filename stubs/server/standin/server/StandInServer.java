@@ -46,6 +46,7 @@ public class StandInServer {
         account = new AccountRoutes(store);
         wallet = new WalletRoutes(store);
         orders = new OrderRoutes(store);
+        wallet.orders = orders;
         travel = new TravelRoutes(store);
         dial = new DialRoutes(store);
         info = new InfoRoutes(store);
@@ -166,6 +167,16 @@ public class StandInServer {
         }
     }
 
+    /**
+     * Adds an unused recharge card and returns its password. Type 4 call credit, 5 shopping money
+     * (money is the face value), 6/7/8 a month/quarter/year of VIP (money "0").
+     */
+    public String addCard(String type, String money) {
+        synchronized (store) {
+            return wallet.addCard(type, money);
+        }
+    }
+
     /** Ships a mall order (status 4 to 1) with a courier, a tracking number and tracking events. */
     public boolean shipOrder(String orderNum, String courier, String trackingNo, String... events) {
         synchronized (store) {
@@ -230,6 +241,13 @@ public class StandInServer {
     public JsonArray orders() {
         synchronized (store) {
             return Json.arr(store.mallOrders);
+        }
+    }
+
+    /** Adds a traveller to a user's book, as the ticket order screen's form does; returns its ID. */
+    public String addTraveller(String mobile, String name, String acId, String tel) {
+        synchronized (store) {
+            return travel.addTraveller(store.byMobile(mobile).ID, acId, name, tel);
         }
     }
 
