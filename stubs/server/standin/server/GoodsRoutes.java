@@ -104,7 +104,12 @@ final class GoodsRoutes {
         sort(found, r.num("Order_By", 0));
         List<JsonObject> onPage = Json.page(found, page, PAGE);
         info.add("CommList", Json.arr(onPage));
-        if (kind == 7) {
+        if (kind == 14) {
+            JsonArray videos = new JsonArray();
+            for (JsonObject g : onPage) videos.add(video(g));
+            info.add("CommList", videos);
+        }
+        if (kind == 7 || kind == 12) {
             JsonArray sk = new JsonArray();
             for (JsonObject g : onPage) sk.add(seckill(g));
             info.add("SecondKillList", sk);
@@ -114,7 +119,26 @@ final class GoodsRoutes {
             for (JsonObject g : onPage) tss.add(searchBean(g));
             info.add("Tss", tss);
         }
-        return Json.with(Json.ok("获取成功"), "Info", info);
+        // An empty page (past the end, or nothing found) is the soft "no more" code.
+        JsonObject o = onPage.isEmpty() ? Json.reply(-5, "已加载完") : Json.ok("获取成功");
+        return Json.with(o, "Info", info);
+    }
+
+    /** A video-list item (kind 14): the goods under the video source's field names. */
+    static JsonObject video(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        o.addProperty("gid", Json.s(g, "Tmid"));
+        o.addProperty("title", Json.s(g, "Title"));
+        o.addProperty("site", "1".equals(Json.s(g, "IsTmail")) ? "tmall" : "taobao");
+        o.addProperty("prime", Json.s(g, "Org_Price"));
+        o.addProperty("coupon_money", Json.s(g, "Quan_price"));
+        o.addProperty("ratio", Json.s(g, "CommissionRatio"));
+        o.addProperty("final_sales", Json.s(g, "SalesVolume"));
+        o.addProperty("thumb", Json.s(g, "Pic"));
+        o.addProperty("activity_id", Json.s(g, "ActicityID"));
+        o.addProperty("seller_id", Json.s(g, "Dsr"));
+        o.addProperty("video_id", "V" + Json.s(g, "Tmid"));
+        return o;
     }
 
     /** A free-order / coin-shop item with its current stock. */
@@ -161,7 +185,7 @@ final class GoodsRoutes {
         o.addProperty("zk_final_price", Json.money(org));
         o.addProperty("reserve_price", Json.money(org));
         o.addProperty("volume", (int) Json.num(Json.s(g, "SalesVolume")));
-        o.addProperty("user_type", "1".equals(Json.s(g, "IsTmail")) ? 1 : 0);
+        o.addProperty("user_type", "true".equals(Json.s(g, "IsTmail")) ? 1 : 0);
         o.addProperty("coupon_info", "满" + (int) Math.ceil(org) + "元减" + (int) Json.num(Json.s(g, "Quan_price")) + "元");
         o.addProperty("coupon_id", Json.s(g, "ActicityID"));
         o.addProperty("coupon_start_time", Json.s(g, "CreateTime"));
@@ -269,7 +293,8 @@ final class GoodsRoutes {
         if (g == null || !hasKind(g, 21)) return Json.fail("活动已结束");
         User u = store.user(r, "User_ID");
         JsonObject info = new JsonObject();
-        info.addProperty("Coupon_Url", store.base + "Home/Coupon?tmid=" + Json.s(g, "Tmid"));
+        // A coupon link carries more than one parameter, as Taobao's do (the app keeps only such links).
+        info.addProperty("Coupon_Url", store.base + "Home/Coupon?tmid=" + Json.s(g, "Tmid") + "&activityId=" + Json.s(g, "ActicityID"));
         info.addProperty("Detail_Url", store.base + "Home/Item?tmid=" + Json.s(g, "Tmid"));
         info.addProperty("Blance", Json.money(Json.num(Json.s(g, "Blance"))));
         info.addProperty("Commission", commission(g, u));
@@ -400,7 +425,7 @@ final class GoodsRoutes {
         item.addProperty("reserve_price", Json.s(hit, "Org_Price"));
         item.addProperty("zk_final_price", Json.num(Json.s(hit, "Org_Price")));
         item.addProperty("volume", (int) Json.num(Json.s(hit, "SalesVolume")));
-        item.addProperty("user_type", "1".equals(Json.s(hit, "IsTmail")) ? 1 : 0);
+        item.addProperty("user_type", "true".equals(Json.s(hit, "IsTmail")) ? 1 : 0);
         item.addProperty("cat_name", Json.s(hit, "CategoryName"));
         item.addProperty("cat_leaf_name", Json.s(hit, "CategoryName"));
         item.addProperty("shop_dsr", Json.s(hit, "Dsr"));
