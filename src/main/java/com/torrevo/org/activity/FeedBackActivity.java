@@ -177,6 +177,8 @@ public class FeedBackActivity extends BaseActivity<IFeedBackView, FeedbackPresen
                         for (int i = 0; i < imgfiles.size(); i++) {
                             files[i] = new File(imgfiles.get(i));
                         }
+                        // The add-photo tile comes back, so a refused form can still take photos.
+                        imagePaths.add("000000");
                         // type stays 0 when no reason is checked, and submission is refused.
                         int type = 0;
                         for (int i = 0; i < feedBackBeans.size(); i++) {
@@ -199,7 +201,7 @@ public class FeedBackActivity extends BaseActivity<IFeedBackView, FeedbackPresen
                             showToast("吐槽内容不少于10个字");
                             return;
                         }
-                        if (TextUtils.isEmpty(suggestionEdt.getText().toString()) && imagePaths.size() == 0) {
+                        if (TextUtils.isEmpty(suggestionEdt.getText().toString()) && files.length == 0) {
                             showToast("请发表吐槽内容或者图片");
                             return;
                         }

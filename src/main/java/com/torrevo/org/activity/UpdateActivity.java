@@ -216,7 +216,8 @@ public class UpdateActivity extends BaseActivity<IUpdateView, UpdatePresenter> i
         if (isDone) {
             File file;
             Intent intent;
-            String path = FileUtil.getExternalDir(this).getPath() + File.separator;
+            // The APK is saved in that folder under the name it has in its address.
+            String path = FileUtil.getExternalDir(this).getPath() + File.separator + Uri.parse(ComApp.Android_Url).getLastPathSegment();
             DaoHelper.getInstance().setDownApkUrl(path + "版本号" + ComApp.Android_Version);
             progressDialog.dismiss();
             file = new File(path);// 设置为打开的文件路径

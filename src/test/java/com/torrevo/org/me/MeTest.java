@@ -49,6 +49,7 @@ abstract class MeTest extends AppTest {
 
     /** MainActivity on the Me tab of the logged-in user, its balance refresh from the server in. */
     static MainActivity meTab() {
+        DaoHelper.getInstance().setAttributionBean(null);
         MainActivity main = open(MainActivity.class, new Intent());
         click(root(main), R.id.layout_main_menu_4_ll);
         TestSupport.idleUntil(() -> DaoHelper.getInstance().getAttributionBean() != null, 10000);
