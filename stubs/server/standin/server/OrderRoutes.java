@@ -15,6 +15,8 @@ import java.util.Map;
 
 final class OrderRoutes {
     private static final int PAGE = 10;
+    /** Taobao's affiliate order status "settled" (12 paid, 14 received, 13 void). */
+    private static final int SETTLED = 3;
     private final Store store;
     private final List<JsonObject> addresses = new ArrayList<>();
     /** Tracking records by order number: {com, nu, data[{context, time}]}. */
@@ -113,11 +115,11 @@ final class OrderRoutes {
         return type == 3 ? store.cat.find("gameGifts", "ID", id) : store.cat.find("freeGoods", "ID", id);
     }
 
-    /** Postage of a product to an address: free for the product's free provinces. */
+    /** Postage of a product to an address: free for the product's free provinces ("北京" matches the picker's "北京市"). */
     private double postageOf(JsonObject product, JsonObject address) {
         String province = Json.s(address, "Address").split("-")[0];
         JsonArray free = product.getAsJsonArray("FreeProvinces");
-        if (free != null) for (int i = 0; i < free.size(); i++) if (free.get(i).getAsString().equals(province)) return 0;
+        if (free != null) for (int i = 0; i < free.size(); i++) if (province.startsWith(free.get(i).getAsString())) return 0;
         return Json.num(Json.s(product, "PostMoney"));
     }
 
@@ -297,9 +299,9 @@ final class OrderRoutes {
         o.addProperty("Nick", u == null ? "" : u.UserName);
         o.addProperty("Status", status);
         o.addProperty("CreateTime", Json.date(store.now()));
-        o.addProperty("EarningTime", status == 2 ? Json.date(store.now()) : "");
+        o.addProperty("EarningTime", status == SETTLED ? Json.date(store.now()) : "");
         affiliate.add(0, o);
-        if (status == 2 && u != null) {
+        if (status == SETTLED && u != null) {
             u.Commission = Store.add(u.Commission, share);
             if (parent != null) parent.Commission = Store.add(parent.Commission, superShare);
         }
@@ -330,7 +332,7 @@ final class OrderRoutes {
         int thisKey = c.get(Calendar.YEAR) * 12 + c.get(Calendar.MONTH);
         double thisMonth = 0, lastMonth = 0;
         for (JsonObject o : affiliate) {
-            if (o.get("Status").getAsInt() != 2) continue;
+            if (o.get("Status").getAsInt() != SETTLED) continue;
             User buyer = store.byId(Json.s(o, "User_ID"));
             double v = buyer == u ? Json.num(Json.s(o, "User_Commission"))
                     : buyer != null && u.ID.equals(buyer.ParentId) ? Json.num(Json.s(o, "Super_Commission")) : 0;

@@ -174,8 +174,8 @@ public class StandInServer {
     }
 
     /**
-     * Adds an affiliate (Taobao) order for a user. Status 1 = paid, 2 = settled (the user's
-     * commission is credited), 3 = void.
+     * Adds an affiliate (Taobao) order for a user, with Taobao's status codes as the app reads them:
+     * 12 = paid, 14 = received, 3 = settled (the user's and the inviter's commission is credited), 13 = void.
      */
     public String addAffiliateOrder(String userId, String title, String money, String commission, int status) {
         synchronized (store) {
@@ -187,6 +187,18 @@ public class StandInServer {
     public String addUser(String mobile, String password) {
         synchronized (store) {
             return store.newUser(mobile, password, Store.PARENT_ID).ID;
+        }
+    }
+
+    /** Creates an account invited by another one (in its downline) and returns its ID. */
+    public String addUser(String mobile, String password, String inviterId) {
+        synchronized (store) {
+            User u = store.newUser(mobile, password, Store.PARENT_ID);
+            User inviter = store.byId(inviterId);
+            u.ParentId = inviter.ID;
+            u.Su_Invitation_Code = inviter.Invitation_Code;
+            u.Superior_Mobile = inviter.Mobile;
+            return u.ID;
         }
     }
 

@@ -179,7 +179,8 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
                 // This call bypasses the request map and the AES header and parameters, and puts
                 // raw values into the query string. For example, Product_ID "12", Address_id "5"
                 // and type 2 give BASE_URL + "store/getmoney?Product_id=12&Address_id=5&type=2".
-                String url = ApiHelper.BASE_URL+"store/getmoney?Product_id="+Product_ID+"&"+"Address_id="+Address_id+"&"+"type="+type;
+                // Relative, so Retrofit puts it under the base URL it was built with (the stored one when set).
+                String url = "store/getmoney?Product_id="+Product_ID+"&"+"Address_id="+Address_id+"&"+"type="+type;
                 return ((ApiService) getApiHelper().getApiService()).getPostMoney(url);
             }
         }, new OnHttpListener<CommonBean>() {
