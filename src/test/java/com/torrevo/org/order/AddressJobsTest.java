@@ -39,20 +39,13 @@ public class AddressJobsTest extends OrderTest {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View r = row(rows, i);
-            boolean isDefault = ((TextView) r.findViewById(R.id.item_tv_address_default)).getCurrentTextColor() == 0xfff18d21;
-            s.append(isDefault ? "*" : "").append(text(r, R.id.item_tv_address_name)).append(" ").append(text(r, R.id.item_tv_address_tel))
-                    .append(" ").append(text(r, R.id.item_tv_address_address)).append("\n");
+            s.append(((TextView) r.findViewById(R.id.item_tv_address_default)).getCurrentTextColor() == 0xfff18d21 ? "*" : "")
+                    .append(text(r, R.id.item_tv_address_name) + " " + text(r, R.id.item_tv_address_tel) + " " + text(r, R.id.item_tv_address_address) + "\n");
         }
         return s.toString();
     }
 
-    private static void waitShown(AddressActivity list, String rows) {
-        try {
-            TestSupport.idleUntil(() -> rows.equals(shown(list)), 10000);
-        } catch (AssertionError e) {
-            assertEquals(rows, shown(list));
-        }
-    }
+    private static void waitShown(AddressActivity list, String rows) { TestSupport.idleUntil(() -> rows.equals(shown(list)), 10000); }
 
     private static View row(AddressActivity list, int i) { return row((RecyclerView) list.findViewById(R.id.rc_address), i); }
 

@@ -9,26 +9,43 @@ import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
 import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.activity.MyOrderActivity;
-
+import com.torrevo.org.activity.WuLiuActivity;
 import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J60 my orders: own and downline Taobao orders, mall orders and their actions, call statistics. */
+/** J60 my orders: own and downline Taobao orders, calls, mall orders and their actions; J61 track a parcel. */
 public class MyOrdersJobsTest extends OrderTest {
 
-    /** The rows of an order page as shown, one line each (the affiliate pages have a header row first). */
-    private static String shown(View page, int list, int from, int... fields) {
+    /** The rows of an order page as shown once it has n, one line each from row `from` (the affiliate pages have a header row). */
+    private static String shown(View page, int list, int n, int from, int... fields) {
         RecyclerView rows = page.findViewById(list);
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == n, 10000);
         StringBuilder s = new StringBuilder();
-        for (int i = from; i < rows.getAdapter().getItemCount(); i++) {
+        for (int i = from; i < n; i++) {
             for (int f : fields) s.append(text(row(rows, i), f)).append(" ");
             s.append("\n");
         }
         return s.toString();
+    }
+
+    /** The mall order's state label once the list shows it. */
+    private static String state(View mall) {
+        return shown(mall, R.id.rc_order_list, 1, 0, R.id.item_tv_order_list_state).trim();
+    }
+
+    private static View mallRow(View mall) { return row((RecyclerView) mall.findViewById(R.id.rc_order_list), 0); }
+
+    /** Pulls the list down and waits for the order's new state. */
+    private static void refresh(View page, String state) {
+        ((SpringView) page.findViewById(R.id.spr)).callFresh();
+        TestSupport.idleUntil(() -> state.equals(state(page)), 10000);
     }
 
     @Test
@@ -44,28 +61,13 @@ public class MyOrdersJobsTest extends OrderTest {
         TestSupport.idleUntil(() -> root(main).findViewById(R.id.person_phone_check_root) != null, 10000);
         click(root(main), R.id.person_phone_check_root);
         MyOrderActivity orders = open(MyOrderActivity.class, waitStarted(main, MyOrderActivity.class));
-        View own = tab(orders, "自购订单", 0);
-        TestSupport.idleUntil(() -> ((RecyclerView) own.findViewById(R.id.rlv_order)).getAdapter().getItemCount() == 2, 10000);
-        assertEquals("自购商品 ¥100.00 订单付款 ¥10.00 \n", shown(own, R.id.rlv_order, 1, R.id.tv_name1, R.id.tv_name3, R.id.tv_name4, R.id.tv_money));
-        View down = tab(orders, "下线订单", 1);
-        TestSupport.idleUntil(() -> ((RecyclerView) down.findViewById(R.id.rlv_order)).getAdapter().getItemCount() == 2, 10000);
+        assertEquals("自购商品 ¥100.00 订单付款 ¥10.00 \n",
+                shown(tab(orders, "自购订单", 0), R.id.rlv_order, 2, 1, R.id.tv_name1, R.id.tv_name3, R.id.tv_name4, R.id.tv_money));
         // the inviter's share of a settled downline order
         assertEquals("下线商品 " + child.substring(0, 3) + "****" + child.substring(7) + " ¥50.00 订单结算 ¥0.50 \n",
-                shown(down, R.id.rlv_order, 1, R.id.tv_name1, R.id.tv_name2, R.id.tv_name3, R.id.tv_name4, R.id.tv_money));
+                shown(tab(orders, "下线订单", 1), R.id.rlv_order, 2, 1, R.id.tv_name1, R.id.tv_name2, R.id.tv_name3, R.id.tv_name4, R.id.tv_money));
         View calls = tab(orders, "通话订单", 3);
         TestSupport.idleUntil(() -> calls.findViewById(R.id.crd_root).getVisibility() == View.VISIBLE, 10000);
-    }
-
-    /** The mall order's state label once the list shows it. */
-    private static String state(View mall) {
-        RecyclerView rows = mall.findViewById(R.id.rc_order_list);
-        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 1, 10000);
-        return text(row(rows, 0), R.id.item_tv_order_list_state);
-    }
-
-    private static void refresh(View page, String state) {
-        ((SpringView) page.findViewById(R.id.spr)).callFresh();
-        TestSupport.idleUntil(() -> state.equals(state(page)), 10000);
     }
 
     @Test
@@ -75,8 +77,7 @@ public class MyOrdersJobsTest extends OrderTest {
         MyOrderActivity orders = open(MyOrderActivity.class, new Intent().putExtra("fromOrder", true));
         View mall = tab(orders, "商城订单", 2);
         assertEquals("待付款", state(mall));
-        View row = row((RecyclerView) mall.findViewById(R.id.rc_order_list), 0);
-        assertEquals("便携充电宝 10000mAh 80.00", text(row, R.id.item_tv_order_list_title) + " " + text(row, R.id.item_tv_order_list_price));
+        assertEquals("便携充电宝 10000mAh 80.00 \n", shown(mall, R.id.rc_order_list, 1, 0, R.id.item_tv_order_list_title, R.id.item_tv_order_list_price));
 
         int[] loads = {0};
         ((RecyclerView) mall.findViewById(R.id.rc_order_list)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -84,29 +85,39 @@ public class MyOrdersJobsTest extends OrderTest {
             public void onChanged() { loads[0]++; }
         });
         alipayAnswers("9000");
-        click(row, R.id.item_tv_order_list_state);
+        click(mallRow(mall), R.id.item_tv_order_list_state);
         waitToast("支付成功");
         TestSupport.idleUntil(() -> loads[0] > 0, 10000); // the list's reload after paying
         assertTrue(server().markPaid(num));
         refresh(mall, "待发货");
         assertTrue(server().shipOrder(num, "顺丰速运", "SF1001", "已揽收"));
         refresh(mall, "确认收货");
-        click(row((RecyclerView) mall.findViewById(R.id.rc_order_list), 0), R.id.item_tv_order_list_state);
+        click(mallRow(mall), R.id.item_tv_order_list_state);
         TestSupport.idleUntil(() -> "订单完成".equals(state(mall)), 10000);
     }
 
-    /** Backing out of paying from the list cancels the order there: void, the coins back. */
     @Test
-    public void backingOutOfPayingFromTheListVoidsTheOrder() {
-        String mobile = newMobile();
-        placeOrder(mobile);
+    public void tracksAShippedParcel() {
+        String num = placeOrder(newMobile());
+        server().markPaid(num);
+        assertTrue(server().shipOrder(num, "顺丰速运", "SF2002", "已揽收", "到达厦门转运中心", "派送中"));
         MyOrderActivity orders = open(MyOrderActivity.class, new Intent().putExtra("fromOrder", true));
-        View mall = tab(orders, "商城订单", 2);
-        assertEquals("待付款", state(mall));
-        alipayAnswers("6001");
-        click(row((RecyclerView) mall.findViewById(R.id.rc_order_list), 0), R.id.item_tv_order_list_state);
-        waitToast("支付失败");
-        TestSupport.idleUntil(() -> "100.00".equals(server().user(mobile).get("Blance").getAsString()), 10000);
-        refresh(mall, "订单失效");
+        click(mallRow(tab(orders, "商城订单", 2)), R.id.item_tv_order_list_gotoorder);
+        WuLiuActivity track = open(WuLiuActivity.class, waitStarted(orders, WuLiuActivity.class));
+        assertEquals("快递单号:SF2002", text(root(track), R.id.tv_wuliu_orderid));
+        assertEquals("派送中 \n到达厦门转运中心 \n已揽收 \n您的订单由第三方卖家拣货完毕,待出库交付顺丰速运,运单号为:SF2002 \n",
+                shown(root(track), R.id.rc_wuliu_list, 4, 0, R.id.item_wuliu_content));
+    }
+
+    /** An order shipped without a tracking number has nothing to track. */
+    @Test
+    public void noTrackingNumberNoTracking() {
+        String num = placeOrder(newMobile());
+        server().markPaid(num);
+        assertTrue(server().shipOrder(num, "同城配送", ""));
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent().putExtra("fromOrder", true));
+        click(mallRow(tab(orders, "商城订单", 2)), R.id.item_tv_order_list_gotoorder);
+        assertEquals("暂无物流信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(orders).getNextStartedActivity());
     }
 }

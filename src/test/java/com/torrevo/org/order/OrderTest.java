@@ -98,10 +98,7 @@ abstract class OrderTest extends AppTest {
         return order;
     }
 
-    /**
-     * Orders F02 for a new user with 100 coins; Alipay answers "paid" but no paid notice reaches the
-     * server yet. Returns the order number.
-     */
+    /** Orders F02 for a new user with 100 coins; Alipay answers "paid", no paid notice reaches the server yet. Returns the order number. */
     static String placeOrder(String mobile) {
         withCoins(mobile, "100");
         OrderActivity order = orderScreen(F02, new Intent());
