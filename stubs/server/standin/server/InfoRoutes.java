@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,6 +14,10 @@ final class InfoRoutes {
     private static final int PAGE = 10;
     private final Store store;
     final List<JsonObject> feedback = new ArrayList<>();
+    /** Merchant console sessions: access token -> merchant account; expiry by token. */
+    private final Map<String, JsonObject> adminTokens = new HashMap<>();
+    private final Map<String, Long> adminExpiry = new HashMap<>();
+    private static final long ADMIN_SESSION_MS = 2 * 60 * 60 * 1000L;
 
     InfoRoutes(Store store) {
         this.store = store;
@@ -24,6 +29,8 @@ final class InfoRoutes {
         r.put("SGxTeXNBcGk/ODIJSIODJFS/", this::news);        // getNewsList, News_URLHead
         r.put("DJKLSJ/CIDIOUSD/", this::feedback);           // doFeedBack, FEED_BACK_URLHead
         r.put("DJKLSJ/XUDIGS/", this::merchant);             // isAdmin, IS_ADMIN_URLHead
+        r.put("YWdSDOIHlQXBp/HDIUOHSDI/", this::adminLogin);  // getAdminLoginResult, Admin_LOGIN_URLHead
+        r.put("YWdSDOIHlQXBp/DIOHSIOHDS/", this::adminInfo);  // getAdminInfoResult, ADMIN_INFO_URLHead
         r.put("SGxTeXNBcGk/dsaofiwhsSeOUIDS/", this::banners); // getAllBanner (dormant), ALLADV_URLHead
     }
 
@@ -131,14 +138,54 @@ final class InfoRoutes {
     private JsonObject merchant(Req r) {
         User u = store.user(r, "User_ID");
         if (u == null) return Json.noUser();
-        for (JsonObject m : store.cat.list("merchants")) {
-            if (Json.s(m, "UserName").equals(r.str("UserName").trim()) && Json.s(m, "Password").equals(r.str("Password").trim())) {
-                u.MerchantCA = "true";
-                u.Shop_ID = Json.s(m, "Shop_ID");
-                return Json.with(Json.ok("认证成功"), "Info", store.json(u));
-            }
+        JsonObject m = merchantAccount(r.str("UserName"), r.str("Password"));
+        if (m == null) return Json.fail("商户账号或密码错误");
+        u.MerchantCA = "true";
+        u.Shop_ID = Json.s(m, "Shop_ID");
+        return Json.with(Json.ok("认证成功"), "Info", store.json(u));
+    }
+
+    /** Merchant console login: the merchant account's credentials give an access token for two hours. */
+    private JsonObject adminLogin(Req r) {
+        JsonObject m = merchantAccount(r.str("UserName"), r.str("Password"));
+        if (m == null) return Json.fail("账号或密码错误");
+        String token = store.newId().replace("-", "");
+        long until = store.now() + ADMIN_SESSION_MS;
+        adminTokens.put(token, m);
+        adminExpiry.put(token, until);
+        JsonObject o = Json.ok("登录成功");
+        o.addProperty("AccessToken", token);
+        o.addProperty("ExperTime", Json.date(until));
+        return o;
+    }
+
+    /** The merchant's figures: users certified under its shop, their mall orders and their commission. */
+    private JsonObject adminInfo(Req r) {
+        String token = r.str("FreeRoute");
+        JsonObject m = adminTokens.get(token);
+        if (m == null || adminExpiry.get(token) < store.now()) return Json.fail("登录已过期,请重新登录");
+        String shop = Json.s(m, "Shop_ID");
+        int users = 0, orders = 0;
+        double commission = 0;
+        for (User u : store.users.values()) {
+            if (!shop.equals(u.Shop_ID) || !"true".equals(u.MerchantCA)) continue;
+            users++;
+            commission += Json.num(u.Commission);
+            for (JsonObject o : store.mallOrders) if (Json.s(o, "User_ID").equals(u.ID)) orders++;
         }
-        return Json.fail("商户账号或密码错误");
+        JsonObject o = Json.ok("获取成功");
+        o.addProperty("UserCount", String.valueOf(users));
+        o.addProperty("OrderCount", String.valueOf(orders));
+        o.addProperty("Commission", Json.money(commission));
+        o.addProperty("Role", (int) Json.num(Json.s(m, "Role")));
+        return o;
+    }
+
+    private JsonObject merchantAccount(String userName, String password) {
+        for (JsonObject m : store.cat.list("merchants")) {
+            if (Json.s(m, "UserName").equals(userName.trim()) && Json.s(m, "Password").equals(password.trim())) return m;
+        }
+        return null;
     }
 
     private JsonObject banners(Req r) {
