@@ -172,7 +172,7 @@ public class MerchantJobsTest extends AppTest {
     }
 
     @Test
-    public void theAccountPageShowsAnExpiredLogin() {
+    public void theAccountPageRefusesAnUnknownToken() {
         loggedIn(newMobile());
         open(com.torrevo.org.admin.activity.MainActivity.class, new Intent().putExtra("token", "no-such-token"));
         waitToast("登录已过期,请重新登录");
