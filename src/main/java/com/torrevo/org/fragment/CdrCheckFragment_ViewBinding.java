@@ -12,7 +12,8 @@ import com.torrevo.org.R;
 import com.torrevo.org.utils.CirclePercentBar;
 
 /**
- * Binds the call-statistics views of CdrCheckFragment and clears them again on unbind.
+ * Binds the five view fields of CdrCheckFragment (the three rings and the two roots) in its
+ * inflated layout; unbind() drops them.
  */
 public class CdrCheckFragment_ViewBinding<T extends CdrCheckFragment> implements Unbinder {
   protected T target;
