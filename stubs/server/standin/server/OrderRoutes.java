@@ -328,7 +328,7 @@ final class OrderRoutes {
     List<JsonObject> commissionRows(User u) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : affiliate) {
-            if (o.get("Status").getAsInt() != 2) continue;
+            if (o.get("Status").getAsInt() != SETTLED) continue;
             User buyer = store.byId(Json.s(o, "User_ID"));
             boolean own = buyer == u;
             if (!own && (buyer == null || !u.ID.equals(buyer.ParentId))) continue;
