@@ -272,9 +272,11 @@ public class DialJobsTest extends AppTest {
         assertTrue(server().endCall(me.ID, 150));
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ((ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(3);
-        idleUntil(() -> orders.findViewById(R.id.crd_root) != null
-                && orders.findViewById(R.id.crd_root).getVisibility() == View.VISIBLE, WAIT);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The chart shows from the start: wait for the reply's figures, letting the rings' animation run.
+        idleUntil(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
+            return "2.5".equals(String.valueOf(orders.findViewById(R.id.circle_bar_2).getContentDescription()));
+        }, WAIT);
         assertEquals("1", orders.findViewById(R.id.circle_bar_1).getContentDescription());
         assertEquals("2.5", orders.findViewById(R.id.circle_bar_2).getContentDescription());
         assertEquals("0.3", orders.findViewById(R.id.circle_bar_3).getContentDescription());
