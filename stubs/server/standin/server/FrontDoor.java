@@ -63,6 +63,9 @@ final class FrontDoor {
     private void relay(Socket client) {
         try {
             Socket back = new Socket(InetAddress.getLoopbackAddress(), backPort);
+            // No waiting on small writes (Nagle): a relayed request or reply goes on at once.
+            back.setTcpNoDelay(true);
+            client.setTcpNoDelay(true);
             pool.execute(() -> {
                 try {
                     copy(back.getInputStream(), client.getOutputStream());
