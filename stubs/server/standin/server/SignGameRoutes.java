@@ -151,16 +151,17 @@ final class SignGameRoutes {
         int last = store.cat.list("gameLevels").size();
         if (level < 1 || level > last) return Json.fail("关卡不存在");
         if (level > u.userPoint + 1) return Json.fail("请先通过第" + (level - 1) + "关");
-        u.playing = level;
         return Json.with(Json.ok("开始游戏"), "Info", gameInfo(u));
     }
 
+    /** A passed level; the game goes on to the next level without a new start, so any unlocked level counts. */
     private JsonObject finishGame(Req r) {
         User u = store.user(r, "User_ID");
         if (u == null) return Json.noUser();
         int level = r.num("Point", 0);
-        if (level == 0 || level != u.playing) return Json.fail("请先开始游戏");
-        u.playing = 0;
+        if (u.Level == 0 || u.Level == 3) return Json.fail("请先升级为会员");
+        if (level < 1 || level > store.cat.list("gameLevels").size()) return Json.fail("关卡不存在");
+        if (level > u.userPoint + 1) return Json.fail("请先通过第" + (level - 1) + "关");
         u.userPoint = Math.max(u.userPoint, level);
         JsonObject gift = giftAt(String.valueOf(level));
         JsonObject g;

@@ -221,6 +221,13 @@ public class StandInServer {
         }
     }
 
+    /** Sets a user's member level (0 ordinary, 1 member, ...), as a paid membership would. */
+    public void setLevel(String mobile, int level) {
+        synchronized (store) {
+            store.byMobile(mobile).Level = level;
+        }
+    }
+
     /** The user record as the app reads it (LoginBean fields), or null. */
     public JsonObject user(String mobile) {
         synchronized (store) {

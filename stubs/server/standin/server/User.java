@@ -63,9 +63,8 @@ final class User {
     transient boolean inviteMoneyTaken;
     /** Sign-in times (ms), oldest first. */
     transient List<Long> signs = new ArrayList<>();
-    /** Highest game level passed (0..5), the level being played, claimed prize checkpoints. */
+    /** Highest game level passed (0..5), claimed prize checkpoints. */
     transient int userPoint;
-    transient int playing;
     transient List<String> claimedPoints = new ArrayList<>();
     /** Goods (Tmid) this user already took the coin discount on. */
     transient List<String> discountUsed = new ArrayList<>();

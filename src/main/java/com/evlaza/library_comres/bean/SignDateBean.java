@@ -8,8 +8,9 @@ public class SignDateBean {
     public boolean isCurrent;
     public boolean status;
 
-    public SignDateBean(boolean isCurrent, boolean status) {
-        this.isCurrent = isCurrent;
+    /** Signed first, today second, as the calendar's callers pass them. */
+    public SignDateBean(boolean status, boolean isCurrent) {
         this.status = status;
+        this.isCurrent = isCurrent;
     }
 }
