@@ -39,7 +39,10 @@ final class TravelRoutes {
         return o;
     }
 
-    /** Type 1 first page, 2 more, 3 search (by Title); the page number travels in Tel. */
+    /**
+     * Type 1 first page (with the Hot strip and Current banners), 2 more, 3 search (by Title); the
+     * page number travels in Tel. A page past the end answers -5.
+     */
     private JsonObject spots(Req r) {
         String key = r.str("Title").trim();
         List<JsonObject> all = new ArrayList<>(), hot = new ArrayList<>(), current = new ArrayList<>(), found = new ArrayList<>();
@@ -50,10 +53,13 @@ final class TravelRoutes {
             if (Json.b(s, "Current")) current.add(o);
             if (key.isEmpty() || Json.s(s, "Title").contains(key) || Json.s(s, "Area").contains(key) || Json.s(s, "Address").contains(key)) found.add(o);
         }
-        JsonObject reply = Json.ok("获取成功");
-        reply.add("Hot", Json.arr(hot));
-        reply.add("Current", Json.arr(current));
-        reply.add("Info", Json.arr(Json.page(found, r.num("Tel", 1), PAGE)));
+        List<JsonObject> page = Json.page(found, r.num("Tel", 1), PAGE);
+        JsonObject reply = page.isEmpty() ? Json.reply(-5, "已全部加载") : Json.ok("获取成功");
+        if (r.num("Type", 1) == 1) {
+            reply.add("Hot", Json.arr(hot));
+            reply.add("Current", Json.arr(current));
+        }
+        reply.add("Info", Json.arr(page));
         return reply;
     }
 
@@ -114,30 +120,26 @@ final class TravelRoutes {
             String acId = r.str("AcID").trim();
             if (acId.length() != 15 && acId.length() != 18) return Json.fail("请输入正确的身份证号");
             if (!r.str("Mobile").trim().matches("1\\d{10}")) return Json.fail("请输入正确的手机号");
-            JsonObject p = new JsonObject();
-            p.addProperty("ID", store.newId());
-            p.addProperty("AcID", acId);
-            p.addProperty("Name", name);
-            p.addProperty("Mobile", r.str("Mobile").trim());
-            book.add(0, p);
+            addTraveller(u.ID, acId, name, r.str("Mobile").trim());
         }
         return Json.with(Json.ok(name.isEmpty() ? "获取成功" : "添加成功"), "Info", Json.arr(book));
     }
 
-    /** The first present key of an order element, any letter case (the bean's names are the app's choice). */
-    private static String pick(JsonObject o, String... names) {
-        for (String n : names) {
-            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                if (e.getKey().equalsIgnoreCase(n) && !e.getValue().isJsonNull()) return e.getValue().getAsString();
-            }
-        }
-        return "";
+    /** Puts a traveller first in the user's book and returns its ID. */
+    String addTraveller(String userId, String acId, String name, String mobile) {
+        JsonObject p = new JsonObject();
+        p.addProperty("ID", store.newId());
+        p.addProperty("AcID", acId);
+        p.addProperty("Name", name);
+        p.addProperty("Mobile", mobile);
+        travellers.computeIfAbsent(userId, k -> new ArrayList<>()).add(0, p);
+        return Json.s(p, "ID");
     }
 
     /**
-     * The body is a JSON array: one element per ticket type, with the spot (Sid), ticket (Pid),
-     * comma-separated traveller ids, user and "/Date(ms)/" date. Paid from the coin balance at the
-     * catalogue's discount price per traveller.
+     * The body is a JSON array of the app's TravleOrderBean: one element per ticket type, with the
+     * spot (Sid), ticket (Pid), comma-separated traveller ids (Users), UserID and "/Date(ms)/" Date.
+     * Paid from the coin balance at the catalogue's discount price per traveller.
      */
     private JsonObject order(Req r) {
         if (r.body == null || !r.body.isJsonArray() || r.body.getAsJsonArray().size() == 0) return Json.fail("请选择票种");
@@ -146,12 +148,12 @@ final class TravelRoutes {
         User u = null;
         for (JsonElement e : r.body.getAsJsonArray()) {
             JsonObject el = e.getAsJsonObject();
-            u = store.byId(pick(el, "UserID", "User_ID", "UserId", "userId"));
+            u = store.byId(Json.s(el, "UserID"));
             if (u == null) return Json.noUser();
-            JsonObject t = findTicket(pick(el, "Pid", "TickerId", "Tickerid", "TicketId"));
-            String sid = pick(el, "Sid");
+            JsonObject t = findTicket(Json.s(el, "Pid"));
+            String sid = Json.s(el, "Sid");
             if (t == null || store.cat.find("travel", "Sid", sid) == null) return Json.fail("门票不存在");
-            String users = pick(el, "Users", "PersonId", "Person_ID", "Persons", "Tourists");
+            String users = Json.s(el, "Users");
             int count = 0;
             List<JsonObject> book = travellers.getOrDefault(u.ID, new ArrayList<>());
             for (String id : users.split(",")) {
@@ -160,7 +162,7 @@ final class TravelRoutes {
                 if (!known) return Json.fail("请先添加出行人");
                 count++;
             }
-            long day = GoodsRoutes.ms(pick(el, "Date", "Time", "PlayDate", "StartDate"));
+            long day = GoodsRoutes.ms(Json.s(el, "Date"));
             if (day < store.now() - 86400000L) return Json.fail("请选择正确的出行日期");
             double price = Json.num(Json.s(t, "DiscountPrice")) * count;
             total += price;
