@@ -57,7 +57,8 @@ public class MianDanListActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.tv_progress)
     TextView tv_progress;
 
-    // Start times of the day's sessions ("H:mm", as MianDanFragment.setTimeNow takes them)
+    // Start times of the day's sessions ("H:mm", as MianDanFragment.setTimeNow takes them). No reply
+    // lists them: the sessions route takes an Hour and answers that session's goods.
     private static final String[] SESSIONS = {"10:00", "12:00", "15:00", "20:00"};
 
     @Override
