@@ -7,13 +7,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
-import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
 
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -33,9 +31,7 @@ public class DeviceCalendar extends ContentProvider {
     }
 
     @Override
-    public boolean onCreate() {
-        return true;
-    }
+    public boolean onCreate() { return true; }
 
     private List<ContentValues> table(Uri uri) {
         String path = uri.getPath();
@@ -53,25 +49,20 @@ public class DeviceCalendar extends ContentProvider {
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-        MatrixCursor c = new MatrixCursor(projection != null ? projection : new String[]{Calendars._ID});
+        MatrixCursor c = new MatrixCursor(projection != null ? projection : new String[]{"_id"});
         for (ContentValues v : table(uri)) {
             if (!matches(v, args)) continue;
             MatrixCursor.RowBuilder row = c.newRow();
-            for (String col : c.getColumnNames()) row.add(v.get(Calendars._ID.equals(col) ? "_id" : col));
+            for (String col : c.getColumnNames()) row.add(v.get(col));
         }
         return c;
     }
 
     @Override
     public synchronized int delete(Uri uri, String selection, String[] args) {
-        int n = 0;
-        for (Iterator<ContentValues> it = table(uri).iterator(); it.hasNext(); ) {
-            if (matches(it.next(), args)) {
-                it.remove();
-                n++;
-            }
-        }
-        return n;
+        int before = table(uri).size();
+        table(uri).removeIf(v -> matches(v, args));
+        return before - table(uri).size();
     }
 
     private static boolean matches(ContentValues v, String[] args) {
@@ -80,12 +71,8 @@ public class DeviceCalendar extends ContentProvider {
     }
 
     @Override
-    public String getType(Uri uri) {
-        return null;
-    }
+    public String getType(Uri uri) { return null; }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
-    }
+    public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
-import com.torrevo.org.AppTest;
 import com.torrevo.org.R;
 import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.activity.SignActivity;
@@ -15,7 +14,6 @@ import com.torrevo.org.sign.DateUtil;
 import com.torrevo.org.sign.SignDate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,18 +27,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J62: the daily sign-in with its calendar and task progress; once a day, the server keeps the log. */
-public class SignJobsTest extends AppTest {
+public class SignJobsTest extends GamesTest {
 
     /** Home › sign icon › sign today: the reward is paid, today is marked, the tasks count it. */
     @Test
     public void signInFromTheHomeTab() {
-        String mobile = newMobile();
-        loggedIn(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isFromSplash", true)).setup().get();
+        String mobile = account(0, "0.00");
+        MainActivity main = home();
         main.findViewById(R.id.iv_sign).performClick();
-        SignActivity sign = open(shadowOf(main).getNextStartedActivity());
+        SignActivity sign = signScreen(started(main, SignActivity.class));
         assertEquals("今日未签到", text(sign, R.id.tv_head));
         assertEquals(View.VISIBLE, sign.findViewById(R.id.rl_open).getVisibility());
+        assertFalse(todaySigned(sign));
 
         sign.findViewById(R.id.img_open).performClick();
         idleUntil(() -> "今日已成功签到".equals(text(sign, R.id.tv_head)), 10000);
@@ -62,10 +60,9 @@ public class SignJobsTest extends AppTest {
     /** A second sign-in the same day is refused by the server, even from a screen opened before the first. */
     @Test
     public void signsOnceADay() {
-        String mobile = newMobile();
-        loggedIn(mobile);
-        SignActivity first = open(new Intent());
-        SignActivity stale = open(new Intent());
+        String mobile = account(0, "0.00");
+        SignActivity first = signScreen(new Intent());
+        SignActivity stale = signScreen(new Intent());
         first.findViewById(R.id.img_open).performClick();
         idleUntil(() -> "今日已成功签到".equals(text(first, R.id.tv_head)), 10000);
 
@@ -75,17 +72,15 @@ public class SignJobsTest extends AppTest {
         assertEquals("1.00", server().user(mobile).get("Blance").getAsString());
 
         // a screen opened now shows today signed and offers no sign-in
-        SignActivity again = open(new Intent());
+        SignActivity again = signScreen(new Intent());
         assertEquals("今日已成功签到", text(again, R.id.tv_head));
         assertEquals(View.GONE, again.findViewById(R.id.rl_open).getVisibility());
         assertEquals(View.GONE, again.findViewById(R.id.tv_grade_1_doget).getVisibility());
         assertTrue(todaySigned(again));
 
-        // "去逛逛" opens the goods list and the progress is read again on return
+        // "去看看" opens the goods list; the progress is read again on return
         again.findViewById(R.id.tv_see1).performClick();
-        Intent browse = shadowOf(again).getNextStartedActivity();
-        assertEquals(TaoBaoListActivity.class.getName(), browse.getComponent().getClassName());
-        assertEquals(0, browse.getIntExtra("type", -1));
+        assertEquals(0, started(again, TaoBaoListActivity.class).getIntExtra("type", -1));
     }
 
     /** An account the server does not know: the task list fails, the screen says why and closes. */
@@ -94,23 +89,18 @@ public class SignJobsTest extends AppTest {
         LoginBean stranger = new LoginBean();
         stranger.ID = "no-such-user";
         DaoHelper.getInstance().setLoginBean(stranger);
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, new Intent()).setup().get();
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
-        assertEquals("用户不存在,请重新登录", ShadowToast.getTextOfLatestToast());
+        SignActivity sign = open(SignActivity.class, new Intent());
+        idleUntil(() -> "用户不存在,请重新登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertFalse(sign.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(sign.isFinishing());
     }
 
     /** The sign screen once its task list has arrived. */
-    private static SignActivity open(Intent intent) {
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+    private static SignActivity signScreen(Intent intent) {
+        SignActivity sign = open(SignActivity.class, intent);
         idleUntil(() -> text(sign, R.id.tv_activity1).length() > 0, 10000);
         return sign;
-    }
-
-    private static String text(SignActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Whether today's cell of the calendar shows it signed (white on the tick). */
