@@ -186,9 +186,14 @@ final class GoodsRoutes {
         return Json.money(base * share);
     }
 
-    /** Taobao is usable (bound) for this user; otherwise the app has to authorize first. */
+    /** The coupon (buy) page of a goods item; as on Taobao it carries more than one query parameter. */
+    private String couponUrl(String tmid, String activityId) {
+        return store.base + "Home/Coupon?tmid=" + tmid + "&activityid=" + activityId;
+    }
+
+    /** The user has authorized Taobao (OAuth); otherwise the app has to authorize first. */
     static boolean taobaoReady(User u) {
-        return u != null && "true".equals(u.TaobaoLogin);
+        return u != null && u.taobaoAuthorized;
     }
 
     private JsonObject detail(Req r) {
@@ -211,7 +216,7 @@ final class GoodsRoutes {
         info.addProperty("IsTmail", Json.s(g, "IsTmail"));
         info.addProperty("Stock", Json.s(g, "Stock"));
         info.addProperty("Count", (int) Json.num(Json.s(g, "Stock")));
-        info.addProperty("Coupon_Url", store.base + "Home/Coupon?tmid=" + tmid);
+        info.addProperty("Coupon_Url", couponUrl(tmid, Json.s(g, "ActicityID")));
         info.addProperty("Detail_Url", store.base + "Home/Item?tmid=" + tmid);
         info.addProperty("Rate_Url", store.base + "Home/Item?tmid=" + tmid + "&rate=1");
         info.addProperty("Coupon_Js", "");
@@ -246,7 +251,7 @@ final class GoodsRoutes {
         String tmid = r.str("Tmid");
         JsonObject g = goods(tmid);
         if (g == null && !"1".equals(r.str("Type"))) return Json.reply(-2, "活动已结束");
-        String url = store.base + "Home/Coupon?tmid=" + tmid;
+        String url = couponUrl(tmid, g != null ? Json.s(g, "ActicityID") : r.str("ActivityID"));
         if (u.discountUsed.contains(tmid)) {
             JsonObject again = Json.reply(4, "您已抵扣过该商品");
             again.addProperty("Money", url);
@@ -269,7 +274,7 @@ final class GoodsRoutes {
         if (g == null || !hasKind(g, 21)) return Json.fail("活动已结束");
         User u = store.user(r, "User_ID");
         JsonObject info = new JsonObject();
-        info.addProperty("Coupon_Url", store.base + "Home/Coupon?tmid=" + Json.s(g, "Tmid"));
+        info.addProperty("Coupon_Url", couponUrl(Json.s(g, "Tmid"), Json.s(g, "ActicityID")));
         info.addProperty("Detail_Url", store.base + "Home/Item?tmid=" + Json.s(g, "Tmid"));
         info.addProperty("Blance", Json.money(Json.num(Json.s(g, "Blance"))));
         info.addProperty("Commission", commission(g, u));
@@ -378,7 +383,7 @@ final class GoodsRoutes {
 
     /**
      * Clipboard recognition: a goods id inside the text, or a title match. A user who has not
-     * bound Taobao gets 88 (authorize first), as the app expects.
+     * authorized Taobao gets 88 (authorize first), as the app expects.
      */
     private JsonObject clipboard(Req r) {
         User u = store.user(r, "User_ID");
@@ -405,7 +410,7 @@ final class GoodsRoutes {
         item.addProperty("cat_leaf_name", Json.s(hit, "CategoryName"));
         item.addProperty("shop_dsr", Json.s(hit, "Dsr"));
         JsonObject tkl = new JsonObject();
-        tkl.addProperty("Url", store.base + "Home/Coupon?tmid=" + Json.s(hit, "Tmid"));
+        tkl.addProperty("Url", couponUrl(Json.s(hit, "Tmid"), Json.s(hit, "ActicityID")));
         tkl.addProperty("Discount", Json.s(hit, "Quan_price"));
         tkl.addProperty("Commission_Rate", Json.s(hit, "CommissionRatio"));
         tkl.addProperty("Channel", true);

@@ -57,6 +57,8 @@ final class User {
     transient String phoneInfo = "";
     transient String deviceToken = "";
     transient String taobaoOpenId = "";
+    /** Taobao OAuth (channel authorization) done through Author_Get_Code; binding alone is not enough. */
+    transient boolean taobaoAuthorized;
     transient String wechatId = "";
     transient long createdAt;
     transient long vipUntil;

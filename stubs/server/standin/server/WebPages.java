@@ -9,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.Map;
@@ -77,7 +78,7 @@ final class WebPages {
             case "home/usershare":
                 return invite(q.get("id"));
             case "home/commdetail":
-                return goods(q.getOrDefault("tmid", q.get("id")), false);
+                return shared(q);
             case "home/item":
                 return goods(q.get("tmid"), false);
             case "home/coupon":
@@ -113,7 +114,7 @@ final class WebPages {
         Matcher m = Pattern.compile("state=([^&?]+)").matcher(url);
         User u = m.find() ? store.byId(m.group(1)) : null;
         if (u == null) return html("Author Faild", "<p>授权失败</p>");
-        u.TaobaoLogin = "true";
+        u.taobaoAuthorized = true;
         return html("Author Success", "<p>授权成功</p>");
     }
 
@@ -136,6 +137,29 @@ final class WebPages {
                 + " 券后 ¥" + Json.s(g, "Money") + "</p>";
         if (coupon) body += "<p>领取 " + Json.s(g, "Quan_price") + " 元优惠券</p>";
         return html(coupon ? "领券购买" : Json.s(g, "Title"), body);
+    }
+
+    /**
+     * A shared goods page (the share poster's QR code): the goods, and the link that opens it in
+     * the app (StartActivity's torrevo://goods?parm=<json>; type 2 copies the Taobao code).
+     */
+    private Page shared(Map<String, String> q) {
+        String tmid = q.getOrDefault("tmid", q.get("id"));
+        JsonObject g = store.cat.find("goods", "Tmid", tmid);
+        if (g == null) return html("商品不存在", "<p>活动已结束</p>");
+        JsonObject parm = new JsonObject();
+        parm.addProperty("type", q.getOrDefault("type", "0"));
+        parm.addProperty("tmid", tmid);
+        parm.addProperty("activityid", q.getOrDefault("activityid", Json.s(g, "ActicityID")));
+        parm.addProperty("discount", Json.s(g, "Quan_price"));
+        parm.addProperty("money", Json.s(g, "Org_Price"));
+        parm.addProperty("commissionrate", Json.s(g, "Commission_jihua"));
+        parm.addProperty("userid", q.getOrDefault("userid", ""));
+        parm.addProperty("tkl", "￥" + tmid + "￥");
+        String link = "torrevo://goods?parm=" + URLEncoder.encode(parm.toString(), StandardCharsets.UTF_8);
+        Page page = goods(tmid, false);
+        String body = new String(page.bytes, StandardCharsets.UTF_8).replace("</body>", "<p><a id=\"app\" href=\"" + link + "\">打开App</a></p></body>");
+        return new Page(page.type, body.getBytes(StandardCharsets.UTF_8));
     }
 
     private Page article(String id) {

@@ -8,6 +8,8 @@ import com.ali.auth.third.core.model.Session;
 
 public class AlibcLogin {
     private static AlibcLogin instance;
+    // which stand-in Taobao account signs in (tests may use a fresh one, as another phone's user)
+    private static String account = "0001";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     // empty while nobody is signed in, as the real session is
@@ -19,6 +21,11 @@ public class AlibcLogin {
             instance = new AlibcLogin();
         }
         return instance;
+    }
+
+    /** Test hook: the Taobao account showLogin signs in from now on; "0001" is the default one. */
+    public static synchronized void setAccountForTest(String id) {
+        account = id;
     }
 
     public boolean isLogin() {
@@ -37,10 +44,10 @@ public class AlibcLogin {
         final Session signedIn = new Session();
         signedIn.nick = "淘宝测试用户";
         signedIn.avatarUrl = "";
-        signedIn.openId = "AAHStandInTaobaoOpenId0001";
-        signedIn.openSid = "standin-taobao-open-sid-0001";
-        signedIn.topAccessToken = "standin-top-access-token-0001";
-        signedIn.topAuthCode = "standin-top-auth-code-0001";
+        signedIn.openId = "AAHStandInTaobaoOpenId" + account;
+        signedIn.openSid = "standin-taobao-open-sid-" + account;
+        signedIn.topAccessToken = "standin-top-access-token-" + account;
+        signedIn.topAuthCode = "standin-top-auth-code-" + account;
         signedIn.topExpireTime = String.valueOf(System.currentTimeMillis() / 1000 + 30L * 24 * 3600);
         handler.post(new Runnable() {
             @Override

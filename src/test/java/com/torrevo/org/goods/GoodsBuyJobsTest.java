@@ -1,0 +1,72 @@
+package com.torrevo.org.goods;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.evlaza.library_comres.bean.GoodsBean;
+import com.evlaza.library_comres.bean.LoginBean;
+import com.torrevo.org.R;
+import com.torrevo.org.TestSupport;
+import com.torrevo.org.web.WebViewNewShopDetail;
+import com.torrevo.org.web.WebViewTaoBaoAuthorize;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18 goods detail and buying with the coin discount, J77 authorizing Taobao in the app. */
+public class GoodsBuyJobsTest extends GoodsTest {
+
+    private static Intent detail(String tmid) {
+        GoodsBean g = new GoodsBean();
+        g.Tmid = tmid;
+        g.ActicityID = "Q01";
+        g.Quan_price = "30";
+        g.Org_Price = "129.00";
+        g.Discount = "5";
+        g.Money = "99.00";
+        g.IsTmail = "true";
+        return new Intent().putExtra("taobaoinfo", g);
+    }
+
+    @Test
+    public void buyWithDiscountAfterTaobaoLoginAndAuthorization() throws Exception {
+        LoginBean me = loggedInWith("20.00", "3.00");
+        ActivityController<WebViewNewShopDetail> c = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("600000001")).setup();
+        WebViewNewShopDetail page = c.get();
+        // The detail arrives; with no Taobao session the page signs in to Taobao, binds, then authorizes.
+        Intent auth = startedForResult(page);
+        assertEquals(WebViewTaoBaoAuthorize.class.getName(), auth.getComponent().getClassName());
+        assertEquals("true", server().user(me.Mobile).get("TaobaoLogin").getAsString());
+        WebViewTaoBaoAuthorize authorize = Robolectric.buildActivity(WebViewTaoBaoAuthorize.class, auth).setup().get();
+        authorizeIn((WebView) authorize.findViewById(R.id.progress_webview));
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(authorize.isFinishing());
+        assertEquals(10101, shadowOf(authorize).getResultCode());
+
+        c.pause().resume(); // back on the goods page: the detail is read again, now authorized
+        TestSupport.idleUntil(() -> page.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE, 5000);
+        assertEquals("奖励图2.00", ((TextView) page.findViewById(R.id.tv_huabi)).getText().toString());
+        page.findViewById(R.id.ll_bottom_click).performClick();
+        assertTrue(dialogText().contains("您的购物金金额不足,剩余部分将用话币抵扣"));
+        clickInDialog("确定");
+        Intent taobao = started(page);
+        assertEquals(Intent.ACTION_VIEW, taobao.getAction());
+        assertTrue(taobao.getDataString().contains("Home/Coupon?tmid=600000001&activityid=Q01"));
+        // 5 yuan off: the 3 of shopping money first, the other 2 from the coins.
+        assertEquals("0.00", server().user(me.Mobile).get("Money").getAsString());
+        assertEquals("18.00", server().user(me.Mobile).get("Blance").getAsString());
+
+        page.findViewById(R.id.ll_bottom_click).performClick();
+        assertTrue(dialogText().contains("您已经购买过此商品,是否继续购买?"));
+        clickInDialog("确定");
+        assertEquals(taobao.getData(), started(page).getData());
+        assertEquals("18.00", server().user(me.Mobile).get("Blance").getAsString());
+    }
+}
