@@ -68,15 +68,15 @@ abstract class GoodsTest extends AppTest {
         return bean;
     }
 
-    /** The next activity this screen starts (waiting for it), most recent first. */
+    /** The activity this screen started last (waiting for one when there is none yet). */
     static Intent started(Activity a) {
-        TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
+        if (shadowOf(a).peekNextStartedActivity() == null) TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
         return shadowOf(a).getNextStartedActivity();
     }
 
     /** The next activity this screen starts for a result (waiting for it). */
     static Intent startedForResult(Activity a) {
-        TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 5000);
+        if (shadowOf(a).peekNextStartedActivityForResult() == null) TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 5000);
         shadowOf(a).getNextStartedActivity(); // the same start, also on the plain list
         return shadowOf(a).getNextStartedActivityForResult().intent;
     }
