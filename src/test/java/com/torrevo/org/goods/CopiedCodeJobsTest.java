@@ -13,6 +13,7 @@ import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
 import com.torrevo.org.activity.BaseActivity;
 import com.torrevo.org.activity.MainActivity;
+import com.torrevo.org.activity.SearchActivity;
 import com.torrevo.org.activity.TKLSearchListActivity;
 import com.torrevo.org.web.WebViewTaoBaoAuthorize;
 
@@ -62,5 +63,24 @@ public class CopiedCodeJobsTest extends GoodsTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(started(goods).getDataString().contains("Home/Coupon?tmid=600000002&activityid=Q02"));
         assertEquals("true", server().user(me.Mobile).get("TaobaoLogin").getAsString());
+    }
+
+    @Test
+    public void unknownTextOffersASearchForSimilarGoods() throws Exception {
+        LoginBean me = loggedIn(newMobile());
+        fetch(server().baseUrl() + "user/Author_Get_Code?code=x&state=" + me.ID); // authorized before
+        copy("一件没有的东西");
+        BaseActivity.isActive = false;
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("", clip.getText().toString()); // read once, then cleared
+        TestSupport.idleUntil(() -> popup() != null && popup().isShowing(), 5000);
+        assertEquals("【您复制的商品已经下架或未参与活动,是否查找类似的商品】",
+                ((TextView) popup().getContentView().findViewById(R.id.tv_resullt)).getText().toString());
+        TextView similar = popup().getContentView().findViewById(R.id.tv_sure);
+        assertEquals("找类似", similar.getText().toString());
+        similar.performClick();
+        assertEquals(SearchActivity.class.getName(), started(screen).getComponent().getClassName());
+        assertEquals("一件没有的东西com.torrevo.org", clip.getText().toString()); // what the search screen picks up
     }
 }

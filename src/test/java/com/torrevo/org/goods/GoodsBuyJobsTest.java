@@ -1,14 +1,20 @@
 package com.torrevo.org.goods;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.LoginBean;
+import com.evlaza.library_comres.dao.DaoHelper;
 import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
+import com.torrevo.org.activity.LoginActivity;
 import com.torrevo.org.web.WebViewNewShopDetail;
 import com.torrevo.org.web.WebViewTaoBaoAuthorize;
 
@@ -16,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +76,56 @@ public class GoodsBuyJobsTest extends GoodsTest {
         clickInDialog("确定");
         assertEquals(taobao.getData(), started(page).getData());
         assertEquals("18.00", server().user(me.Mobile).get("Blance").getAsString());
+    }
+
+    @Test
+    public void goneGoodsClosesThePageForTheListToDropIt() {
+        loggedIn(newMobile());
+        WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("699999999")).setup().get();
+        TestSupport.idleUntil(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void withoutAccountTheRewardShowsAndBuyingAsksToLogIn() {
+        DaoHelper.getInstance().setLoginBean(null);
+        WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("600000003")).setup().get();
+        TextView reward = page.findViewById(R.id.tv_huabi);
+        TestSupport.idleUntil(() -> reward.getText().length() > 0, 5000);
+        assertEquals("奖励图4.00", reward.getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_jine).getVisibility());
+        assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName()); // the page asks first
+        page.findViewById(R.id.ll_bottom_click).performClick();
+        Intent login = started(page);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("fromExit", false));
+    }
+
+    @Test
+    public void tooLittleBalanceKeepsTheMoneyAndClosesWithoutResult() throws Exception {
+        LoginBean me = loggedInWith("1.00", "0.00");
+        fetch(server().baseUrl() + "user/Author_Get_Code?code=x&state=" + me.ID); // authorized before
+        AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
+            @Override
+            public void onSuccess(int i, String s, String s1) {
+            }
+
+            @Override
+            public void onFailure(int i, String s) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("600000001")).setup().get();
+        TestSupport.idleUntil(() -> page.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE, 5000);
+        page.findViewById(R.id.ll_bottom_click).performClick();
+        assertTrue(dialogText().contains("确定用5元话币抵扣5元现金吗,将从您的账户余额中扣除"));
+        clickInDialog("确定");
+        TestSupport.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
+        assertEquals("1.00", server().user(me.Mobile).get("Blance").getAsString());
     }
 }
