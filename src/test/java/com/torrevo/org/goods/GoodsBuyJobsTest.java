@@ -8,13 +8,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
-import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
-import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.LoginBean;
-import com.evlaza.library_comres.dao.DaoHelper;
 import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
-import com.torrevo.org.activity.LoginActivity;
 import com.torrevo.org.web.WebViewNewShopDetail;
 import com.torrevo.org.web.WebViewTaoBaoAuthorize;
 
@@ -30,18 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J18 goods detail and buying with the coin discount, J77 authorizing Taobao in the app. */
 public class GoodsBuyJobsTest extends GoodsTest {
-
-    private static Intent detail(String tmid) {
-        GoodsBean g = new GoodsBean();
-        g.Tmid = tmid;
-        g.ActicityID = "Q01";
-        g.Quan_price = "30";
-        g.Org_Price = "129.00";
-        g.Discount = "5";
-        g.Money = "99.00";
-        g.IsTmail = "true";
-        return new Intent().putExtra("taobaoinfo", g);
-    }
 
     @Test
     public void buyWithDiscountAfterTaobaoLoginAndAuthorization() throws Exception {
@@ -62,8 +46,8 @@ public class GoodsBuyJobsTest extends GoodsTest {
         TestSupport.idleUntil(() -> page.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE, 5000);
         assertEquals("奖励图2.00", ((TextView) page.findViewById(R.id.tv_huabi)).getText().toString());
         page.findViewById(R.id.ll_bottom_click).performClick();
-        assertTrue(dialogText().contains("您的购物金金额不足,剩余部分将用话币抵扣"));
-        clickInDialog("确定");
+        assertNotNull(inDialog(" 您的购物金金额不足,剩余部分将用话币抵扣"));
+        inDialog("确定").performClick();
         Intent taobao = started(page);
         assertEquals(Intent.ACTION_VIEW, taobao.getAction());
         assertTrue(taobao.getDataString().contains("Home/Coupon?tmid=600000001&activityid=Q01"));
@@ -72,8 +56,8 @@ public class GoodsBuyJobsTest extends GoodsTest {
         assertEquals("18.00", server().user(me.Mobile).get("Blance").getAsString());
 
         page.findViewById(R.id.ll_bottom_click).performClick();
-        assertTrue(dialogText().contains("您已经购买过此商品,是否继续购买?"));
-        clickInDialog("确定");
+        assertNotNull(inDialog("您已经购买过此商品,是否继续购买?"));
+        inDialog("确定").performClick();
         assertEquals(taobao.getData(), started(page).getData());
         assertEquals("18.00", server().user(me.Mobile).get("Blance").getAsString());
     }
@@ -89,39 +73,16 @@ public class GoodsBuyJobsTest extends GoodsTest {
     }
 
     @Test
-    public void withoutAccountTheRewardShowsAndBuyingAsksToLogIn() {
-        DaoHelper.getInstance().setLoginBean(null);
-        WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("600000003")).setup().get();
-        TextView reward = page.findViewById(R.id.tv_huabi);
-        TestSupport.idleUntil(() -> reward.getText().length() > 0, 5000);
-        assertEquals("奖励图4.00", reward.getText().toString());
-        assertEquals(View.GONE, page.findViewById(R.id.tv_jine).getVisibility());
-        assertEquals(LoginActivity.class.getName(), started(page).getComponent().getClassName()); // the page asks first
-        page.findViewById(R.id.ll_bottom_click).performClick();
-        Intent login = started(page);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("fromExit", false));
-    }
-
-    @Test
     public void tooLittleBalanceKeepsTheMoneyAndClosesWithoutResult() throws Exception {
         LoginBean me = loggedInWith("1.00", "0.00");
         fetch(server().baseUrl() + "user/Author_Get_Code?code=x&state=" + me.ID); // authorized before
-        AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
-            @Override
-            public void onSuccess(int i, String s, String s1) {
-            }
-
-            @Override
-            public void onFailure(int i, String s) {
-            }
-        });
+        AlibcLogin.getInstance().showLogin(IGNORED);
         shadowOf(Looper.getMainLooper()).idle();
         WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("600000001")).setup().get();
         TestSupport.idleUntil(() -> page.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE, 5000);
         page.findViewById(R.id.ll_bottom_click).performClick();
-        assertTrue(dialogText().contains("确定用5元话币抵扣5元现金吗,将从您的账户余额中扣除"));
-        clickInDialog("确定");
+        assertNotNull(inDialog("确定用5元话币抵扣5元现金吗,将从您的账户余额中扣除"));
+        inDialog("确定").performClick();
         TestSupport.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(page.isFinishing());

@@ -1,7 +1,8 @@
 package com.torrevo.org.goods;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
+import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.google.gson.Gson;
@@ -20,6 +22,7 @@ import com.torrevo.org.activity.BaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -37,25 +40,42 @@ import static org.robolectric.Shadows.shadowOf;
  */
 abstract class GoodsTest extends AppTest {
     private static final AtomicInteger sTaobao = new AtomicInteger();
+    static final AlibcLoginCallback IGNORED = new AlibcLoginCallback() {
+        @Override
+        public void onSuccess(int i, String s, String s1) {
+        }
+
+        @Override
+        public void onFailure(int i, String s) {
+        }
+    };
+
+    @Before
+    public void signOutOfTaobao() {
+        AlibcLogin.setAccountForTest("goods" + sTaobao.incrementAndGet());
+        AlibcLogin.getInstance().logout(IGNORED);
+        BaseActivity.isActive = true;
+        ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setText("");
+    }
 
     @After
     public void defaultTaobaoAccount() {
         AlibcLogin.setAccountForTest("0001");
     }
 
-    @Before
-    public void signOutOfTaobao() {
-        AlibcLogin.setAccountForTest("goods" + sTaobao.incrementAndGet());
-        AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
-            @Override
-            public void onSuccess(int i, String s, String s1) {
-            }
-
-            @Override
-            public void onFailure(int i, String s) {
-            }
-        });
-        BaseActivity.isActive = true;
+    /** The goods page of an item as the lists open it (catalogue item G01's prices). */
+    static Intent detail(String tmid) {
+        GoodsBean g = new GoodsBean();
+        g.Tmid = tmid;
+        g.ActicityID = "Q01";
+        g.Title = "碎花雪纺连衣裙 夏季新款";
+        g.Quan_price = "30";
+        g.Org_Price = "129.00";
+        g.Discount = "5";
+        g.Money = "99.00";
+        g.Commission_jihua = "20";
+        g.IsTmail = "true";
+        return new Intent().putExtra("taobaoinfo", g);
     }
 
     /** A logged-in account holding this coin balance (Blance) and shopping money (Money). */
@@ -74,7 +94,7 @@ abstract class GoodsTest extends AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** The next activity this screen starts for a result (waiting for it). */
+    /** The activity this screen started last for a result (waiting for it). */
     static Intent startedForResult(Activity a) {
         if (shadowOf(a).peekNextStartedActivityForResult() == null) TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null, 5000);
         shadowOf(a).getNextStartedActivity(); // the same start, also on the plain list
@@ -89,9 +109,9 @@ abstract class GoodsTest extends AppTest {
     }
 
     /**
-     * Plays the Taobao OAuth site and the browser engine for a web view that was sent to the
-     * authorize URL: the user agrees, the site redirects to redirect_uri with the state, the page
-     * loads from the stand-in server and its title becomes the view's title.
+     * Plays the Taobao OAuth site and the browser engine for a web view sent to the authorize URL:
+     * the user agrees, the site redirects to redirect_uri with the state, the page loads from the
+     * stand-in server and its title becomes the view's title.
      */
     static void authorizeIn(WebView view) throws Exception {
         Uri auth = Uri.parse(shadowOf(view).getLastLoadedUrl());
@@ -102,30 +122,16 @@ abstract class GoodsTest extends AppTest {
         shadowOf(view).getWebViewClient().onPageFinished(view, back);
     }
 
-    /** Clicks the button with this text in the latest dialog. */
-    static void clickInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        withText(d.getWindow().getDecorView(), text).performClick();
+    /** The view showing this text in the latest dialog, or null. */
+    static View inDialog(String text) {
+        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    static String dialogText() {
-        StringBuilder b = new StringBuilder();
-        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), b);
-        return b.toString();
-    }
-
-    private static void texts(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(((TextView) v).getText()).append('\n');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), b);
-    }
-
-    static View withText(View v, String text) {
+    private static View withText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }

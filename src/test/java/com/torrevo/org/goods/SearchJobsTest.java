@@ -24,8 +24,12 @@ import static org.junit.Assert.*;
 /** J17: search goods by keyword, on the whole net or the own site, sorted, then open one. */
 public class SearchJobsTest extends GoodsTest {
 
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
     private static String title(RecyclerView list, int position) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_goods_title)).getText().toString();
+        return text(list, position, R.id.item_goods_title);
     }
 
     private static void awaitRows(RecyclerView list, int rows) {
@@ -42,7 +46,8 @@ public class SearchJobsTest extends GoodsTest {
         awaitRows(list, 2); // whole net first: the dress and the skirt
         assertEquals("裙", DaoHelper.getInstance().getRecentSearchList().get(0));
 
-        search.findViewById(R.id.rbt_type_torrevo).performClick(); // own site, with the sort bar
+        search.findViewById(R.id.rbt_type_torrevo).performClick(); // own site (its price is after the coupon)
+        TestSupport.idleUntil(() -> "94.00".equals(text(list, 0, R.id.item_goods_price)), 5000);
         search.findViewById(R.id.header_root_price).performClick(); // cheapest first
         TestSupport.idleUntil(() -> title(list, 0).contains("牛仔半身裙"), 5000);
         assertTrue(title(list, 1).contains("碎花雪纺连衣裙"));

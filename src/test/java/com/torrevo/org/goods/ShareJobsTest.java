@@ -16,7 +16,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -47,20 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ShareJobsTest extends GoodsTest {
 
-    static Intent detailOfG01() {
-        GoodsBean g = new GoodsBean();
-        g.Tmid = "600000001";
-        g.ActicityID = "Q01";
-        g.Title = "碎花雪纺连衣裙 夏季新款";
-        g.Quan_price = "30";
-        g.Org_Price = "129.00";
-        g.Discount = "5";
-        g.Money = "99.00";
-        g.Commission_jihua = "20";
-        g.IsTmail = "true";
-        return new Intent().putExtra("taobaoinfo", g);
-    }
-
     private static String decodeQr(ImageView view) throws Exception {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
@@ -78,7 +63,7 @@ public class ShareJobsTest extends GoodsTest {
     @Test
     public void shareAGoodsPoster() throws Exception {
         LoginBean me = loggedIn(newMobile());
-        WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detailOfG01()).setup().get();
+        WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("600000001")).setup().get();
         TextView reward = page.findViewById(R.id.tv_huabi);
         TestSupport.idleUntil(() -> reward.getText().length() > 0, 5000);
         page.findViewById(R.id.ll_share).performClick();
@@ -101,20 +86,20 @@ public class ShareJobsTest extends GoodsTest {
         poster.findViewById(R.id.tc_tkl_buy).performClick();
         ClipboardManager clip = (ClipboardManager) poster.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(text, clip.getText().toString());
-        assertTrue(dialogText().contains("商品分享文案已复制，请到微信手动粘贴即可"));
-        clickInDialog("确定");
+        assertNotNull(inDialog("商品分享文案已复制，请到微信手动粘贴即可"));
+        inDialog("确定").performClick();
         assertEquals("无权限,请开启权限", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         poster.findViewById(R.id.tc_tkl_buy).performClick();
-        clickInDialog("确定");
+        inDialog("确定").performClick();
         assertEquals("请先安装微信或者QQ", ShadowToast.getTextOfLatestToast());
 
         install("com.tencent.mm");
         File file = new File(Environment.getExternalStorageDirectory(), "shareTbCode.jpg");
         file.delete();
         poster.findViewById(R.id.tc_tkl_buy).performClick();
-        clickInDialog("确定");
+        inDialog("确定").performClick();
         TestSupport.idleUntil(file::exists, 5000); // the poster picture handed to the share board
         assertTrue(file.length() > 0);
     }
