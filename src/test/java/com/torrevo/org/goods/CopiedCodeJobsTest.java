@@ -61,7 +61,7 @@ public class CopiedCodeJobsTest extends GoodsTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         // Buying signs in to Taobao, binds it to the account, then opens the coupon page.
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(started(goods).getDataString().contains("Home/Coupon?tmid=600000002&activityid=Q02"));
+        assertTrue(started(goods).getDataString().contains("Home/Coupon?tmid=600000002&activityId=Q02"));
         assertEquals("true", server().user(me.Mobile).get("TaobaoLogin").getAsString());
     }
 

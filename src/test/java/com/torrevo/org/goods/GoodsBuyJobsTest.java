@@ -50,7 +50,7 @@ public class GoodsBuyJobsTest extends GoodsTest {
         inDialog("确定").performClick();
         Intent taobao = started(page);
         assertEquals(Intent.ACTION_VIEW, taobao.getAction());
-        assertTrue(taobao.getDataString().contains("Home/Coupon?tmid=600000001&activityid=Q01"));
+        assertTrue(taobao.getDataString().contains("Home/Coupon?tmid=600000001&activityId=Q01"));
         // 5 yuan off: the 3 of shopping money first, the other 2 from the coins.
         assertEquals("0.00", server().user(me.Mobile).get("Money").getAsString());
         assertEquals("18.00", server().user(me.Mobile).get("Blance").getAsString());
