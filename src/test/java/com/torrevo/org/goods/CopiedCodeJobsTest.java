@@ -60,6 +60,7 @@ public class CopiedCodeJobsTest extends GoodsTest {
         RecyclerView rows = goods.findViewById(R.id.tb_rc_search);
         assertEquals(1, rows.getAdapter().getItemCount());
         // Buying signs in to Taobao, binds it to the account, then opens the coupon page.
+        noRecentTap(); // the home tab's resume counts as a tap for Util.isFastClick; the user is slower
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(started(goods).getDataString().contains("Home/Coupon?tmid=600000002&activityId=Q02"));
         assertEquals("true", server().user(me.Mobile).get("TaobaoLogin").getAsString());

@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +18,6 @@ import com.torrevo.org.web.WebViewNewShopDetail;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
@@ -62,7 +62,7 @@ public class SearchJobsTest extends GoodsTest {
     }
 
     @Test
-    public void copiedTextIsSearchedAtOnceAndAnEmptyOwnSiteResultSaysSo() {
+    public void copiedTextIsSearchedAtOnceAndNothingFoundShowsTheEmptyView() {
         loggedIn(newMobile());
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setText("耳机com.torrevo.org"); // as the copied-code popup's "找类似" leaves it
@@ -74,9 +74,10 @@ public class SearchJobsTest extends GoodsTest {
         assertTrue(title(list, 0).contains("蓝牙无线耳机"));
 
         search.findViewById(R.id.rbt_type_torrevo).performClick();
+        TestSupport.idleUntil(() -> "141.00".equals(text(list, 0, R.id.item_goods_price)), 5000); // own-site price
         ((EditText) search.findViewById(R.id.edt_search)).setText("没有这种商品");
         search.findViewById(R.id.iv_search_close).performClick();
-        TestSupport.idleUntil(() -> "本站暂无商品，请尝试全网搜索".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(0, list.getAdapter().getItemCount());
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 0, 5000); // the server's -5: nothing found
+        assertEquals(View.VISIBLE, search.findViewById(R.id.nodata_search_root).getVisibility());
     }
 }
