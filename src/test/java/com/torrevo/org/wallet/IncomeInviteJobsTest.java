@@ -48,7 +48,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     private static String earner(String... commissions) {
         String mobile = newMobile();
         String id = login(mobile).ID;
-        for (String c : commissions) server().addAffiliateOrder(id, "goods", "500.00", c, 2);
+        for (String c : commissions) server().addAffiliateOrder(id, "goods", "500.00", c, 3);
         refresh(mobile);
         return mobile;
     }
