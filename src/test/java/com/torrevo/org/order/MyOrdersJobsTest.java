@@ -40,7 +40,12 @@ public class MyOrdersJobsTest extends OrderTest {
         return shown(mall, R.id.rc_order_list, 1, 0, R.id.item_tv_order_list_state).trim();
     }
 
-    private static View mallRow(View mall) { return row((RecyclerView) mall.findViewById(R.id.rc_order_list), 0); }
+    /** The first mall order row, once the list has loaded. */
+    private static View mallRow(View mall) {
+        RecyclerView rows = mall.findViewById(R.id.rc_order_list);
+        TestSupport.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0, 10000);
+        return row(rows, 0);
+    }
 
     /** Pulls the list down and waits for the order's new state. */
     private static void refresh(View page, String state) {
