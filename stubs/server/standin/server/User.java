@@ -57,15 +57,16 @@ final class User {
     transient String phoneInfo = "";
     transient String deviceToken = "";
     transient String taobaoOpenId = "";
+    /** Taobao OAuth (channel authorization) done through Author_Get_Code; binding alone is not enough. */
+    transient boolean taobaoAuthorized;
     transient String wechatId = "";
     transient long createdAt;
     transient long vipUntil;
     transient boolean inviteMoneyTaken;
     /** Sign-in times (ms), oldest first. */
     transient List<Long> signs = new ArrayList<>();
-    /** Highest game level passed (0..5), the level being played, claimed prize checkpoints. */
+    /** Highest game level passed (0..5), claimed prize checkpoints. */
     transient int userPoint;
-    transient int playing;
     transient List<String> claimedPoints = new ArrayList<>();
     /** Goods (Tmid) this user already took the coin discount on. */
     transient List<String> discountUsed = new ArrayList<>();

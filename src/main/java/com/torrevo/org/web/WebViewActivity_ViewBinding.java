@@ -11,6 +11,9 @@ import butterknife.internal.Utils;
 
 import com.torrevo.org.R;
 
+/**
+ * ButterKnife binding of WebViewActivity's @BindView fields (web_activity layout).
+ */
 public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements Unbinder {
   protected T target;
 
