@@ -337,8 +337,10 @@ final class GoodsRoutes {
         if (type == 1 || type == 2) c = Comparator.comparingDouble(g -> Json.num(Json.s(g, "MarketPrice")));
         if (type == 3 || type == 4) c = Comparator.comparingLong(g -> ms(Json.s(g, "CreateTime")));
         if (c != null) found.sort(type % 2 == 0 ? c.reversed() : c);
-        JsonObject o = Json.ok("获取成功");
-        o.add("Info", Json.arr(Json.page(found, r.num("Total", 1), PAGE)));
+        List<JsonObject> page = Json.page(found, r.num("Total", 1), PAGE);
+        // -5: nothing (more) found; the search shows its no-data panel, the lists "已加载完".
+        JsonObject o = page.isEmpty() ? Json.reply(-5, "已加载完") : Json.ok("获取成功");
+        o.add("Info", Json.arr(page));
         JsonArray rows = new JsonArray();
         if (label == 1) {
             for (JsonObject cat : store.cat.list("fxhCategories")) {
@@ -358,11 +360,9 @@ final class GoodsRoutes {
         return o;
     }
 
-    /** Proxy-mall categories: the top level, or the children of ParentId (also read as Pcate/_ID). */
+    /** Proxy-mall categories: the top level (Level 1), or the children of ParentID (Level 2). */
     private JsonObject fxhCategories(Req r) {
-        String parent = r.str("ParentId");
-        if (parent.isEmpty()) parent = r.str("Pcate");
-        if (parent.isEmpty()) parent = r.str("_ID");
+        String parent = r.str("ParentID");
         JsonArray out = new JsonArray();
         for (JsonObject cat : store.cat.list("fxhCategories")) {
             if (parent.isEmpty()) {

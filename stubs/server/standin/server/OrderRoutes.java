@@ -108,9 +108,11 @@ final class OrderRoutes {
 
     // ---- mall orders ----
 
-    /** The product of an order: free-order / coin-shop goods (types 1, 2) or a game prize (3). */
+    /** The product of an order: free-order / coin-shop goods or phone-shop phones (types 1, 2) or a game prize (3). */
     private JsonObject product(String id, int type) {
-        return type == 3 ? store.cat.find("gameGifts", "ID", id) : store.cat.find("freeGoods", "ID", id);
+        if (type == 3) return store.cat.find("gameGifts", "ID", id);
+        JsonObject g = store.cat.find("freeGoods", "ID", id);
+        return g != null ? g : PhoneRoutes.order(store.cat, id);
     }
 
     /** Postage of a product to an address: free for the product's free provinces. */
@@ -160,11 +162,11 @@ final class OrderRoutes {
             if (u.claimedPoints.contains(checkpoint)) return Json.fail("奖品已领取");
             u.claimedPoints.add(checkpoint);
         } else {
-            if (store.stock(id) <= 0) return Json.fail("该商品已经被抢光了");
+            if (p.has("Stock") && store.stock(id) <= 0) return Json.fail("该商品已经被抢光了");
             coins = Json.num(Json.s(p, "Money"));
             if (Json.num(u.Blance) < coins) return Json.fail("话币余额不足");
             u.Blance = Store.add(u.Blance, -coins);
-            store.setStock(id, store.stock(id) - 1);
+            if (p.has("Stock")) store.setStock(id, store.stock(id) - 1);
         }
         double post = postageOf(p, a);
         JsonObject order = new JsonObject();

@@ -41,7 +41,8 @@ final class PhoneRoutes {
 
     /**
      * Discount holds the list kind (0 hot, 1 category, 2 keyword, 3 all), BrandName the order
-     * (1 price up, 2 price down, else catalogue order) and QuotePrice the page.
+     * (1 price up, 2 price down, 3 memory up, 4 memory down, else catalogue order) and QuotePrice
+     * the page. An empty page answers -5 (the lists' "no (more) data").
      */
     private JsonObject list(Req r) {
         int kind = r.num("Discount", 3);
@@ -54,15 +55,41 @@ final class PhoneRoutes {
             found.add(phone(p));
         }
         int order = r.num("BrandName", 0);
-        Comparator<JsonObject> c = Comparator.comparingDouble(p -> Json.num(Json.s(p, "SellingPrice")));
-        if (order == 1) found.sort(c);
-        if (order == 2) found.sort(c.reversed());
-        return Json.with(Json.ok("获取成功"), "Info", Json.arr(Json.page(found, r.num("QuotePrice", 1), PAGE)));
+        Comparator<JsonObject> c = Comparator.comparingDouble(p -> Json.num(Json.s(p, "QuotePrice")));
+        if (order == 3 || order == 4) c = Comparator.comparingDouble(p -> Json.num(Json.s(p, "MemoryName").replaceAll("\\D", "")));
+        if (order == 1 || order == 3) found.sort(c);
+        if (order == 2 || order == 4) found.sort(c.reversed());
+        List<JsonObject> page = Json.page(found, r.num("QuotePrice", 1), PAGE);
+        return Json.with(page.isEmpty() ? Json.reply(-5, "暂无更多商品") : Json.ok("获取成功"), "Info", Json.arr(page));
     }
 
     private JsonObject find(String tmId, String spareId) {
         JsonObject p = store.cat.find("phones", "ProdSpareId", spareId);
         return p != null ? p : store.cat.find("phones", "TmID", tmId);
+    }
+
+    /**
+     * A phone-shop order's product (OrderActivity's goods from the cart): ids holds the
+     * ProdSpareId of every unit, comma-joined; the coin price is the units' QuotePrice summed,
+     * with no postage. Null when a phone is unknown.
+     */
+    static JsonObject order(Catalogue cat, String ids) {
+        if (ids == null || ids.isEmpty()) return null;
+        List<String> titles = new ArrayList<>();
+        double money = 0;
+        for (String id : ids.split(",")) {
+            JsonObject p = cat.find("phones", "ProdSpareId", id);
+            if (p == null) return null;
+            money += Json.num(Json.s(p, "QuotePrice"));
+            if (!titles.contains(Json.s(p, "ProjectName"))) titles.add(Json.s(p, "ProjectName"));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("ID", ids);
+        o.addProperty("Title", String.join("、", titles));
+        o.addProperty("Pics", Json.s(cat.find("phones", "ProdSpareId", ids.split(",")[0]), "ProdSrc"));
+        o.addProperty("Money", Json.money(money));
+        o.addProperty("PostMoney", "0");
+        return o;
     }
 
     /** UserName carries the TmID, Password the ProdSpareId. Unknown phones answer -3 (closes). */
