@@ -1,6 +1,7 @@
 package com.evlaza.library_comres.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A line of the phone-shop cart, kept in SharedPreferences.
@@ -74,5 +75,28 @@ public class CartBean implements Serializable {
 
     public void setCheck(boolean check) {
         Check = check;
+    }
+
+    /**
+     * The goods OrderActivity confirms for these cart lines: ID holds the ProdSpareId of every
+     * unit, comma-joined (as the server reads a phone-shop order), M_Discount the total price.
+     */
+    public static GoodsBean toGoods(List<CartBean> lines) {
+        GoodsBean goods = new GoodsBean();
+        StringBuilder ids = new StringBuilder();
+        StringBuilder titles = new StringBuilder();
+        double total = 0;
+        for (CartBean line : lines) {
+            for (int i = 0; i < line.Num; i++) {
+                ids.append(ids.length() > 0 ? "," : "").append(line.ProdSpareId);
+            }
+            titles.append(titles.length() > 0 ? "、" : "").append(line.Title);
+            total += line.Num * Double.valueOf(line.Price);
+        }
+        goods.ID = ids.toString();
+        goods.Title = titles.toString();
+        goods.Pic = lines.isEmpty() ? null : lines.get(0).Pic;
+        goods.M_Discount = String.valueOf(Math.round(total * 100) / 100.0d);
+        return goods;
     }
 }

@@ -247,7 +247,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_cart_sure://结算
                 // Opens the order screen even when nothing is checked.
-                startActivity(new Intent(this, OrderActivity.class));
+                startActivity(new Intent(this, OrderActivity.class).putExtra("commBean", CartBean.toGoods(DaoHelper.getInstance().getCartBeansSelctFromSp())));
                 break;
         }
     }

@@ -153,6 +153,7 @@ public class FxhCategoryActivity extends BaseActivity<IFxhCategoryView, FxhCateg
             if (!mTitleTabs.isEmpty()) {
                 mTitleTabs.get(0).setChecked(true);
             }
+            adapter.notifyDataSetChanged();
             mPagerAdapter.notifyDataSetChanged();
         }else {
             showToast(message);

@@ -371,7 +371,7 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
                 // Buy-now moves on to OrderActivity; the cart path stays here and only confirms.
                 if (!isCart) {
                     closeDial();
-                    startActivity(new Intent(PhoneDetailActivity2.this, OrderActivity.class));
+                    startActivity(new Intent(PhoneDetailActivity2.this, OrderActivity.class).putExtra("commBean", CartBean.toGoods(cartBeansSelect)));
                 } else {
                     closeDial();
                     showToast("该物品已添加至购物车");

@@ -117,6 +117,7 @@ public class PhoneListActivity extends BaseActivity<IPhoneListView, PhoneListPre
         // Tabs are added after the adapter is attached, so the pager has to be told that the count
         // changed.
         mPagerAdapter.notifyDataSetChanged();
+        mTabLayout.notifyDataSetChanged();
         // Keeps every page alive so switching tabs does not rebuild fragments. With a single
         // category this is 1.
         mViewPager.setOffscreenPageLimit(mTitleTabs.size());
@@ -266,7 +267,7 @@ public class PhoneListActivity extends BaseActivity<IPhoneListView, PhoneListPre
                         startActivity(new Intent(PhoneListActivity.this, CartActivity.class));
                         break;
                     case 1:
-                        startActivity(new Intent(PhoneListActivity.this, OrderListActivity.class));
+                        startActivity(new Intent(PhoneListActivity.this, MyOrderActivity.class).putExtra("fromOrder", true));
                         break;
                     case 2:
                         startActivity(new Intent(PhoneListActivity.this, AddressActivity.class));

@@ -406,7 +406,7 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                         startActivity(new Intent(PhoneShopActivity.this, CartActivity.class));
                         break;
                     case 1:
-                        startActivity(new Intent(PhoneShopActivity.this, OrderListActivity.class));
+                        startActivity(new Intent(PhoneShopActivity.this, MyOrderActivity.class).putExtra("fromOrder", true));
                         break;
                     case 2:
                         startActivity(new Intent(PhoneShopActivity.this, AddressActivity.class));
