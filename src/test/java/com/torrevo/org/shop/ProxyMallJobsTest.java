@@ -51,6 +51,7 @@ public class ProxyMallJobsTest extends ShopTest {
         FxhCategoryActivity categories = Robolectric.buildActivity(FxhCategoryActivity.class, next).setup().get();
         RecyclerView level1 = categories.findViewById(R.id.rv_category_1);
         until(() -> count(level1) == 2);
+        assertEquals("美妆个护", text(row(level1, 0), R.id.item_fxh_category_tv_title));
 
         // The first page holds the children of the first category (ParentID agrees with the server).
         RecyclerView[] level2 = new RecyclerView[1];
@@ -62,10 +63,9 @@ public class ProxyMallJobsTest extends ShopTest {
             }
             return level2[0] != null && count(level2[0]) == 2;
         });
-        assertEquals("洗护", text(row(level2[0], 1), R.id.item_fxh_category_2_tv_title));
-        assertEquals("美妆个护", text(row(level1, 0), R.id.item_fxh_category_tv_title));
-
-        row(level2[0], 1).performClick();
+        View washing = row(level2[0], 1);
+        assertEquals("洗护", text(washing, R.id.item_fxh_category_2_tv_title));
+        washing.performClick();
         RecyclerView goods = openList(shadowOf(categories).getNextStartedActivity(), 1);
         assertEquals("氨基酸洗面奶 120g", text(row(goods, 0), R.id.item_rm_fxh_goods_tv_title));
     }
