@@ -104,7 +104,12 @@ final class GoodsRoutes {
         sort(found, r.num("Order_By", 0));
         List<JsonObject> onPage = Json.page(found, page, PAGE);
         info.add("CommList", Json.arr(onPage));
-        if (kind == 7) {
+        if (kind == 14) {
+            JsonArray videos = new JsonArray();
+            for (JsonObject g : onPage) videos.add(video(g));
+            info.add("CommList", videos);
+        }
+        if (kind == 7 || kind == 12) {
             JsonArray sk = new JsonArray();
             for (JsonObject g : onPage) sk.add(seckill(g));
             info.add("SecondKillList", sk);
@@ -114,7 +119,26 @@ final class GoodsRoutes {
             for (JsonObject g : onPage) tss.add(searchBean(g));
             info.add("Tss", tss);
         }
-        return Json.with(Json.ok("获取成功"), "Info", info);
+        // An empty page (past the end, or nothing found) is the soft "no more" code.
+        JsonObject o = onPage.isEmpty() ? Json.reply(-5, "已加载完") : Json.ok("获取成功");
+        return Json.with(o, "Info", info);
+    }
+
+    /** A video-list item (kind 14): the goods under the video source's field names. */
+    static JsonObject video(JsonObject g) {
+        JsonObject o = g.deepCopy();
+        o.addProperty("gid", Json.s(g, "Tmid"));
+        o.addProperty("title", Json.s(g, "Title"));
+        o.addProperty("site", "1".equals(Json.s(g, "IsTmail")) ? "tmall" : "taobao");
+        o.addProperty("prime", Json.s(g, "Org_Price"));
+        o.addProperty("coupon_money", Json.s(g, "Quan_price"));
+        o.addProperty("ratio", Json.s(g, "CommissionRatio"));
+        o.addProperty("final_sales", Json.s(g, "SalesVolume"));
+        o.addProperty("thumb", Json.s(g, "Pic"));
+        o.addProperty("activity_id", Json.s(g, "ActicityID"));
+        o.addProperty("seller_id", Json.s(g, "Dsr"));
+        o.addProperty("video_id", "V" + Json.s(g, "Tmid"));
+        return o;
     }
 
     /** A free-order / coin-shop item with its current stock. */
@@ -161,7 +185,7 @@ final class GoodsRoutes {
         o.addProperty("zk_final_price", Json.money(org));
         o.addProperty("reserve_price", Json.money(org));
         o.addProperty("volume", (int) Json.num(Json.s(g, "SalesVolume")));
-        o.addProperty("user_type", "1".equals(Json.s(g, "IsTmail")) ? 1 : 0);
+        o.addProperty("user_type", "true".equals(Json.s(g, "IsTmail")) ? 1 : 0);
         o.addProperty("coupon_info", "满" + (int) Math.ceil(org) + "元减" + (int) Json.num(Json.s(g, "Quan_price")) + "元");
         o.addProperty("coupon_id", Json.s(g, "ActicityID"));
         o.addProperty("coupon_start_time", Json.s(g, "CreateTime"));
@@ -186,9 +210,14 @@ final class GoodsRoutes {
         return Json.money(base * share);
     }
 
-    /** Taobao is usable (bound) for this user; otherwise the app has to authorize first. */
+    /** The coupon (buy) page of a goods item; as Taobao's it carries more than one parameter (the app keeps only such links). */
+    private String couponUrl(String tmid, String activityId) {
+        return store.base + "Home/Coupon?tmid=" + tmid + "&activityId=" + activityId;
+    }
+
+    /** The user has authorized Taobao (OAuth); otherwise the app has to authorize first. */
     static boolean taobaoReady(User u) {
-        return u != null && "true".equals(u.TaobaoLogin);
+        return u != null && u.taobaoAuthorized;
     }
 
     private JsonObject detail(Req r) {
@@ -211,7 +240,7 @@ final class GoodsRoutes {
         info.addProperty("IsTmail", Json.s(g, "IsTmail"));
         info.addProperty("Stock", Json.s(g, "Stock"));
         info.addProperty("Count", (int) Json.num(Json.s(g, "Stock")));
-        info.addProperty("Coupon_Url", store.base + "Home/Coupon?tmid=" + tmid);
+        info.addProperty("Coupon_Url", couponUrl(tmid, Json.s(g, "ActicityID")));
         info.addProperty("Detail_Url", store.base + "Home/Item?tmid=" + tmid);
         info.addProperty("Rate_Url", store.base + "Home/Item?tmid=" + tmid + "&rate=1");
         info.addProperty("Coupon_Js", "");
@@ -246,7 +275,7 @@ final class GoodsRoutes {
         String tmid = r.str("Tmid");
         JsonObject g = goods(tmid);
         if (g == null && !"1".equals(r.str("Type"))) return Json.reply(-2, "活动已结束");
-        String url = store.base + "Home/Coupon?tmid=" + tmid;
+        String url = couponUrl(tmid, g != null ? Json.s(g, "ActicityID") : r.str("ActivityID"));
         if (u.discountUsed.contains(tmid)) {
             JsonObject again = Json.reply(4, "您已抵扣过该商品");
             again.addProperty("Money", url);
@@ -269,7 +298,7 @@ final class GoodsRoutes {
         if (g == null || !hasKind(g, 21)) return Json.fail("活动已结束");
         User u = store.user(r, "User_ID");
         JsonObject info = new JsonObject();
-        info.addProperty("Coupon_Url", store.base + "Home/Coupon?tmid=" + Json.s(g, "Tmid"));
+        info.addProperty("Coupon_Url", couponUrl(Json.s(g, "Tmid"), Json.s(g, "ActicityID")));
         info.addProperty("Detail_Url", store.base + "Home/Item?tmid=" + Json.s(g, "Tmid"));
         info.addProperty("Blance", Json.money(Json.num(Json.s(g, "Blance"))));
         info.addProperty("Commission", commission(g, u));
@@ -378,7 +407,7 @@ final class GoodsRoutes {
 
     /**
      * Clipboard recognition: a goods id inside the text, or a title match. A user who has not
-     * bound Taobao gets 88 (authorize first), as the app expects.
+     * authorized Taobao gets 88 (authorize first), as the app expects.
      */
     private JsonObject clipboard(Req r) {
         User u = store.user(r, "User_ID");
@@ -400,12 +429,12 @@ final class GoodsRoutes {
         item.addProperty("reserve_price", Json.s(hit, "Org_Price"));
         item.addProperty("zk_final_price", Json.num(Json.s(hit, "Org_Price")));
         item.addProperty("volume", (int) Json.num(Json.s(hit, "SalesVolume")));
-        item.addProperty("user_type", "1".equals(Json.s(hit, "IsTmail")) ? 1 : 0);
+        item.addProperty("user_type", "true".equals(Json.s(hit, "IsTmail")) ? 1 : 0);
         item.addProperty("cat_name", Json.s(hit, "CategoryName"));
         item.addProperty("cat_leaf_name", Json.s(hit, "CategoryName"));
         item.addProperty("shop_dsr", Json.s(hit, "Dsr"));
         JsonObject tkl = new JsonObject();
-        tkl.addProperty("Url", store.base + "Home/Coupon?tmid=" + Json.s(hit, "Tmid"));
+        tkl.addProperty("Url", couponUrl(Json.s(hit, "Tmid"), Json.s(hit, "ActicityID")));
         tkl.addProperty("Discount", Json.s(hit, "Quan_price"));
         tkl.addProperty("Commission_Rate", Json.s(hit, "CommissionRatio"));
         tkl.addProperty("Channel", true);
