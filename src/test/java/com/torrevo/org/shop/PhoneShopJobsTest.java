@@ -9,12 +9,17 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.PhoneBean2;
 import com.evlaza.library_comres.dao.DaoHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.torrevo.org.R;
+import com.torrevo.org.activity.AddressActivity;
+import com.torrevo.org.activity.AddressDetailActivity;
 import com.torrevo.org.activity.CartActivity;
 import com.torrevo.org.activity.MyOrderActivity;
 import com.torrevo.org.activity.OrderActivity;
@@ -65,6 +70,31 @@ public class PhoneShopJobsTest extends ShopTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Adds an address in the address book the shop's menu opens: the picker's preset region and a street. */
+    private static void addAddress() {
+        AddressActivity book = Robolectric.buildActivity(AddressActivity.class).setup().get();
+        book.findViewById(R.id.tv_address_add).performClick();
+        AddressDetailActivity add = open(AddressDetailActivity.class, shadowOf(book).getNextStartedActivity());
+        EditText name = add.findViewById(R.id.edt_address_name);
+        name.setText("李四");
+        ((EditText) add.findViewById(R.id.edt_address_tel)).setText("13912345678");
+        ((EditText) add.findViewById(R.id.edt_address_detail)).setText("软件园二期3号");
+        shadowOf(add).setCurrentFocus(name);
+        add.findViewById(R.id.address_root).performClick();
+        until(() -> clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        until(() -> text(add, R.id.tv_address_address).contains("-"));
+        add.findViewById(R.id.tv_address_save).performClick();
+        until(add::isFinishing);
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     @Test
@@ -152,8 +182,11 @@ public class PhoneShopJobsTest extends ShopTest {
     }
 
     @Test
-    public void cartChecksCountsQuantitiesAndSettlesTheCheckedLines() {
-        loggedIn(newMobile());
+    public void cartChecksCountsQuantitiesAndSettlesTheCheckedLinesIntoAnOrder() {
+        String mobile = newMobile();
+        String userId = loggedIn(mobile).ID;
+        server().setBalance(mobile, "9000", null, null);
+        addAddress();
         DaoHelper.getInstance().saveCartBeansToSp(Arrays.asList(
                 new CartBean("SP01", "iPhone 13 128G", "", "星光色", "128G", "4299", "", 1, false),
                 new CartBean("SP04", "nova 11 128G", "", "11号色", "128G", "2499", "", 1, false)));
@@ -174,6 +207,13 @@ public class PhoneShopJobsTest extends ShopTest {
         OrderActivity order = open(OrderActivity.class, shadowOf(cart).getNextStartedActivity());
         assertEquals("iPhone 13 128G", text(order, R.id.tv_title));
         assertEquals("8598.0", text(order, R.id.tv_order_total));
+        until(() -> shadowOf(order.findViewById(R.id.tv_order_sure).getBackground()).getCreatedFromResId() == R.drawable.jiesuan);
+        order.findViewById(R.id.tv_order_sure).performClick();
+        until(order::isFinishing);
+        JsonObject placed = null;
+        for (JsonElement o : server().orders()) if (o.getAsJsonObject().get("User_ID").getAsString().equals(userId)) placed = o.getAsJsonObject();
+        assertEquals("SP01,SP01 8598.00", placed.get("Product_ID").getAsString() + " " + placed.get("Money").getAsString());
+        assertEquals("402.00", server().user(mobile).get("Blance").getAsString());
 
         row(lines, 1).findViewById(R.id.item_cart_delete).performClick();
         assertEquals(1, DaoHelper.getInstance().getCartBeansFromSp().size());

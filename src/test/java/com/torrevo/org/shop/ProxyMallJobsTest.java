@@ -2,6 +2,8 @@ package com.torrevo.org.shop;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -14,11 +16,16 @@ import com.torrevo.org.activity.FxhGoodsDetailActivity;
 import com.torrevo.org.activity.FxhListActivity;
 import com.torrevo.org.activity.FxhSearchActivity;
 import com.torrevo.org.activity.FxhShopActivity;
+import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.fragment.FxhCategoryFrament;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +48,24 @@ public class ProxyMallJobsTest extends ShopTest {
         RecyclerView grid = list.findViewById(R.id.rc_fxh_search_list);
         until(() -> count(grid) == goods);
         return grid;
+    }
+
+    @Test
+    public void theHomeTabsIconsOpenTheProxyMallAndThePhoneShop() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isFromSplash", true)).setup().get();
+        RecyclerView[] icons = new RecyclerView[1];
+        until(() -> {
+            FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter();
+            View home = pages == null ? null : pages.getItem(0).getView();
+            return home != null && count(icons[0] = home.findViewById(R.id.rc_shop_mall)) > 0;
+        });
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < count(icons[0]); i++) {
+            if (!text(row(icons[0], i), R.id.tv_name).matches("代理商城|话手机")) continue;
+            row(icons[0], i).performClick();
+            opened.add(shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());
+        }
+        assertEquals(Arrays.asList(".activity.PhoneShopActivity", ".activity.FxhShopActivity"), opened);
     }
 
     @Test
