@@ -1,16 +1,23 @@
 package com.torrevo.org;
 
+import android.app.Activity;
+import android.content.Intent;
+
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
+import com.evlaza.library_comres.utils.Util;
 import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's tests: one stand-in server for the whole run (ApiHelper keeps the first base URL
@@ -34,6 +41,34 @@ public abstract class AppTest {
         DaoHelper.getInstance().setBaseUrl(server().baseUrl());
         // DaoHelper keeps the first test's context, so its stored login outlives that test: each test starts logged out.
         DaoHelper.getInstance().setLoginBean(null);
+        noRecentTap();
+    }
+
+    /**
+     * No tap within the last second: Util.isFastClick (a double-tap guard on the wall clock, kept in a
+     * static) would drop the next tap, whether the last one came from an earlier test or from a screen
+     * resuming a moment ago.
+     */
+    protected static void noRecentTap() {
+        try {
+            Field lastTap = Util.class.getDeclaredField("sLastClickTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The intent starting this screen, waiting for the reply that starts it; other starts are skipped. */
+    protected static Intent waitStarted(Activity a, Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        TestSupport.idleUntil(() -> {
+            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        }, 10000);
+        return found[0];
     }
 
     /** A phone number no other test of this run uses (the server's state lasts the whole run). */

@@ -15,7 +15,6 @@ import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
-import com.evlaza.library_comres.utils.Util;
 import com.google.gson.Gson;
 import com.torrevo.org.AppTest;
 import com.torrevo.org.TestSupport;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -59,17 +57,6 @@ abstract class GoodsTest extends AppTest {
         BaseActivity.isActive = true;
         noRecentTap();
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setText("");
-    }
-
-    /**
-     * No tap within the last second: Util.isFastClick (a double-tap guard on the wall clock, kept in
-     * a static) would drop the next goods tap, whether the last one came from an earlier test or
-     * from a screen resuming a moment ago.
-     */
-    static void noRecentTap() throws Exception {
-        Field lastTap = Util.class.getDeclaredField("sLastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
     }
 
     @After

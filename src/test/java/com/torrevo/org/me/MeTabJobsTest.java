@@ -40,7 +40,7 @@ public class MeTabJobsTest extends MeTest {
         loggedIn(newMobile());
         MainActivity main = meTab();
         click(me(main), R.id.person_officialannouncement_root);
-        MessageActivity a = open(MessageActivity.class, started(main, MessageActivity.class));
+        MessageActivity a = open(MessageActivity.class, waitStarted(main, MessageActivity.class));
         TestSupport.idleUntil(() -> !text(root(a), R.id.tv_message_first).isEmpty(), 10000);
         // The newest is the header card, under the agent's name; the others are the list.
         assertEquals("系统升级公告", text(root(a), R.id.tv_message_first));
@@ -48,12 +48,12 @@ public class MeTabJobsTest extends MeTest {
         RecyclerView list = root(a).findViewById(R.id.rc_message);
         assertEquals(2, list.getAdapter().getItemCount());
         click(root(a), R.id.iv_message_first);
-        String article = started(a, WebViewActivity.class).getStringExtra("webview_url");
+        String article = waitStarted(a, WebViewActivity.class).getStringExtra("webview_url");
         assertEquals(DaoHelper.getInstance().GetBaseUrl() + "/home/Article_Detail?id=N01", article);
         assertTrue(fetch(article).contains("本周日凌晨2点至4点系统升级"));
         // A message with a link of its own opens that link.
         row(list, 0).performClick();
-        assertEquals(DaoHelper.getInstance().GetBaseUrl() + "Home/xssl", started(a, WebViewActivity.class).getStringExtra("webview_url"));
+        assertEquals(DaoHelper.getInstance().GetBaseUrl() + "Home/xssl", waitStarted(a, WebViewActivity.class).getStringExtra("webview_url"));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class MeTabJobsTest extends MeTest {
         assertEquals("话捞上线话币商城", text(row(list, 0), R.id.item_news_title));
         assertEquals("话捞资讯", text(row(list, 0), R.id.item_news_from));
         row(list, 0).performClick();
-        Intent page = started(a, WebViewActivity.class);
+        Intent page = waitStarted(a, WebViewActivity.class);
         assertEquals(ApiHelper.BASE_URL + "Vm9pcEFwaQ/Ndetail?n=W01&a=话捞", page.getStringExtra("webview_url"));
         assertEquals("新闻", page.getStringExtra("webview_title"));
     }
@@ -89,18 +89,18 @@ public class MeTabJobsTest extends MeTest {
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         click(me, R.id.ll_rule);
-        Intent rules = started(main, WebViewActivity.class);
+        Intent rules = waitStarted(main, WebViewActivity.class);
         assertEquals("用户规则", rules.getStringExtra("webview_title"));
         assertEquals(DaoHelper.getInstance().GetBaseUrl() + "/yhgz.html", rules.getStringExtra("webview_url"));
         assertTrue(fetch(rules.getStringExtra("webview_url")).contains("签到、邀请、购物均可获得奖励"));
         WebViewActivity page = open(WebViewActivity.class, rules);
         assertEquals("用户规则", text(root(page), R.id.tv_title));
         click(me, R.id.person_helpcenter_root);
-        Intent help = started(main, WebViewActivity.class);
+        Intent help = waitStarted(main, WebViewActivity.class);
         assertEquals("新手上路", help.getStringExtra("webview_title"));
         assertTrue(fetch(help.getStringExtra("webview_url")).contains("注册登录、绑定淘宝"));
         click(me, R.id.ll_mingxing);
-        assertEquals(DaoHelper.getInstance().GetBaseUrl() + "/Home/mxsc", started(main, WebViewActivityShare.class).getStringExtra("webview_url"));
+        assertEquals(DaoHelper.getInstance().GetBaseUrl() + "/Home/mxsc", waitStarted(main, WebViewActivityShare.class).getStringExtra("webview_url"));
         // Without a referrer, customer service offers the company (a QQ chat) only.
         click(me, R.id.ll_kefu);
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,7 +138,7 @@ public class MeTabJobsTest extends MeTest {
         assertEquals("0.0", text(me(main), R.id.person_tv_blance));
         for (int row : new int[]{R.id.ll_rule, R.id.person_feedback_root, R.id.person_officialannouncement_root, R.id.ll_kefu}) {
             click(me(main), row);
-            assertTrue(started(main, LoginActivity.class).getBooleanExtra("fromExit", false));
+            assertTrue(waitStarted(main, LoginActivity.class).getBooleanExtra("fromExit", false));
         }
     }
 }

@@ -56,18 +56,6 @@ abstract class MeTest extends AppTest {
         return main;
     }
 
-    /** The intent starting this screen (waiting for it); other starts are skipped. */
-    static Intent started(Activity a, Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        TestSupport.idleUntil(() -> {
-            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        }, 10000);
-        return found[0];
-    }
-
     /** The row at this position, laid out. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

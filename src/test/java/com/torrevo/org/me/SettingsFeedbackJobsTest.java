@@ -70,7 +70,7 @@ public class SettingsFeedbackJobsTest extends MeTest {
         MainActivity main = meTab();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(me(main), R.id.person_feedback_root);
-        FeedBackActivity a = open(FeedBackActivity.class, started(main, FeedBackActivity.class));
+        FeedBackActivity a = open(FeedBackActivity.class, waitStarted(main, FeedBackActivity.class));
         File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         album.mkdirs();
         ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "jpg", new File(album, "a.jpg"));
@@ -125,7 +125,7 @@ public class SettingsFeedbackJobsTest extends MeTest {
 
     private static HigherSettingActivity settings(MainActivity main) {
         click(me(main), R.id.person_bind_account_root);
-        return open(HigherSettingActivity.class, started(main, HigherSettingActivity.class));
+        return open(HigherSettingActivity.class, waitStarted(main, HigherSettingActivity.class));
     }
 
     private static int ring(View screen) {
@@ -161,7 +161,7 @@ public class SettingsFeedbackJobsTest extends MeTest {
         assertEquals(R.drawable.icon_setting_img_close, ring(root(a)));
         // The system settings show the same ring setting and turn it back on.
         click(root(a), R.id.setting_person_setting_root);
-        SystemSettingActivity system = open(SystemSettingActivity.class, started(a, SystemSettingActivity.class));
+        SystemSettingActivity system = open(SystemSettingActivity.class, waitStarted(a, SystemSettingActivity.class));
         assertEquals(R.drawable.icon_setting_img_close, ring(root(system)));
         click(root(system), R.id.iv_dial_sound_check);
         assertTrue(DaoHelper.getInstance().isOpenTipByDailBack());
@@ -176,7 +176,7 @@ public class SettingsFeedbackJobsTest extends MeTest {
         HigherSettingActivity settings = settings(meTab());
         TestSupport.idleUntil(() -> "1.0.0".equals(ComApp.Android_Version), 10000);
         click(root(settings), R.id.ll_update);
-        UpdateActivity a = open(UpdateActivity.class, started(settings, UpdateActivity.class));
+        UpdateActivity a = open(UpdateActivity.class, waitStarted(settings, UpdateActivity.class));
         assertEquals(View.INVISIBLE, a.findViewById(R.id.ll_dot).getVisibility());
         click(root(a), R.id.ll_check_update);
         assertEquals("当前没有存储权限", ShadowToast.getTextOfLatestToast());
@@ -187,14 +187,14 @@ public class SettingsFeedbackJobsTest extends MeTest {
         TextView tips = a.findViewById(R.id.tv_tips);
         ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
         links[0].onClick(tips);
-        Intent licence = started(a, WebViewActivity.class);
+        Intent licence = waitStarted(a, WebViewActivity.class);
         assertEquals("话痨软件许可及服务协议", licence.getStringExtra("webview_title"));
         assertTrue(fetch(licence.getStringExtra("webview_url")).contains("使用本软件即表示同意本协议"));
         links[1].onClick(tips);
-        assertTrue(fetch(started(a, WebViewActivity.class).getStringExtra("webview_url")).contains("我们仅收集提供服务所必需的信息"));
+        assertTrue(fetch(waitStarted(a, WebViewActivity.class).getStringExtra("webview_url")).contains("我们仅收集提供服务所必需的信息"));
 
         click(root(a), R.id.ll_torrevo);
-        AboutTorrevoActivity about = open(AboutTorrevoActivity.class, started(a, AboutTorrevoActivity.class));
+        AboutTorrevoActivity about = open(AboutTorrevoActivity.class, waitStarted(a, AboutTorrevoActivity.class));
         TinyWebView page = about.findViewById(R.id.progress_webview);
         assertEquals(ComApp.About, shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
@@ -213,7 +213,7 @@ public class SettingsFeedbackJobsTest extends MeTest {
             HigherSettingActivity settings = settings(main);
             assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_dot).getVisibility());
             click(root(settings), R.id.ll_update);
-            UpdateActivity a = open(UpdateActivity.class, started(settings, UpdateActivity.class));
+            UpdateActivity a = open(UpdateActivity.class, waitStarted(settings, UpdateActivity.class));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             click(root(a), R.id.ll_check_update);
             clickInDialog("确定");

@@ -110,18 +110,6 @@ abstract class OrderTest extends AppTest {
 
     static void waitToast(String text) { TestSupport.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000); }
 
-    /** The intent starting this screen, waiting for the reply that starts it; other starts are skipped. */
-    static Intent waitStarted(Activity a, Class<? extends Activity> screen) {
-        Intent[] found = new Intent[1];
-        TestSupport.idleUntil(() -> {
-            for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        }, 10000);
-        return found[0];
-    }
-
     /** Clicks the tab with this title and returns its page (the pager's fragments are tagged by position). */
     static View tab(FragmentActivity a, String title, int position) {
         if (!clickText(root(a), title)) throw new AssertionError("no tab " + title);

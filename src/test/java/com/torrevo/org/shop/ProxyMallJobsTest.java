@@ -57,7 +57,7 @@ public class ProxyMallJobsTest extends ShopTest {
         until(() -> {
             FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter();
             View home = pages == null ? null : pages.getItem(0).getView();
-            return home != null && count(icons[0] = home.findViewById(R.id.rc_shop_mall)) > 0;
+            return home != null && (icons[0] = home.findViewById(R.id.rc_shop_mall)) != null && count(icons[0]) > 0;
         });
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < count(icons[0]); i++) {

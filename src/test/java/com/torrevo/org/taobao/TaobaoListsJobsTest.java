@@ -57,7 +57,7 @@ public class TaobaoListsJobsTest extends TaobaoTest {
         until(() -> "600000009".equals(tmid(list, 0)));
         assertEquals("600000001", tmid(list, 1));
 
-        afterDoubleTapGuard();
+        noRecentTap();
         row(list.findViewById(R.id.tb_rc_search), 1).performClick();
         Intent detail = next(list);
         assertEquals(WebViewNewShopDetail.class.getName(), detail.getComponent().getClassName());
@@ -74,7 +74,7 @@ public class TaobaoListsJobsTest extends TaobaoTest {
         GoodsBean box = (GoodsBean) data(flash, R.id.tb_rc_search).get(0);
         assertEquals("600000007", box.Tmid);
         assertEquals("15.00", box.Discount);
-        afterDoubleTapGuard();
+        noRecentTap();
         row(flash.findViewById(R.id.tb_rc_search), 0).performClick();
         Intent view = next(flash);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -96,7 +96,7 @@ public class TaobaoListsJobsTest extends TaobaoTest {
         // the home grid's "首购专区"
         TaoBaoListActivity list = open(TaoBaoListActivity.class, new Intent(home(), TaoBaoListActivity.class).putExtra("type", 21).putExtra("title", "首购专区"));
         until(() -> data(list, R.id.tb_rc_search).size() == 4);
-        afterDoubleTapGuard();
+        noRecentTap();
         assertEquals("newest first", "600000011", tmid(list, 0));
         row(list.findViewById(R.id.tb_rc_search), 0).performClick();
         ShopDetailFirstBuyActivity item = open(ShopDetailFirstBuyActivity.class, next(list));

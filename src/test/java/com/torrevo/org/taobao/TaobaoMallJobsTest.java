@@ -55,7 +55,7 @@ public class TaobaoMallJobsTest extends TaobaoTest {
         assertEquals(TaoBaoListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("101", ((IndexCategoryBean) list.getSerializableExtra("category")).ID);
 
-        afterDoubleTapGuard();
+        noRecentTap();
         row(mall.findViewById(R.id.rv_taobao_shop_goods), 1).performClick();
         Intent detail = next(mall);
         assertEquals(WebViewNewShopDetail.class.getName(), detail.getComponent().getClassName());
@@ -103,7 +103,7 @@ public class TaobaoMallJobsTest extends TaobaoTest {
         assertEquals("600000001", ((MiaoShaBean) data(ms, R.id.tb_rc_ms).get(0)).GoodsID);
         assertTrue(text(ms.getWindow().getDecorView(), "点场") != null);
 
-        afterDoubleTapGuard();
+        noRecentTap();
         row(ms.findViewById(R.id.tb_rc_ms), 1).performClick();
         Intent detail = next(ms);
         assertEquals(WebViewNewShopDetail.class.getName(), detail.getComponent().getClassName());

@@ -80,15 +80,6 @@ abstract class TaobaoTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Goods taps are ignored within 1 s of the previous tap (Util.isFastClick, real time). */
-    static void afterDoubleTapGuard() {
-        try {
-            Thread.sleep(1001);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The first visible text view under root whose text contains part, or null. */
     static TextView text(View root, String part) {
         if (root.getVisibility() != View.VISIBLE) return null;

@@ -9,18 +9,15 @@ import android.widget.TextView;
 import com.evlaza.library_comres.bean.AttributionBean;
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
-import com.evlaza.library_comres.utils.Util;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torrevo.org.AppTest;
 import com.torrevo.org.TestSupport;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -30,14 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the wallet tests share: the login as the app leaves it, and short screen helpers. */
 abstract class WalletTest extends AppTest {
-
-    /** The pay buttons' fast-click guard keeps its last tap process-wide: none is left from another test. */
-    @Before
-    public void forgetLastTap() throws Exception {
-        Field last = Util.class.getDeclaredField("sLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** Logged in as the login screen leaves it: the user record, and the phone as the attribution. */
     static LoginBean login(String mobile) {
