@@ -129,7 +129,7 @@ final class GoodsRoutes {
         JsonObject o = g.deepCopy();
         o.addProperty("gid", Json.s(g, "Tmid"));
         o.addProperty("title", Json.s(g, "Title"));
-        o.addProperty("site", "1".equals(Json.s(g, "IsTmail")) ? "tmall" : "taobao");
+        o.addProperty("site", "true".equals(Json.s(g, "IsTmail")) ? "tmall" : "taobao");
         o.addProperty("prime", Json.s(g, "Org_Price"));
         o.addProperty("coupon_money", Json.s(g, "Quan_price"));
         o.addProperty("ratio", Json.s(g, "CommissionRatio"));
