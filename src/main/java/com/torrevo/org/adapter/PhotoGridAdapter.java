@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * reads the entries back with getItemAtPosition.
  */
 public class PhotoGridAdapter extends BaseAdapter {
-    private Context ctx;
+    protected Context ctx;
     private ArrayList<String> paths;
     private LayoutInflater inflater;
 
@@ -45,13 +45,15 @@ public class PhotoGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_share_tbcode_image, parent, false);
             convertView.findViewById(R.id.cb_selector).setVisibility(View.GONE);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.iv_shop_pic);
-        String path = paths.get(position);
+        show((ImageView) convertView.findViewById(R.id.iv_shop_pic), paths.get(position));
+        return convertView;
+    }
+
+    protected void show(ImageView image, String path) {
         if ("000000".equals(path)) {
             image.setImageResource(R.drawable.ic_tel_add);
         } else {
             ComApp.displayImg(ctx, path, R.drawable.bg_default_iv, image);
         }
-        return convertView;
     }
 }

@@ -1,10 +1,6 @@
 package com.torrevo.org.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.evlaza.library_comres.ApiHelper;
@@ -14,45 +10,17 @@ import com.torrevo.org.R;
 import java.util.ArrayList;
 
 /**
- * Picture grid of a shop entry. Entries containing "http" load as they are, others as paths
- * under ApiHelper.BASE_URL.
+ * Picture grid of a shop entry: PhotoGridAdapter's cells, where entries containing "http" load as
+ * they are and others as paths under ApiHelper.BASE_URL.
  */
-public class ShopPicGridAdapter extends BaseAdapter {
-    private Context ctx;
-    private ArrayList<String> urls;
-    private LayoutInflater inflater;
+public class ShopPicGridAdapter extends PhotoGridAdapter {
 
     public ShopPicGridAdapter(Context ctx, ArrayList<String> urls) {
-        this.ctx = ctx;
-        this.urls = urls;
-        inflater = LayoutInflater.from(ctx);
+        super(ctx, urls);
     }
 
-    public int getCount() {
-        return urls.size();
-    }
-
-    public String getItem(int position) {
-        return urls.get(position);
-    }
-
-    public long getItemId(int position) {
-        return position;
-    }
-
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            // The share grid's cell, without its check box.
-            convertView = inflater.inflate(R.layout.item_share_tbcode_image, parent, false);
-            convertView.findViewById(R.id.cb_selector).setVisibility(View.GONE);
-        }
-        ImageView image = (ImageView) convertView.findViewById(R.id.iv_shop_pic);
-        String url = urls.get(position);
-        if (url.contains("http")) {
-            ComApp.displayImg(ctx, url, R.drawable.bg_default_iv, image);
-        } else {
-            ComApp.displayImg(ctx, ApiHelper.BASE_URL + url, R.drawable.bg_default_iv, image);
-        }
-        return convertView;
+    @Override
+    protected void show(ImageView image, String url) {
+        ComApp.displayImg(ctx, url.contains("http") ? url : ApiHelper.BASE_URL + url, R.drawable.bg_default_iv, image);
     }
 }
