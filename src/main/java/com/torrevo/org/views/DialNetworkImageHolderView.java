@@ -3,10 +3,8 @@ package com.torrevo.org.views;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.evlaza.library_banner.holder.Holder;
 import com.evlaza.library_comres.ComApp;
 import com.evlaza.library_comres.bean.DialBannerBean;
 import com.torrevo.org.R;
@@ -16,16 +14,7 @@ import com.torrevo.org.web.WebViewActivity;
  * Banner page for a DialBannerBean: a local picture (ResId), a server banner (Path, with Url as
  * its link, opened on tap) or a picture given by its address (Url).
  */
-public class DialNetworkImageHolderView implements Holder<DialBannerBean> {
-
-    @Override
-    public View createView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        imageView.setAdjustViewBounds(true);
-        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        return imageView;
-    }
+public class DialNetworkImageHolderView extends NetworkImageHolderView<DialBannerBean> {
 
     @Override
     public void updateUI(final Context context, View view, int position, final DialBannerBean data) {

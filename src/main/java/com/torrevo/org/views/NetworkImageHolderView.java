@@ -10,9 +10,10 @@ import com.evlaza.library_comres.ComApp;
 import com.torrevo.org.R;
 
 /**
- * Banner page for a picture address (the items of BannerAllBean.data).
+ * Banner page for a picture address (the items of BannerAllBean.data); the other banner pages
+ * share its picture view.
  */
-public class NetworkImageHolderView implements Holder<Object> {
+public class NetworkImageHolderView<T> implements Holder<T> {
 
     @Override
     public View createView(Context context) {
@@ -24,7 +25,7 @@ public class NetworkImageHolderView implements Holder<Object> {
     }
 
     @Override
-    public void updateUI(Context context, View view, int position, Object data) {
+    public void updateUI(Context context, View view, int position, T data) {
         ComApp.displayImgAdapteAll(context, String.valueOf(data), R.drawable.bg_default_iv, (ImageView) view);
     }
 }
