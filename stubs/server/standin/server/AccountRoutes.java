@@ -38,7 +38,7 @@ final class AccountRoutes {
         r.put("DJKLSJ/XNJKSDF/", this::updateInfo);         // doUpdateInfo, InfoUpdata
         r.put("DJKLSJ/IOSHDSDSFASA/", this::bindOther);     // bindTaobao / bindWeXin, BindTaobao_URLHead
         r.put("SGxTeXNBcGk/IDOHIDHSODSOIDS2/", this::bindQQ); // bindQQ, BindQQ_URLHead
-        r.put("DJKLSJ/IOHDSFG/", this::authToken);          // getYiDiLogin (dormant), YIDI_LOGION_URLHead
+        r.put("DJKLSJ/IOHDSFG/", this::authToken);          // getYiDiLogin, YIDI_LOGION_URLHead
         r.put("SGxTeXNBcGk/IDOSHOIDJS/", this::deviceToken); // updateDeviceToken (dormant)
     }
 
@@ -81,6 +81,7 @@ final class AccountRoutes {
     }
 
     private JsonObject register(Req r) {
+        if (r.num("Type", 0) == 3) return qqRegister(r);
         String mobile = r.str("Mobile").trim();
         String password = r.str("Password");
         if (!mobile.matches("1\\d{10}")) return Json.fail("请输入正确的手机号码");
@@ -104,6 +105,21 @@ final class AccountRoutes {
         u.imei = r.str("IMEI");
         u.phoneInfo = r.str("PhoneInfo");
         return loginReply(0, "登录成功", u);
+    }
+
+    /** QQ log-in through the register route: the account linked to this QQ user, or a new one without a mobile. */
+    private JsonObject qqRegister(Req r) {
+        JsonObject qq = r.jsonIn("QQID");
+        if (qq == null) return Json.fail("授权信息为空");
+        String id = Json.s(qq, "uid");
+        User u = null;
+        for (User o : store.users.values()) if (!id.isEmpty() && id.equals(o.qqId)) u = o;
+        if (u == null) {
+            u = store.newUser("", "", r.str("Agent_ID"));
+            linkQQ(u, qq);
+        }
+        u.imei = r.str("Device_IMEI");
+        return Json.with(Json.ok("登录成功"), "Info", store.json(u));
     }
 
     /** Taobao or WeChat login: find the linked account, or open one without a mobile. */
@@ -287,13 +303,17 @@ final class AccountRoutes {
     private JsonObject bindQQ(Req r) {
         User u = store.user(r, "ID");
         if (u == null) return Json.noUser();
-        JsonObject auth = r.jsonIn("QQID");
+        linkQQ(u, r.jsonIn("QQID"));
+        return Json.ok("绑定成功");
+    }
+
+    private static void linkQQ(User u, JsonObject auth) {
+        u.qqId = Json.s(auth, "uid");
         JsonObject qq = new JsonObject();
-        qq.addProperty("Iconurl", auth == null ? "" : Json.s(auth, "iconurl"));
-        qq.addProperty("Name", auth == null ? "" : Json.s(auth, "name"));
+        qq.addProperty("Iconurl", Json.s(auth, "iconurl"));
+        qq.addProperty("Name", Json.s(auth, "name"));
         u.QQ = qq;
         u.QQLogin = "true";
-        return Json.ok("绑定成功");
     }
 
     private JsonObject authToken(Req r) {

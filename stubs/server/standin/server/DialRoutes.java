@@ -45,7 +45,7 @@ final class DialRoutes {
         cdr.addProperty("TimeCount", "0");
         cdr.addProperty("Money", "0.00");
         cdr.addProperty("Status", "已呼叫");
-        cdr.addProperty("CallTime", Json.date(store.now()));
+        cdr.addProperty("CallTime", Json.time(store.now()));
         cdr.addProperty("EndTime", "");
         calls.add(0, cdr);
         return Json.with(Json.ok("呼叫成功,请注意接听来电"), "Info", where);
@@ -63,7 +63,7 @@ final class DialRoutes {
             c.addProperty("TimeCount", String.valueOf(seconds));
             c.addProperty("Money", Json.money(money));
             c.addProperty("Status", "已接通");
-            c.addProperty("EndTime", Json.date(store.now()));
+            c.addProperty("EndTime", Json.time(store.now()));
             if (u.Level == 0 || u.Level == 3) u.Blance = Store.add(u.Blance, -money);
             return true;
         }

@@ -57,6 +57,11 @@ final class Json {
         return "/Date(" + ms + ")/";
     }
 
+    /** A date and time as a screen shows it. */
+    static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(ms));
+    }
+
     static String day(long ms) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(ms));
     }

@@ -4,13 +4,10 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 final class OrderRoutes {
@@ -246,7 +243,7 @@ final class OrderRoutes {
         for (int i = events.length - 1; i >= 0; i--) {
             JsonObject e = new JsonObject();
             e.addProperty("context", events[i]);
-            e.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time - i * 3600000L)));
+            e.addProperty("time", Json.time(time - i * 3600000L));
             data.add(e);
         }
         t.add("data", data);

@@ -217,12 +217,13 @@ public class StandInServer {
         }
     }
 
-    /** Drops every Taobao and WeChat link, as if those sign-in accounts had never been used here. */
+    /** Drops every Taobao, WeChat and QQ link, as if those sign-in accounts had never been used here. */
     public void forgetSignIns() {
         synchronized (store) {
             for (User u : store.users.values()) {
                 u.taobaoOpenId = "";
                 u.wechatId = "";
+                u.qqId = "";
             }
         }
     }

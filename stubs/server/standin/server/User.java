@@ -60,6 +60,7 @@ final class User {
     /** Taobao OAuth (channel authorization) done through Author_Get_Code; binding alone is not enough. */
     transient boolean taobaoAuthorized;
     transient String wechatId = "";
+    transient String qqId = "";
     transient long createdAt;
     transient long vipUntil;
     transient boolean inviteMoneyTaken;

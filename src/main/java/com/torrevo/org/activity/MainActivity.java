@@ -328,6 +328,9 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
             case R.id.tv_dail_recentdial:
             case R.id.tv_dail_telbook:
                 // Recent calls and the phone book are pages of the call centre.
+                if (askLogin()) {
+                    return;
+                }
                 startActivity(new Intent(this, PhoneCallCenter.class));
                 break;
             case R.id.iv_shop_money_close:
@@ -389,6 +392,9 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
                 keyPressed(KeyEvent.KEYCODE_DEL);
                 break;
             case R.id.iv_dail_dialback_main:
+                if (askLogin()) {
+                    return;
+                }
                 String number = mEdInput.getText().toString().trim().replace(" ", "").replace("*", "").replace("#", "");
                 if (mEdInput.length() == 0) {
                     SDToast.showToast("请输入要呼叫的号码");
@@ -405,6 +411,27 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * With no account logged in, opens the login screen as the home tab's entries do.
+     */
+    private boolean askLogin() {
+        if (DaoHelper.getInstance().getLoginBean() != null) {
+            return false;
+        }
+        startActivity(new Intent(this, LoginActivity.class).putExtra("fromExit", true));
+        return true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Asks whether the account has since logged in on another phone: the server's 1000114
+        // makes ApiHelper send FORCE_OFFLINE, which mOfflineReceiver turns into the login screen.
+        if (DaoHelper.getInstance().getLoginBean() != null) {
+            mPresenter.getYiDiLogin();
         }
     }
 

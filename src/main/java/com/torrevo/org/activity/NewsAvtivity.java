@@ -104,9 +104,8 @@ public class NewsAvtivity extends BaseActivity<INewsView, NewsPresenter> impleme
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's own data, which holds ShopNewsBean items.
                 ShopNewsBean bean = (ShopNewsBean) adapter.getData().get(position);
-                // getShopInfoBean() must return a stored record here, or the getUserName() call
-                // throws.
-                String url = ApiHelper.BASE_URL + "Vm9pcEFwaQ/Ndetail?n=" + bean.ID + "&a=" + DaoHelper.getInstance().getShopInfoBean().getUserName();
+                // The stored agent's name, or "话捞" when none is stored yet.
+                String url = ApiHelper.BASE_URL + "Vm9pcEFwaQ/Ndetail?n=" + bean.ID + "&a=" + (DaoHelper.getInstance().getShopInfoBean() == null ? "话捞" : DaoHelper.getInstance().getShopInfoBean().getUserName());
                 WebViewActivity.skip(NewsAvtivity.this, url, "新闻");
             }
         });

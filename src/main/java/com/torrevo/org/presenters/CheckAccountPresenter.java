@@ -127,15 +127,24 @@ public class CheckAccountPresenter extends BasePresenter<ICheckAccountView> {
     }
 
     /**
-     * TODO 注册QQ账号并登录
+     * 注册QQ账号并登录: qqAccount, the QQ authorization data as JSON, goes under QQID, as bindQQ sends it.
      */
     public void getRegisterResultByQQ(String qqInfo,String qqAccount) {
+        getRegisterResultByOther(3, "QQID", qqAccount);
     }
 
     /**
      * 注册Weixin账号并登录
      */
     public void getRegisterResultByWexin(final String wxinfo) {
+        getRegisterResultByOther(2, "Wechat_App_Login_Info", wxinfo);
+    }
+
+    /**
+     * Registers the third-party account of this type (2 Weixin, 3 QQ) and logs in; its
+     * authorization data goes under infoKey.
+     */
+    private void getRegisterResultByOther(final int type, final String infoKey, final String info) {
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<CommonBean>() {
             @Override
             public Observable<CommonBean> onObservable(Map<String, Object> params) {
@@ -143,14 +152,14 @@ public class CheckAccountPresenter extends BasePresenter<ICheckAccountView> {
                     params.put("Agent_ID", DaoHelper.getInstance().getLoginBean().Agent_ID);
                 else
                     params.put("Agent_ID", Contants.PARENTID);
-                // Type 2 marks Weixin registration. Mobile and PassWord are sent empty.
-                params.put("Type", 2);
+                // The type marks the platform. Mobile and PassWord are sent empty.
+                params.put("Type", type);
                 params.put("Mobile", "");
                 params.put("PassWord", "");
                 params.put("Taobao_App_Login_Info","");
-                // wxinfo is sent as given, whereas the Taobao path builds its JSON from the Alibc
+                // info is sent as given, whereas the Taobao path builds its JSON from the Alibc
                 // session.
-                params.put("Wechat_App_Login_Info", wxinfo);
+                params.put(infoKey, info);
                 params.put("Device_token", DaoHelper.getInstance().getDeviceToken());
                 params.put("Device_type", 1);
                 params.put("Device_IMEI", AppUtils.getIMEI());

@@ -19,8 +19,11 @@ import com.torrevo.org.fragment.RegistFragment;
 import com.torrevo.org.receiver.ForceExitDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05 log in, J06 Taobao log in, J07 register, J08 forgotten password, J15 forced offline. */
+/** J05 log in, J06 Taobao and QQ log in, J07 register, J08 forgotten password, J15 forced offline. */
 public class LoginJobsTest extends AccountTest {
 
     private static LoginActivity openLogin() {
@@ -82,6 +85,23 @@ public class LoginJobsTest extends AccountTest {
         waitStarted(a, BindActivity.class);
         assertEquals("true", DaoHelper.getInstance().getLoginBean().TaobaoLogin);
         assertEquals("", DaoHelper.getInstance().getLoginBean().Mobile);
+    }
+
+    @Test
+    public void logsInWithQqOnANewAccountThenOnTheSameOne() {
+        server().forgetSignIns();
+        int users = server().users().size();
+        LoginActivity a = openLogin();
+        click(page(a, LoginFragment.class), R.id.login_qq_root);
+        waitStarted(a, BindActivity.class);
+        String id = DaoHelper.getInstance().getLoginBean().ID;
+        assertEquals("true", DaoHelper.getInstance().getLoginBean().QQLogin);
+        assertEquals("", DaoHelper.getInstance().getLoginBean().Mobile);
+        LoginActivity again = openLogin();
+        click(page(again, LoginFragment.class), R.id.login_qq_root);
+        waitStarted(again, BindActivity.class);
+        assertEquals(id, DaoHelper.getInstance().getLoginBean().ID);
+        assertEquals(users + 1, server().users().size());
     }
 
     @Test
@@ -141,14 +161,24 @@ public class LoginJobsTest extends AccountTest {
     }
 
     @Test
-    public void forcedOfflineOpensTheLoginAndTheOfflineDialog() {
-        loggedIn(newMobile());
-        MainActivity main = open(MainActivity.class, new Intent());
+    public void aLoginOnAnotherPhoneSendsThisOneOffline() throws IOException {
+        String mobile = newMobile();
+        server().addUser(mobile, "secret1");
+        LoginActivity first = openLogin();
+        login(page(first, LoginFragment.class), mobile, "secret1");
+        TestSupport.idleUntil(first::isFinishing, 10000);
         HigherSettingActivity other = open(HigherSettingActivity.class, new Intent());
-        // as ApiHelper sends it on the server's code 1000114
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(main.getPackageName() + ".FORCE_OFFLINE")
-                .putExtra("title", "异地登录").putExtra("des", "您的账号已在其他设备登录"));
-        LoginActivity a = open(LoginActivity.class, waitStarted(main, LoginActivity.class));
+        // A second phone logs in to the same account through the server's login route.
+        HttpURLConnection phone = (HttpURLConnection) new URL(server().baseUrl() + "DJKLSJ/IOHDSIOHS/").openConnection();
+        phone.setDoOutput(true);
+        phone.setRequestProperty("Content-Type", "application/json");
+        phone.getOutputStream().write(("{\"Mobile\":\"" + mobile + "\",\"Password\":\"secret1\",\"IMEI\":\"another-phone\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, phone.getResponseCode());
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("isFromSplash", true));
+        Intent offline = waitStarted(main, LoginActivity.class);
+        assertEquals("异地登录", offline.getStringExtra("title"));
+        assertEquals("您的账号已在其他设备登录", offline.getStringExtra("des"));
+        LoginActivity a = open(LoginActivity.class, offline);
         assertNull(DaoHelper.getInstance().getLoginBean());
         assertTrue(other.isFinishing());
         assertFalse(main.isFinishing());

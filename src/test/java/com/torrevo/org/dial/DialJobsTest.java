@@ -25,6 +25,7 @@ import com.torrevo.org.AppTest;
 import com.torrevo.org.MyApplication;
 import com.torrevo.org.R;
 import com.torrevo.org.activity.DialBackActivity;
+import com.torrevo.org.activity.LoginActivity;
 import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.activity.MyOrderActivity;
 import com.torrevo.org.activity.PhoneCallCenter;
@@ -62,8 +63,6 @@ public class DialJobsTest extends AppTest {
     public void ringTone() {
         // the platform's player under Robolectric needs to know the ring's length
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        // the ring tip (J68) off: Robolectric on Java 17 cannot close the ring's file descriptor
-        DaoHelper.getInstance().setisOpenTipByDailBack(false);
     }
 
     /** J34: Main › call centre › dial pad › dial back: the server records the call. */
@@ -98,12 +97,26 @@ public class DialJobsTest extends AppTest {
         assertTrue(back.isFinishing());
     }
 
-    /** Main's own dial pad refuses an empty or short number and sends the digits without spaces. */
+    /**
+     * Main's own dial pad: with nobody logged in its dial and call-centre entries ask for a login; then
+     * it refuses an empty or short number and dials the digits without spaces, the ring tip on as by default.
+     */
     @Test
-    public void mainDialPadChecksTheNumber() {
-        withCoins(newMobile());
+    public void mainDialPadAsksForALoginChecksTheNumberAndDials() {
+        int callsBefore = server().calls().size();
         MainActivity main = main();
         main.findViewById(R.id.iv_open_dial).performClick();
+        type(main, "13912345678");
+        main.findViewById(R.id.iv_dail_dialback_main).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("fromExit", false));
+        main.findViewById(R.id.iv_call_center).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, server().calls().size() - callsBefore);
+        main.findViewById(R.id.btn_dial_input_delete).performLongClick();
+
+        LoginBean me = withCoins(newMobile());
         assertEquals(View.VISIBLE, main.findViewById(R.id.layout_main_dial_root).getVisibility());
         main.findViewById(R.id.iv_dail_dialback_main).performClick();
         assertEquals("请输入要呼叫的号码", ShadowToast.getTextOfLatestToast());
@@ -115,7 +128,12 @@ public class DialJobsTest extends AppTest {
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         type(main, "78");
         main.findViewById(R.id.iv_dail_dialback_main).performClick();
-        assertEquals("13912345678", shadowOf(main).getNextStartedActivity().getStringExtra("phone_number"));
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals("13912345678", dial.getStringExtra("phone_number"));
+        DialBackActivity back = Robolectric.buildActivity(DialBackActivity.class, dial).setup().get();
+        idleUntil(() -> text(back, R.id.tv_callback_address).length() > 0, WAIT);
+        assertEquals("", text(back, R.id.tv_toast));
+        assertEquals("13912345678", callOf(me.ID).get("Calle164").getAsString());
     }
 
     /** A user without coins is refused: the screen shows why, closes after 4 s, and no call is kept. */
@@ -144,6 +162,8 @@ public class DialJobsTest extends AppTest {
         idleUntil(() -> list.getAdapter().getCount() == 1, WAIT);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("18600001234  广东 广州", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        String when = ((TextView) row.findViewById(android.R.id.text2)).getText().toString();
+        assertTrue(when, when.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}  0"));
 
         list.performItemClick(row, 0, 0);
         Intent redial = shadowOf(center).getNextStartedActivity();

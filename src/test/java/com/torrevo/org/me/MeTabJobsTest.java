@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evlaza.library_comres.ApiHelper;
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -57,10 +58,12 @@ public class MeTabJobsTest extends MeTest {
     }
 
     @Test
-    public void readsTheNewsUnderTheAgentsName() {
-        loggedIn(newMobile());
-        meTab();
-        NewsAvtivity a = open(NewsAvtivity.class, new Intent());
+    public void readsTheNewsFromTheHomeStripBeforeTheMeTabIsOpened() {
+        MainActivity main = open(MainActivity.class, new Intent().putExtra("isFromSplash", true));
+        ViewGroup[] strip = new ViewGroup[1];
+        TestSupport.idleUntil(() -> (strip[0] = root(main).findViewById(R.id.upview1)) != null && strip[0].getChildCount() > 0, 15000);
+        strip[0].getChildAt(0).findViewById(R.id.rl).performClick();
+        NewsAvtivity a = open(NewsAvtivity.class, waitStarted(main, NewsAvtivity.class));
         RecyclerView list = root(a).findViewById(R.id.rc_news);
         TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 3, 10000);
         assertEquals("话捞上线话币商城", text(row(list, 0), R.id.item_news_title));
