@@ -2,12 +2,14 @@ package com.torrevo.org;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evlaza.library_comres.bean.LoginBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.evlaza.library_comres.utils.Util;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import rx.plugins.RxJavaHooks;
 import standin.server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +31,8 @@ public abstract class AppTest {
 
     private static StandInServer sServer;
     private static final AtomicInteger sPhones = new AtomicInteger();
+    // the requests' steps scheduled on RxJava's workers (the call, then the reply on the main looper) and not yet run
+    private static final AtomicInteger sRxSteps = new AtomicInteger();
 
     protected static synchronized StandInServer server() {
         if (sServer == null) {
@@ -42,6 +47,28 @@ public abstract class AppTest {
         // DaoHelper keeps the first test's context, so its stored login outlives that test: each test starts logged out.
         DaoHelper.getInstance().setLoginBean(null);
         noRecentTap();
+        sRxSteps.set(0);
+        RxJavaHooks.setOnScheduleAction(step -> {
+            sRxSteps.incrementAndGet();
+            return () -> {
+                try {
+                    step.call();
+                } finally {
+                    sRxSteps.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /**
+     * Lets the replies still on their way land in this test: in the next one they would store this test's
+     * account over that test's. Gives up after five seconds (a step whose request was cancelled never runs).
+     */
+    @After
+    public void letRepliesLand() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; sRxSteps.get() > 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /**

@@ -64,7 +64,7 @@ abstract class AccountTest extends AppTest {
         type(root, codeField, server().lastSmsCode(mobile));
     }
 
-    static void waitToast(String text) { TestSupport.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000); }
+    static void waitToast(String text) { TestSupport.idleUntil(() -> ShadowToast.showedToast(text), 10000); } // a reply to an earlier screen may toast after it
 
     /** Clicks the button or item showing this text in the newest open dialog that has one. */
     static void clickInDialog(String text) {

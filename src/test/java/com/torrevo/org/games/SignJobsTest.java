@@ -90,7 +90,7 @@ public class SignJobsTest extends GamesTest {
         stranger.ID = "no-such-user";
         DaoHelper.getInstance().setLoginBean(stranger);
         SignActivity sign = open(SignActivity.class, new Intent());
-        idleUntil(() -> "用户不存在,请重新登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        idleUntil(() -> ShadowToast.showedToast("用户不存在,请重新登录"), 10000);
         assertFalse(sign.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(sign.isFinishing());

@@ -66,7 +66,7 @@ public class GoodsBuyJobsTest extends GoodsTest {
     public void goneGoodsClosesThePageForTheListToDropIt() {
         loggedIn(newMobile());
         WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("699999999")).setup().get();
-        TestSupport.idleUntil(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.idleUntil(() -> ShadowToast.showedToast("活动已结束"), 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
@@ -79,11 +79,12 @@ public class GoodsBuyJobsTest extends GoodsTest {
         AlibcLogin.getInstance().showLogin(IGNORED);
         shadowOf(Looper.getMainLooper()).idle();
         WebViewNewShopDetail page = Robolectric.buildActivity(WebViewNewShopDetail.class, detail("600000001")).setup().get();
-        TestSupport.idleUntil(() -> page.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE, 5000);
+        // the buy bar shows from the start: the reward text tells that the detail has arrived
+        TestSupport.idleUntil(() -> ((TextView) page.findViewById(R.id.tv_huabi)).length() > 0, 5000);
         page.findViewById(R.id.ll_bottom_click).performClick();
         assertNotNull(inDialog("确定用5元话币抵扣5元现金吗,将从您的账户余额中扣除"));
         inDialog("确定").performClick();
-        TestSupport.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        TestSupport.idleUntil(() -> ShadowToast.showedToast("余额不足"), 5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());

@@ -39,7 +39,7 @@ abstract class MeTest extends AppTest {
     static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
     static void type(View root, int id, String text) { ((TextView) root.findViewById(id)).setText(text); }
     static void click(View root, int id) { root.findViewById(id).performClick(); }
-    static void waitToast(String text) { TestSupport.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000); }
+    static void waitToast(String text) { TestSupport.idleUntil(() -> ShadowToast.showedToast(text), 10000); } // a reply to an earlier screen may toast after it
 
     /** The Me tab's own views (other tabs reuse some of its ids). */
     static View me(MainActivity main) {

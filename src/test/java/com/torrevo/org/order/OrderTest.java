@@ -92,6 +92,7 @@ abstract class OrderTest extends AppTest {
     static OrderActivity orderScreen(String goods, Intent extras) {
         AddressActivity list = open(AddressActivity.class, new Intent());
         addAddress(list, "张三", "13912345678", "软件园二期3号");
+        DaoHelper.getInstance().setDefaultAddressBean(null); // an earlier test's account's, until the order screen reads this one's
         OrderActivity order = open(OrderActivity.class, extras.putExtra("commBean", new Gson().fromJson(goods, GoodsBean.class)));
         // the submit button turns active once the postage is in
         TestSupport.idleUntil(() -> shadowOf(order.findViewById(R.id.tv_order_sure).getBackground()).getCreatedFromResId() == R.drawable.jiesuan, 10000);
@@ -108,7 +109,7 @@ abstract class OrderTest extends AppTest {
         return DaoHelper.getInstance().getOrderNum();
     }
 
-    static void waitToast(String text) { TestSupport.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000); }
+    static void waitToast(String text) { TestSupport.idleUntil(() -> ShadowToast.showedToast(text), 10000); } // a reply to an earlier screen may toast after it
 
     /** Clicks the tab with this title and returns its page (the pager's fragments are tagged by position). */
     static View tab(FragmentActivity a, String title, int position) {

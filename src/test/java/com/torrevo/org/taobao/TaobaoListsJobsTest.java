@@ -124,7 +124,7 @@ public class TaobaoListsJobsTest extends TaobaoTest {
         other.IsTmail = "1";
         other.Title = "碎花雪纺连衣裙 夏季新款";
         ShopDetailFirstBuyActivity item = open(ShopDetailFirstBuyActivity.class, new Intent().putExtra("data", other));
-        until(() -> "活动已结束".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("活动已结束"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(item.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(item).getResultCode());
@@ -212,7 +212,7 @@ public class TaobaoListsJobsTest extends TaobaoTest {
         assertEquals(WebViewTaoBaoAuthorize.class.getName(), next(main).getComponent().getClassName());
 
         ((com.liaoinstan.springview.widget.SpringView) main.findViewById(R.id.rlv_taocode).getParent()).callLoadmore();
-        until(() -> "已加载完".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("已加载完"));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class TaobaoMallJobsTest extends TaobaoTest {
         // the categories marked for the mall each get a row of their own goods
         RecyclerView rec = mall.findViewById(R.id.rv_taobao_shop_rec_goods);
         assertEquals(2, rec.getAdapter().getItemCount());
-        assertTrue(text(row(rec, 0), "碎花雪纺连衣裙") != null);
+        until(() -> text(row(rec, 0), "碎花雪纺连衣裙") != null); // each row's goods arrive on a request of their own
 
         row(mall.findViewById(R.id.rc_bpic), 0).performClick();
         Intent list = next(mall);
@@ -69,7 +69,7 @@ public class TaobaoMallJobsTest extends TaobaoTest {
         more.autoLoadMore();
         until(() -> data(mall, R.id.rv_taobao_shop_goods).size() == 12);
         more.autoLoadMore();
-        until(() -> "已加载完".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("已加载完"));
         assertEquals(12, data(mall, R.id.rv_taobao_shop_goods).size());
 
         mall.findViewById(R.id.ll_header_root_price).performClick();

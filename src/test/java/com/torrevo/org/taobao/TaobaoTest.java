@@ -18,6 +18,7 @@ import com.torrevo.org.TestSupport;
 import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.activity.TaoBaoShopActivity2;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,7 +77,8 @@ abstract class TaobaoTest extends AppTest {
     /** The row at an adapter position, scrolled into view and laid out. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a frame, in which the list lays its rows out again after a reply changed its data
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

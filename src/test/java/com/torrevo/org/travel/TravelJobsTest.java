@@ -106,7 +106,7 @@ public class TravelJobsTest extends AppTest {
     }
 
     private static void toast(String expected) {
-        await(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast(expected)); // a reply to an earlier screen may toast after it
     }
 
     @Test
