@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -69,6 +70,11 @@ public abstract class AppTest {
         for (long end = System.currentTimeMillis() + 5000; sRxSteps.get() > 0 && System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Waits for this toast, shown at some point of this test: a reply to an earlier screen may toast after it. */
+    protected static void waitToast(String text) {
+        TestSupport.idleUntil(() -> ShadowToast.showedToast(text), 10000);
     }
 
     /**

@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -63,8 +62,6 @@ abstract class AccountTest extends AppTest {
         TestSupport.idleUntil(() -> server().lastSmsCode(mobile) != null && !ShadowDialog.getLatestDialog().isShowing(), 10000);
         type(root, codeField, server().lastSmsCode(mobile));
     }
-
-    static void waitToast(String text) { TestSupport.idleUntil(() -> ShadowToast.showedToast(text), 10000); } // a reply to an earlier screen may toast after it
 
     /** Clicks the button or item showing this text in the newest open dialog that has one. */
     static void clickInDialog(String text) {

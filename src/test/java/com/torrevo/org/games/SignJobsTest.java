@@ -15,7 +15,6 @@ import com.torrevo.org.sign.SignDate;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -90,7 +89,7 @@ public class SignJobsTest extends GamesTest {
         stranger.ID = "no-such-user";
         DaoHelper.getInstance().setLoginBean(stranger);
         SignActivity sign = open(SignActivity.class, new Intent());
-        idleUntil(() -> ShadowToast.showedToast("用户不存在,请重新登录"), 10000);
+        waitToast("用户不存在,请重新登录");
         assertFalse(sign.isFinishing());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(sign.isFinishing());

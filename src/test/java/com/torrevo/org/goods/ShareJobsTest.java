@@ -6,22 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evlaza.library_comres.bean.LoginBean;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
 import com.torrevo.org.activity.ShareTaoCodeActivity;
@@ -35,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,16 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * board. J02: the shared page's link opens the goods in the app.
  */
 public class ShareJobsTest extends GoodsTest {
-
-    private static String decodeQr(ImageView view) throws Exception {
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(b.getWidth(), b.getHeight(), px);
-        // the image is the code as drawn, not a photo of it: the detector for photos misses about one code in a hundred
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-    }
 
     private static void install(String pkg) {
         PackageInfo info = new PackageInfo();
@@ -78,7 +59,7 @@ public class ShareJobsTest extends GoodsTest {
         String text = ((TextView) poster.findViewById(R.id.tv_goods_details)).getText().toString();
         assertTrue(text, text.startsWith("碎花雪纺连衣裙 夏季新款\n【在售价】 99.00  【券后价】94.00"));
         assertTrue(text, text.endsWith("￥600000001￥"));
-        String link = decodeQr(poster.findViewById(R.id.iv_qrcode));
+        String link = TestSupport.decodeQr(poster.findViewById(R.id.iv_qrcode));
         assertTrue(link, link.endsWith("/Home/commdetail?userid=" + me.ID + "&tmid=600000001&type=0"));
         assertTrue(fetch(link).contains("碎花雪纺连衣裙"));
         // Picking the second picture moves the check to it.

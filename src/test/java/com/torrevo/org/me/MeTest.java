@@ -20,7 +20,6 @@ import com.torrevo.org.fragment.PersonCenterFragment2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +38,6 @@ abstract class MeTest extends AppTest {
     static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
     static void type(View root, int id, String text) { ((TextView) root.findViewById(id)).setText(text); }
     static void click(View root, int id) { root.findViewById(id).performClick(); }
-    static void waitToast(String text) { TestSupport.idleUntil(() -> ShadowToast.showedToast(text), 10000); } // a reply to an earlier screen may toast after it
 
     /** The Me tab's own views (other tabs reuse some of its ids). */
     static View me(MainActivity main) {

@@ -51,7 +51,6 @@ public class MerchantJobsTest extends AppTest {
     private static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
     private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
-    private static void waitToast(String text) { TestSupport.idleUntil(() -> ShadowToast.showedToast(text), 10000); } // a reply to an earlier screen may toast after it
     private static void idleFor(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     private static RecyclerView list(Activity a, int id) {

@@ -25,7 +25,6 @@ import com.torrevo.org.activity.OrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -108,8 +107,6 @@ abstract class OrderTest extends AppTest {
         waitStarted(order, MyOrderActivity.class);
         return DaoHelper.getInstance().getOrderNum();
     }
-
-    static void waitToast(String text) { TestSupport.idleUntil(() -> ShadowToast.showedToast(text), 10000); } // a reply to an earlier screen may toast after it
 
     /** Clicks the tab with this title and returns its page (the pager's fragments are tagged by position). */
     static View tab(FragmentActivity a, String title, int position) {

@@ -5,8 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +12,8 @@ import android.widget.ImageView;
 
 import com.alipay.sdk.app.AuthTask;
 import com.evlaza.library_comres.ComApp;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.torrevo.org.R;
+import com.torrevo.org.TestSupport;
 import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.activity.MyDrawCrashDetailActivity;
 import com.torrevo.org.activity.MyDrawCrashListActivity;
@@ -37,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,7 +80,7 @@ public class IncomeInviteJobsTest extends WalletTest {
         assertEquals("提现金额必须为5的倍数", toast());
         type(a, R.id.et_money, "35");
         click(a, R.id.tv_commit);
-        waitForToast("余额不足");
+        waitToast("余额不足");
         type(a, R.id.et_money, "10");
         click(a, R.id.tv_commit);
         waitFor(a::isFinishing);
@@ -100,14 +93,14 @@ public class IncomeInviteJobsTest extends WalletTest {
         earner("30.00");
         MyTixianActivity a = start(MyTixianActivity.class);
         click(a, R.id.img_sure);
-        waitForToast("支付宝账号异常或未安装支付宝");
+        waitToast("支付宝账号异常或未安装支付宝");
         click(a, R.id.tv_changge);
         click(a, R.id.tv_zfb_bind_sure);
         assertEquals("请输入密码", toast());
         type(a, R.id.edt_bind_zfb_name, "wrong");
         authorizeAlipay();
         click(a, R.id.tv_zfb_bind_sure);
-        waitForToast("密码错误");
+        waitToast("密码错误");
         assertEquals(View.VISIBLE, visibility(a, R.id.bind_zfb_root));
     }
 
@@ -143,10 +136,10 @@ public class IncomeInviteJobsTest extends WalletTest {
         waitFor(() -> visibility(d, R.id.sure_zfb_root) == View.VISIBLE);
         assertEquals("Alice(alice@example.com)", text(d, R.id.tv_sure_zfb_account));
         click(d, R.id.tv_drawcrash_gotocard);
-        waitForToast("您已绑定过支付宝,请选择支付宝方式提现");
+        waitToast("您已绑定过支付宝,请选择支付宝方式提现");
         type(d, R.id.sure_zfb_edt_contacts, mobile);
         click(d, R.id.tv_sure_zfb_sure);
-        waitForToast("提现申请已提交");
+        waitToast("提现申请已提交");
         assertEquals("0.00", userField(mobile, "Commission"));
         shadowOf(d.getMainLooper()).idleFor(Duration.ofMillis(1500));
         MyDrawCrashListActivity list = start(MyDrawCrashListActivity.class, started(d, MyDrawCrashListActivity.class));
@@ -185,9 +178,9 @@ public class IncomeInviteJobsTest extends WalletTest {
         String member = newMobile();
         login(member);
         bindInviter("HL999999");
-        waitForToast("邀请码不存在");
+        waitToast("邀请码不存在");
         VipActivity vip = bindInviter(server().user(inviter).get("Invitation_Code").getAsString());
-        waitForToast("绑定成功");
+        waitToast("绑定成功");
         assertEquals(11, shadowOf(vip).getResultCode());
         switchTo(inviter);
         MyMemmberActivity a = start(MyMemmberActivity.class);
@@ -215,10 +208,10 @@ public class IncomeInviteJobsTest extends WalletTest {
         MyZxingCodeActivity3 a = start(MyZxingCodeActivity3.class, started(m, MyZxingCodeActivity3.class));
         assertEquals("立即领取10购物金", text(a, R.id.btn_get_invite_money));
         click(a, R.id.btn_get_invite_money);
-        waitForToast("领取10购物金成功！");
+        waitToast("领取10购物金成功！");
         assertEquals("10.00", userField(mobile, "Money"));
         click(a, R.id.btn_get_invite_money);
-        waitForToast("您已领取过新人购物金");
+        waitToast("您已领取过新人购物金");
         assertEquals("10.00", userField(mobile, "Money"));
 
         click(a, R.id.btn_invite);
@@ -235,15 +228,6 @@ public class IncomeInviteJobsTest extends WalletTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "poster0.jpg").length() > 0);
     }
 
-    private static String decode(ImageView view) throws Exception {
-        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
-        int[] pixels = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        // the image is the code as drawn, not a photo of it: the detector for photos misses about one code in a hundred
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels))),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-    }
-
     @Test
     public void j57_copyInvitationCodeAndShowMyQrCode() throws Exception {
         String mobile = newMobile();
@@ -257,6 +241,6 @@ public class IncomeInviteJobsTest extends WalletTest {
         MyErCodeActivity a = start(MyErCodeActivity.class, started(m, MyErCodeActivity.class));
         ImageView qr = a.findViewById(R.id.er_code);
         waitFor(() -> qr.getDrawable() != null);
-        assertEquals(server().baseUrl() + "/Home/UserShare?id=" + id, decode(qr));
+        assertEquals(server().baseUrl() + "/Home/UserShare?id=" + id, TestSupport.decodeQr(qr));
     }
 }

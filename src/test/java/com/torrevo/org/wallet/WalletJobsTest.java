@@ -75,17 +75,17 @@ public class WalletJobsTest extends WalletTest {
         assertEquals("号码格式不正确", toast());
         type(a, R.id.edt_pay_account, newMobile());
         click(a, R.id.tv_pay_sure);
-        waitForToast("账户不存在");
+        waitToast("账户不存在");
         type(a, R.id.edt_pay_account, mobile);
         type(a, R.id.edt_pay_pay_password, "8899999999999999");
         click(a, R.id.tv_pay_sure);
-        waitForToast("卡密不存在");
+        waitToast("卡密不存在");
         click(askCard(card), R.id.pay_sure_sure_tv);
         waitFor(() -> "30.00".equals(userField(mobile, "Money")));
         PayCenterActivity2 again = start(PayCenterActivity2.class);
         type(again, R.id.edt_pay_pay_password, card);
         click(again, R.id.tv_pay_sure);
-        waitForToast("该卡已被使用");
+        waitToast("该卡已被使用");
         assertEquals(View.GONE, visibility(again, R.id.pay_sure_root));
     }
 
@@ -225,7 +225,7 @@ public class WalletJobsTest extends WalletTest {
         waitFor(pay::isFinishing);
         PayCenterActivity2 online = onlineTopUp100();
         click(online, R.id.iv_pay_sure); // Alipay answers: not paid
-        waitForToast("支付失败");
+        waitToast("支付失败");
         waitFor(() -> "cancelled".equals(lastPayOrder(userId).get("Status").getAsString()));
         PayRecordActivity a = start(PayRecordActivity.class);
         RecyclerView list = a.findViewById(R.id.rc_pay_record_list);

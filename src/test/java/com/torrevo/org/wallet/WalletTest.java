@@ -54,8 +54,6 @@ abstract class WalletTest extends AppTest {
     static <T extends Activity> T start(Class<T> screen) { return Robolectric.buildActivity(screen).setup().get(); }
     static <T extends Activity> T start(Class<T> screen, Intent intent) { return Robolectric.buildActivity(screen, intent).setup().get(); }
     static void waitFor(BooleanSupplier done) { TestSupport.idleUntil(done, 10000); }
-    /** Shown at some point of this test: a reply to an earlier screen may toast after it. */
-    static void waitForToast(String text) { waitFor(() -> ShadowToast.showedToast(text)); }
     static String toast() { return ShadowToast.getTextOfLatestToast(); }
     static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
     static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
