@@ -141,6 +141,20 @@ public class BannerView<T> extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (canTurn) {
+            resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pause();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
         if (canTurn && action == MotionEvent.ACTION_DOWN) {
