@@ -201,6 +201,12 @@ public class ApiHelper extends AUpOrDownLoadApi<ApiService> {
 				}
 
 			}
+		}, new Action1<Throwable>() {
+
+			@Override
+			public void call(Throwable throwable) {
+				KLog.e("刷新token时出错：" + throwable.getMessage());
+			}
 		});
 
 		KLog.i("TokenTest", "------------------>" + Thread.currentThread().getName() + "##" + tryCount + "$$$$$$");
