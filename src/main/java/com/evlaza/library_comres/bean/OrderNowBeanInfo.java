@@ -39,13 +39,15 @@ public class OrderNowBeanInfo implements IResponseResult,Serializable{
 	// 以订单号判断是否为同一订单
 	@Override
 	public boolean equals(Object o) {
-		super.equals(o);
+		if (super.equals(o)) {
+			return true;
+		}
 		// Subclass instances never compare equal.
 		if (o==null||getClass()!=o.getClass()) {
 			return false;
 		}
 		String tempStr=((OrderNowBeanInfo)o).OrderNum;
-		// A null OrderNum never matches, not even another null.
+		// A null OrderNum never matches another order, not even one with a null number.
 		if (OrderNum != null && OrderNum.equals(tempStr)) {
 			return true;
 		}
