@@ -93,12 +93,13 @@ public class AddressActivity extends BaseActivity<IAddressListView, AddressListP
             public void convert(CommonRecyclerViewHolder holder, final AddressBean addressBean, final int position) {
                 holder.setText(R.id.item_tv_address_name, addressBean.getUserName());
                 // Spaces are turned into '-' so both separators split the same way. With four or
-                // more parts, the first three are joined by '-' and the fourth follows after a
+                // more parts, the first three are joined by '-' and the rest follows after a
                 // space. For example, "A B C D" becomes "A-B-C-D" and is shown as "A-B-C D".
                 String address = addressBean.getAddress().replaceAll(" ", "-");
                 if (address.split("-").length > 3) {
+                    String[] parts = address.split("-", 4);
                     holder.setText(R.id.item_tv_address_address,
-                            address.split("-")[0] + "-" + address.split("-")[1] + "-" + address.split("-")[2] + " " + address.split("-")[3]);
+                            parts[0] + "-" + parts[1] + "-" + parts[2] + " " + parts[3]);
                 } else {
                     holder.setText(R.id.item_tv_address_address, address);
                 }
