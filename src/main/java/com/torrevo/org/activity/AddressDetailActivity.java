@@ -266,9 +266,10 @@ public class AddressDetailActivity extends BaseActivity<IAddressView, AddressPre
     public void onUpdateAddressBean(AddressBean addressBean, boolean success, String msg) {
         dimissProgressBar();
         if (success) {
-            DaoHelper.getInstance().setDefaultAddressBean(addressBean);
-            // Closes 500 ms after success. The returned bean was already stored as DaoHelper's
-            // default.
+            if (isDefault)
+                DaoHelper.getInstance().setDefaultAddressBean(addressBean);
+            // Closes 500 ms after success. A returned default bean was already stored as
+            // DaoHelper's default.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
