@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,8 @@ public abstract class AppTest {
         // DaoHelper keeps the first test's context, so its stored login outlives that test: each test starts logged out.
         DaoHelper.getInstance().setLoginBean(null);
         noRecentTap();
+        // FileProvider keeps the roots of the first test's files directories; each test has its own.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         sRxSteps.set(0);
         RxJavaHooks.setOnScheduleAction(step -> {
             sRxSteps.incrementAndGet();

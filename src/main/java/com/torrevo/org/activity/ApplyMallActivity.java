@@ -1,5 +1,6 @@
 package com.torrevo.org.activity;
 
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -120,6 +121,22 @@ public class ApplyMallActivity extends BaseActivity implements View.OnClickListe
         ivMallZhizhao.setOnClickListener(this);
         tvMallKeyRoot.setOnClickListener(this);
         tvApplySave.setOnClickListener(this);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", 0);
+            String cameraPath = savedInstanceState.getString("camera_file");
+            if (cameraPath != null) {
+                mCameraFile = new File(cameraPath);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+        if (mCameraFile != null) {
+            outState.putString("camera_file", mCameraFile.getAbsolutePath());
+        }
     }
 
 
@@ -279,6 +296,9 @@ public class ApplyMallActivity extends BaseActivity implements View.OnClickListe
         } else if (requestCode == REQ_CLIP_PIC && data != null) {
             //如果剪切成功，就拿着刚才保存好的圖片
             Bitmap bitmap = BitmapFactory.decodeFile(mCameraFile.getAbsolutePath());
+            if (bitmap == null) {
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             // The type value set at tap time decides which view and which mFile field take this
@@ -311,12 +331,15 @@ public class ApplyMallActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
+        Uri mDestinationUri = Uri.fromFile(mCameraFile);
         if (Build.VERSION.SDK_INT >= 24) {
             // The source may be a FileProvider content URI, which the crop app can only read with
-            // this grant.
+            // this grant. The output is a FileProvider content URI too, written with the write grant.
+            mDestinationUri = FileProvider.getUriForFile(this, "com.torrevo.org.fileprovider", mCameraFile);
+            intent.setClipData(ClipData.newRawUri("", mDestinationUri));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
-        Uri mDestinationUri = Uri.fromFile(mCameraFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setDataAndType(Uri.fromFile(mCameraFile), "image/*");
         } else {

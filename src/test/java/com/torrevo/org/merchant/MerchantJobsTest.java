@@ -203,8 +203,9 @@ public class MerchantJobsTest extends AppTest {
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(album)));
         ShadowActivity.IntentForResult crop = shadowOf(apply).getNextStartedActivityForResult();
         assertEquals(ApplyMallActivity.REQ_CLIP_PIC, crop.requestCode);
-        File out = new File(((android.net.Uri) crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
-        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        try (java.io.OutputStream out = apply.getContentResolver().openOutputStream(crop.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
         shadowOf(apply).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         assertNotNull(((android.widget.ImageView) apply.findViewById(R.id.iv_mall_logo)).getDrawable());
     }
