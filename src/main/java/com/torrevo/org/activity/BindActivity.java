@@ -141,7 +141,7 @@ public class BindActivity extends BaseActivity<IBindView, BindPresenter>
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login_hide_pwd:
-                bindEdtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                bindEdtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 mPwdHideIv.setVisibility(View.GONE);
                 mPwdShowIv.setVisibility(View.VISIBLE);
                 bindEdtPwd.setSelection(bindEdtPwd.getText().length());
