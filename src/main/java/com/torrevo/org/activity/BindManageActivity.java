@@ -118,10 +118,15 @@ public class BindManageActivity extends BaseActivity<IBindManageView, BindManage
     private SHARE_MEDIA[] list = {
             SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.ALIPAY};
     /**
-     * Data map from the latest successful QQ or WeChat authorization. onGetLoginBean and the
-     * new-authorization branches in onClick read the avatar and name from it.
+     * Data map from the latest successful QQ or WeChat authorization. onGetLoginBean reads the
+     * avatar and name from it.
      */
     Map<String, String> authStr;
+    /**
+     * Data maps from the QQ and the WeChat authorizations that completed a bind on this screen.
+     */
+    Map<String, String> qqAuthStr;
+    Map<String, String> wxAuthStr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,6 +168,11 @@ public class BindManageActivity extends BaseActivity<IBindManageView, BindManage
             bindManageTvTaobao.setTextColor(Color.parseColor("#131313"));
         }
         qqBean = DaoHelper.getInstance().getQQBean();
+        if (loginBean.QQLogin.equals("true") && qqBean != null) {//QQ已登录
+            ComApp.displayImg(this, qqBean.Iconurl, R.drawable.bg_default_iv, bindManageIvQq);
+            bindManageQqTv.setText(qqBean.Name);
+            bindManageTvQq.setTextColor(getResources().getColor(R.color.colorPrimary2));
+        }
 
         weXinBean = DaoHelper.getInstance().getWeXinBean();
         if (loginBean.WechatLogin.equals("true")) {//微信已登录
@@ -242,18 +252,18 @@ public class BindManageActivity extends BaseActivity<IBindManageView, BindManage
                 RegisterType = 2;
                 if (loginBean.WechatLogin.equals("true") || isLogginWX) {//已登录或者已经授权成功
                     // isLogginWX means this screen completed a WeChat bind itself, so the profile
-                    // comes from authStr, not the cache. If authStr is null, authorization is
+                    // comes from wxAuthStr, not the cache. If wxAuthStr is null, authorization is
                     // requested again.
                     if (isLogginWX) {//新授权
-                        if (authStr == null) {
+                        if (wxAuthStr == null) {
                             isLogginWX = false;
                             UMShareAPI.get(this).getPlatformInfo(this, platforms.get(1).mPlatform, this);
 
                             break;
                         }
                         startActivity(new Intent(this, BindFinishActivity.class).putExtra("type", 2)
-                                .putExtra("url", authStr.get("profile_image_url"))
-                                .putExtra("nick", authStr.get("screen_name")));
+                                .putExtra("url", wxAuthStr.get("profile_image_url"))
+                                .putExtra("nick", wxAuthStr.get("screen_name")));
                     } else {//已登录
                         // Bound on the server but with no cached WeChat profile, so authorization
                         // is requested again to obtain one.
@@ -281,9 +291,14 @@ public class BindManageActivity extends BaseActivity<IBindManageView, BindManage
                     // stored authStr.
                     if (isLogginQQ) {//新授权
                         startActivity(new Intent(this, BindFinishActivity.class).putExtra("type", 3)
-                                .putExtra("url", authStr.get("profile_image_url"))
-                                .putExtra("nick", authStr.get("screen_name")));
+                                .putExtra("url", qqAuthStr.get("profile_image_url"))
+                                .putExtra("nick", qqAuthStr.get("screen_name")));
                     } else {//已登录
+                        if (DaoHelper.getInstance().getQQBean() == null) {
+                            isLogginQQ = false;
+                            UMShareAPI.get(this).getPlatformInfo(this, platforms.get(0).mPlatform, this);
+                            break;
+                        }
                         startActivity(new Intent(this, BindFinishActivity.class).putExtra("type", 3)
                                 .putExtra("url", DaoHelper.getInstance().getQQBean().Iconurl)
                                 .putExtra("nick", DaoHelper.getInstance().getQQBean().Name));
@@ -354,11 +369,13 @@ public class BindManageActivity extends BaseActivity<IBindManageView, BindManage
         if (isSuccess) {
             if (RegisterType == 3) {//登录QQ
                 isLogginQQ = true;
+                qqAuthStr = authStr;
                 ComApp.displayImg(this, authStr.get("profile_image_url"), R.drawable.bg_default_iv, bindManageIvQq);
                 bindManageQqTv.setText(authStr.get("screen_name"));
                 bindManageTvQq.setTextColor(getResources().getColor(R.color.colorPrimary2));
             } else if (RegisterType == 2) {//登陆微信
                 isLogginWX = true;
+                wxAuthStr = authStr;
                 ComApp.displayImg(this, authStr.get("profile_image_url"), R.drawable.bg_default_iv, bindManageIvWx);
                 bindManageWxTv.setText(authStr.get("screen_name"));
                 bindManageTvWx.setTextColor(getResources().getColor(R.color.colorPrimary2));
