@@ -142,10 +142,11 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                     public void onClick(View v) {
                         // position was captured when this row was bound. notifyDataSetChanged
                         // rebinds every row, so the other rows' listeners get fresh positions.
-                        // Only deletion writes the full cart back to storage.
+                        // Deletion and quantity changes write the full cart back to storage.
                         mcommBeans.remove(position);
                         DaoHelper.getInstance().saveCartBeansToSp(mcommBeans);
                         notifyDataSetChanged();
+                        caluTotal();
                     }
                 });
                 final TextView tvNum = (TextView) holder.getView(R.id.item_tv_cart_num);
@@ -162,6 +163,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                             tvNum.setText("" + curnum);
                         }
                         mcommBeans.get(position).setNum(curnum);
+                        DaoHelper.getInstance().saveCartBeansToSp(mcommBeans);
                         caluTotal();
                     }
                 });
@@ -174,6 +176,7 @@ public class CartActivity extends BaseActivity implements View.OnClickListener {
                         curnum++;
                         tvNum.setText("" + curnum);
                         mcommBeans.get(position).setNum(curnum);
+                        DaoHelper.getInstance().saveCartBeansToSp(mcommBeans);
                         caluTotal();
                     }
                 });
