@@ -86,8 +86,14 @@ public class DialBackActivity extends BaseActivity<ICallBackView, CallBackPresen
         super.onDestroy();
         // The null check and reset make the unregister happen only once.
         if (phoneReceiver != null) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(phoneReceiver.listener, PhoneStateListener.LISTEN_NONE);
             unregisterReceiver(phoneReceiver);
             phoneReceiver = null;
+        }
+        if (mp != null) {
+            mp.release();
+            mp = null;
         }
     }
 
