@@ -183,6 +183,7 @@ public class FxhListActivity extends BaseActivity<IFxhShopView,FxhShopPresenter>
             // Refresh always returns to order 5 and page 1, dropping whatever sort the headers had
             // selected.
             order =5;
+            resetAllArrow(order);
             page =1;
             mPresenter.getFxhShop(type,order,page,"",twoId,oneId);
         }
@@ -343,7 +344,11 @@ public class FxhListActivity extends BaseActivity<IFxhShopView,FxhShopPresenter>
                     }
                 }
         } else {
-            // On failure the list is left untouched and only the message is shown.
+            // On failure the list is left untouched, a failed load-more page is stepped back, and
+            // the message is shown.
+            if (page > 1) {
+                page--;
+            }
             showToast(msg);
         }
     }
