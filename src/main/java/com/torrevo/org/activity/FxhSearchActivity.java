@@ -201,6 +201,7 @@ public class FxhSearchActivity extends BaseActivity<IFxhShopView, FxhShopPresent
         key = edtSearch.getText().toString().toString();
         page = 1;
         order = 5;//综合排序
+        resetAllArrow(order);
         // An empty key is not stored in the history, but it is still sent to the presenter below.
         if (!TextUtils.isEmpty(key)) {
             //存储关键词
@@ -230,9 +231,11 @@ public class FxhSearchActivity extends BaseActivity<IFxhShopView, FxhShopPresent
             // last key.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             order = 5;//综合排序
+            resetAllArrow(order);
             mPresenter.getFxhShop(3, order, page, key, "", "");
         }
 
