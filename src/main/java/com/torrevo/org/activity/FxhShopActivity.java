@@ -136,6 +136,7 @@ public class FxhShopActivity extends BaseActivity<IFxhShopView, FxhShopPresenter
             type = 1;
             page = 1;
             order = 5;
+            resetAllArrow(order);
             mPresenter.getFxhShop(type, order, page, "", "", "");
         }
 
@@ -272,6 +273,7 @@ public class FxhShopActivity extends BaseActivity<IFxhShopView, FxhShopPresenter
 
                 HomeShufAdapter homeKuajieAdapter = new HomeShufAdapter(topPageViews);
                 vpFxhHomeShuf.setAdapter(homeKuajieAdapter);
+                vpFxhHomeShuf.clearOnPageChangeListeners();
                 vpFxhHomeShuf.addOnPageChangeListener(homeKuajieAdapter);
 
                 // Keeps up to five pages on each side of the current one alive, so the pages built
@@ -554,6 +556,9 @@ public class FxhShopActivity extends BaseActivity<IFxhShopView, FxhShopPresenter
             }
         }else {
             // On failure the lists are left unchanged and the presenter's message is shown.
+            if (type == 2 && page > 1) {
+                page -= 1;
+            }
             dimissProgressBar();
             showToast(mjg);
         }
