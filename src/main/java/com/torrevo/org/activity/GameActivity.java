@@ -120,6 +120,10 @@ public class GameActivity extends BaseActivity<IGameCenterView, GameCenterPresen
         if (getIntent().getIntExtra("User_Point", -1) > 0) {
             User_Point = getIntent().getIntExtra("User_Point", -1);
         }
+        if (datas.isEmpty()) {
+            finish();
+            return;
+        }
         // changeProgress counts from 1, while datas counts from 0.
         changeProgress(User_Point + 1);
         ballRoteView.init(this, datas.get(User_Point).speed
@@ -276,8 +280,11 @@ public class GameActivity extends BaseActivity<IGameCenterView, GameCenterPresen
     @Override
     public void onGameFinish(boolean success, String errorMsg, GameFinishInfo finishInfo) {
         dimissProgressBar();
-        // When either flag is false, only the spinner is dismissed.
-        if (success && isSuccessGame) {
+        // On a failed call the error is shown and the game view is shown again.
+        if (!success) {
+            showToast(errorMsg);
+            ballRoteView.setVisibility(View.VISIBLE);
+        } else if (isSuccessGame) {
             PermissionPopUpWindow.showPopGameSuccessSure(GameActivity.this, index - 1
                     , finishInfo == null ? "" : finishInfo.Finish_Pic
                     , getIntent().getBooleanExtra("isTest", false), new PermissionPopUpWindow.IPop() {
