@@ -294,6 +294,8 @@ public class GameCenterActivity extends BaseActivity<IGameCenterView, GameCenter
 
                 if(User_Point < 0) {
                     showToast("获取游戏进度失败 , 请稍后重试");
+                    dimissProgressBar();
+                    break;
                 }
                 else if(User_Point >= 5) {
                     // After five levels, progress restarts. The reset field is also what
