@@ -217,13 +217,14 @@ public class HigherSettingActivity extends BaseActivity<IExitView, ExitPresenter
     private void clearCache() {
         showProgressBar("清理中");
         //子线程清理缓存数据
-        HandlerThread handlerThread = new HandlerThread("clear-cache-thread");
+        final HandlerThread handlerThread = new HandlerThread("clear-cache-thread");
         handlerThread.start();
         new Handler(handlerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 CleanMessageUtil.clearAllCache(HigherSettingActivity.this);
                 DaoHelper.getInstance().clearTaoBaoLooks();
+                handlerThread.quit();
                 // The toast and progress bar belong to the UI thread, so the result is posted back
                 // here.
                 runOnUiThread(new Runnable() {
