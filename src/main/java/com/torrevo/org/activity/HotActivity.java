@@ -111,8 +111,8 @@ public class HotActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPresent
         ButterKnife.bind(this);
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        // Refresh restarts at page 1. Load-more bumps page before asking, so the page counts up
-        // even if the request fails.
+        // Refresh restarts at page 1. Load-more bumps page before asking, and a failed request
+        // steps it back.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -366,7 +366,7 @@ public class HotActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPresent
         if (isSuccess) {
             if (list != null && list.size() > 0) {
                 // Page 1 replaces the list and re-arms refreshLayout's load-more. Later pages
-                // append. A successful empty or null list changes nothing here.
+                // append. A successful empty or null list clears page 1 or ends paging below.
                 if (page == 1) {
                     adapter.setNewData(list);
                     adapter.setEnableLoadMore(true);
@@ -380,8 +380,20 @@ public class HotActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPresent
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else if (page == 1) {
+                adapter.setNewData(list);
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(true);
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
+            } else {
+                refreshLayout.finishRefresh(false);
+            }
             showToast(Error);
         }
     }
