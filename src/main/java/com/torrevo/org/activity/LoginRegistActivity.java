@@ -52,6 +52,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
     NoScrollViewPager viewPager;
     @BindView(R.id.iv_back)
     ImageView ivBack;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,7 @@ public class LoginRegistActivity extends BaseActivity implements View.OnClickLis
             }
             // After 1600 ms the GIF area is hidden and the stored start picture is shown with its
             // animation.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loginStartGif.setVisibility(View.GONE);
@@ -147,6 +148,7 @@ if (getIntent().getBooleanExtra("Offline", false)){
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Releases the share API together with the EventBus registration.
         UMShareAPI.get(this).release();
         EventBus.getDefault().unregister(this);
