@@ -105,6 +105,7 @@ public class MessageActivity extends BaseActivity<IMessageView, MessagePresenter
             if (mcommBeans != null && mcommBeans.size() > 0)
                 mcommBeans.clear();
             page = 1;
+            adapter2.notifyDataSetChanged();
             mPresenter.getMessage(page);
         }
 
@@ -114,6 +115,7 @@ public class MessageActivity extends BaseActivity<IMessageView, MessagePresenter
             if (mcommBeans != null && mcommBeans.size() > 0)
                 mcommBeans.clear();
             page++;
+            adapter2.notifyDataSetChanged();
             mPresenter.getMessage(page);
         }
     };
