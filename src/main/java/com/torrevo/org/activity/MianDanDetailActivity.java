@@ -245,7 +245,7 @@ public class MianDanDetailActivity extends BaseActivity implements View.OnClickL
         while (m.find()) {
             img = img + "," + m.group();
             // A src value may be unquoted. It ends at a double quote, a '>' or whitespace.
-            Matcher m2 = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(img);
+            Matcher m2 = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(m.group());
             while (m2.find()) {
                 String str = m2.group(1);
                 // Any source whose text contains ".gif" is left out. Each kept source is rewrapped
