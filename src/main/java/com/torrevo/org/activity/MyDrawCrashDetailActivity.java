@@ -169,6 +169,9 @@ public class MyDrawCrashDetailActivity extends BaseActivity<IDrawCrashDetailView
             case R.id.tv_sure_card_sure: {//提现申请
                 // The amount comes from the Intent extra, not from any field on screen. For
                 // example "99.5" is rejected with a toast and "100" goes through.
+                if(TextUtils.isEmpty(getIntent().getStringExtra("price"))){
+                    return;
+                }
                 if(Float.valueOf(getIntent().getStringExtra("price"))<100){
                     showToast("提现的佣金不能小于100元");
                     return;
