@@ -142,18 +142,26 @@ public class MyDrawCrashListActivity extends BaseActivity<IDrawCrashListView,Dra
                     adapter.loadMoreEnd(true);
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMoreWithNoMoreData();
+                }else{
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }else{
-            // Only error code -4 is handled. Any other failure leaves the views unchanged.
+            // Error code -4 is handled on its own. Any other failure ends the indicators and shows the message.
             if (ErrorCode==-4){
                 if (adapter.getData().size()<=0){
                     refreshLayout.setVisibility(View.GONE);
                     nodataMsRoot.setVisibility(View.VISIBLE);
                 }else{
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     showToast(Message);
                 }
+            }else{
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                showToast(Message);
             }
         }
     }
