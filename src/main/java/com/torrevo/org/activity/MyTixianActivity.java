@@ -182,7 +182,7 @@ public class MyTixianActivity extends BaseActivity<ITiXianView, TiXianPresenter>
                     try {
                         // The amount must parse as an int and be a multiple of 5: 15 passes, 12
                         // leaves 2 and is rejected. Input such as "12.5" throws inside the try, so
-                        // nothing is sent and no toast shows.
+                        // nothing is sent and the multiple-of-5 toast shows.
                         if (Integer.parseInt(et_money.getText().toString()) % 5 > 0) {
                             showToast("提现金额必须为5的倍数");
                             return;
@@ -190,6 +190,7 @@ public class MyTixianActivity extends BaseActivity<ITiXianView, TiXianPresenter>
                         mPresenter.cashWithDrawal(et_money.getText().toString());
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showToast("提现金额必须为5的倍数");
                     }
                 }
                 break;
