@@ -1,5 +1,6 @@
 package com.torrevo.org.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -105,7 +106,7 @@ public class NewsAvtivity extends BaseActivity<INewsView, NewsPresenter> impleme
                 // position indexes the adapter's own data, which holds ShopNewsBean items.
                 ShopNewsBean bean = (ShopNewsBean) adapter.getData().get(position);
                 // The stored agent's name, or "话捞" when none is stored yet.
-                String url = ApiHelper.BASE_URL + "Vm9pcEFwaQ/Ndetail?n=" + bean.ID + "&a=" + (DaoHelper.getInstance().getShopInfoBean() == null ? "话捞" : DaoHelper.getInstance().getShopInfoBean().getUserName());
+                String url = ApiHelper.BASE_URL + "Vm9pcEFwaQ/Ndetail?n=" + bean.ID + "&a=" + Uri.encode(DaoHelper.getInstance().getShopInfoBean() == null ? "话捞" : DaoHelper.getInstance().getShopInfoBean().getUserName());
                 WebViewActivity.skip(NewsAvtivity.this, url, "新闻");
             }
         });
@@ -143,8 +144,19 @@ public class NewsAvtivity extends BaseActivity<INewsView, NewsPresenter> impleme
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else if (page == 1) {
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(true);
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
+            if (page == 1) {
+                refreshLayout.finishRefresh(false);
+            } else {
+                page = page - 1;
+                refreshLayout.finishLoadMore(false);
+            }
             showToast(msg);
         }
     }
