@@ -252,6 +252,7 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
                 // When postage is unknown this only re-requests it and returns; the user must tap
                 // again after onPostMoney succeeds.
                 if (!isPostReback) {
+                    dimissProgressBar();
                     showToast("获取邮费失败 , 请重试");
                     mPresenter.getPostMoney(goodsBean.ID, addrassId,
                             getIntent().getBooleanExtra("isGame", false) ?   3 :(getIntent().getBooleanExtra("isShopList",false) ? 2 : 1));
