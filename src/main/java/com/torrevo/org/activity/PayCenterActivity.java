@@ -185,7 +185,7 @@ public class PayCenterActivity extends BaseActivity<IPayView,PayPresenter> imple
                 // the mobile number pattern after trimming.
                 if (!TextUtils.isEmpty(edtPayPayPassword.getText().toString().trim()) && checkPhone(edtPayAccount.getText().toString().trim())){
                     showProgressBar("充值中...");
-                    mPresenter.doPay(edtPayAccount.getText().toString(),edtPayPayPassword.getText().toString().trim());
+                    mPresenter.doPay(edtPayAccount.getText().toString().trim(),edtPayPayPassword.getText().toString().trim());
                 }else{
                     showToast("请输入正确的手机号或卡密");
                 }
