@@ -133,12 +133,19 @@ public class PayRecordActivity extends BaseActivity<IPayRecordView, PayRecordPre
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else if (page == 1) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMore();
             }
         } else {
-            // A failure with no rows shown brings up the empty view. A failure after rows are
-            // shown counts as the end of the list, so the footer is locked to no more data.
+            // A failure with no rows shown brings up the empty view. A failed refresh with rows
+            // shown only ends the refresh. A failed later page counts as the end of the list, so
+            // the footer is locked to no more data.
             if (adapter.getData().size() <= 0) {
                 nodataSearchRoot.setVisibility(View.VISIBLE);
+            } else if (page == 1) {
+                refreshLayout.finishRefresh();
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();
                 showToast("已全部加载");
