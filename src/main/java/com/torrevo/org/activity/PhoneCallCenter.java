@@ -93,9 +93,11 @@ public class PhoneCallCenter extends BaseActivity implements View.OnClickListene
 
         // CalledFragment is added first under the tag "fragmentbohao", so index 2 is the starting
         // content.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_content, mFragments[2], "fragmentbohao")
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentByTag("fragmentbohao") == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.frame_content, mFragments[2], "fragmentbohao")
+                    .commitAllowingStateLoss();
+        }
 
         mCurFragment = mFragments[2];
 
@@ -200,6 +202,11 @@ public class PhoneCallCenter extends BaseActivity implements View.OnClickListene
         if (getSupportFragmentManager().findFragmentByTag("fragmentbohao") != null) {
             mFragments[2] = getSupportFragmentManager().findFragmentByTag("fragmentbohao");
         }
+        for (Fragment f : mFragments) {
+            if (f.isAdded() && !f.isHidden()) {
+                mCurFragment = f;
+            }
+        }
 
     }
 
@@ -279,7 +286,7 @@ public class PhoneCallCenter extends BaseActivity implements View.OnClickListene
                     // Entries are deduplicated by contact name, so only the first number found for
                     // a name is kept.
                     for (GroupMemberBean memberBean : mDatas2) {
-                        if (contactName.equals(memberBean.getName()))
+                        if (TextUtils.equals(contactName, memberBean.getName()))
                             ishas = true;
                     }
                     if (!ishas) {
@@ -289,12 +296,13 @@ public class PhoneCallCenter extends BaseActivity implements View.OnClickListene
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         } finally {
             if (phoneCursor != null) {
                 phoneCursor.close();
             }
         }
-        // This runs even when the query threw, so a partly filled list can be saved.
+        // This runs only when the query did not throw, so a partly filled list is not saved.
         MyApplication.saveTelsBookToSp(mDatas2);
         DaoHelper.getInstance().saveAgentTelsToSp(agentList);
     }
