@@ -579,7 +579,7 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
     @Override
     public void onGetH5(String data) {
         progressWebview.setProgressbaIsVisible(View.GONE);
-        String pxWebContent = Util.getNewContent(data.replaceAll("//", "http://"));
+        String pxWebContent = Util.getNewContent(data.replaceAll("(?<!:)//", "http://"));
         // Loaded as inline data with an empty base URL, MIME type text/html and utf-8 encoding.
         progressWebview.loadDataWithBaseURL("", pxWebContent, "text/html", "utf-8", null);
     }
