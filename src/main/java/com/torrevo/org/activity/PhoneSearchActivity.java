@@ -412,6 +412,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
             // Refresh empties the list and reloads page 1 with the current key and order.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getPhoneBeanList(2, order, "", key, page);
@@ -419,7 +420,7 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
 
         @Override
         public void onLoadmore() {
-            page = 1;
+            page++;
             mPresenter.getPhoneBeanList(2, order, "", key, page);
         }
     };
