@@ -137,6 +137,7 @@ public class RegisterActivity extends BaseActivity<ILoginView,LoginPresenter> im
             // A successful register with no login bean still finishes with RESULT_OK, so the
             // caller sees the same result code as after a full login.
             if(loginBean==null){
+                dimissProgressBar();
                 showToast(msg);
                 setResult(RESULT_OK);
                 finish();
