@@ -147,6 +147,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
             // no goods still leaves the list empty.
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             CallType = 6;
@@ -218,6 +219,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                         bgSearchRoot.setVisibility(View.VISIBLE);
                     } else {
                         bgSearchRoot.setVisibility(View.GONE);
+                        page = 1;
                         getSearchData();
                     }
                 }
@@ -422,6 +424,15 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
 
     private LayoutInflater mInflater;
 
+    private static boolean isNumber(String s) {
+        try {
+            Float.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Items with type 0 render the grid card in item_shop_goods_grid, and any other type renders
      * the linear row in the same layout.
@@ -465,7 +476,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                     } else {
                         holder.setText(R.id.item_goods_discount_new, "可减" + item.Discount + "元");
                     }
-                    if (!TextUtils.isEmpty(item.CommissionRatio)) {
+                    if (!TextUtils.isEmpty(item.CommissionRatio) && isNumber(item.Discount)) {
 
                         TextView item_goods_reword1 = holder.getView(R.id.item_goods_reword1);
                         // Commission is (Money - Discount) × CommissionRatio / 100 × rate. With
@@ -532,7 +543,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                         holder.setText(R.id.item_goods_line_pricebefore, "¥" + new DecimalFormat("#0.00").format(Float.valueOf(item.Money)));
                     }
                     // Same 0.40/0.60 commission rule and login-based visibility as the grid card.
-                    if (!TextUtils.isEmpty(item.CommissionRatio)) {
+                    if (!TextUtils.isEmpty(item.CommissionRatio) && isNumber(item.Discount)) {
                         TextView item_goods_grid_pricebefore = holder.getView(R.id.item_goods_reword2);
                         String price = new DecimalFormat("0.00").format(Float.valueOf(item.Money) - Float.valueOf(item.Discount));
 
@@ -651,6 +662,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                     bgSearchRoot.setVisibility(View.VISIBLE);
                 } else {
                     bgSearchRoot.setVisibility(View.GONE);
+                    page = 1;
                     getSearchData();
                 }
                 break;
@@ -866,6 +878,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 rcSearchHotsearch.removeAllViews();
                 data2.clear();
                 data2.addAll(data);
+                initHotSearch();
             }
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 nodataSearchRoot.setVisibility(View.GONE);
