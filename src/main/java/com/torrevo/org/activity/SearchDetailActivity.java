@@ -351,7 +351,7 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
             }
         } else {
             // Code -5 ends the list: with items shown, loading more is closed with a toast; with
-            // none, the empty view appears. Other failure codes only dismiss the progress bar.
+            // none, the empty view appears. Other failure codes end the refresh or load-more as failed.
             if (code == -5) {
                 if (adapter.getData().size() > 0) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -360,6 +360,9 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
                     refreshLayout.setNoMoreData(false);
                     nodataSearchRoot.setVisibility(View.VISIBLE);
                 }
+            } else {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         }
     }
