@@ -384,6 +384,9 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
             Bitmap photo;
             String filePath = mCameraFile.getAbsolutePath();
             photo = BitmapFactory.decodeFile(filePath);
+            if (photo == null) {
+                return;
+            }
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             photo.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             ivAvatar.setImageBitmap(photo);
