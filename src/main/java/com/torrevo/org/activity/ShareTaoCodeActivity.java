@@ -217,7 +217,9 @@ public class ShareTaoCodeActivity extends BaseActivity<IShareTaoBaoView, ShareTa
             }
             // Entries without "http" are taken as scheme-less and get "https:" prepended.
             // initViews prepends ApiHelper.BASE_URL instead.
-            if (ImageLists.get(0).contains("http")) {
+            if (ImageLists.size() == 0) {
+                // only the video entry was present, so there is no image to preview
+            } else if (ImageLists.get(0).contains("http")) {
                 ComApp.displayImg(this, ImageLists.get(0), R.drawable.bg_default_iv, ivGoods);
             }else {
                 ComApp.displayImg(this, "https:" + ImageLists.get(0), R.drawable.bg_default_iv, ivGoods);
