@@ -237,7 +237,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
                 }
                 if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
                     Intent intent = new Intent();
-                    intent.setAction("Android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(id);
                     intent.setData(content_url);
                     // When the Taobao app is installed, the intent names its detail activity
