@@ -621,7 +621,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
         while (matcher.find()) {
 
             src = src + "," + matcher.group();
-            Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(src);
+            Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(matcher.group());
             while (m.find()) {
                 if (!m.group(1).contains(".gif")) {
                     pics.add("<img src=\"" + m.group(1) + "\"/>");
@@ -1089,7 +1089,8 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
             // isOld from the server marks an earlier purchase, which makes the buy tap ask before
             // opening the purchase page again.
             isPay = isOld;
-            tvSure.setText("立即购买");
+            if (code == 0 || code == -4)
+                tvSure.setText("立即购买");
 
             //规格
             List<TpamrasBean> props = new ArrayList<>();
@@ -1194,12 +1195,14 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                 }
                 tvParmsTitle.setText(title);
                 rcParms.setLayoutManager(new LinearLayoutManager(this));
-                rcParms.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+                if (rcParms.getAdapter() == null)
+                    rcParms.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                 pamrasAdapter = new PamrasAdapter(this, props);
                 rcParms.setAdapter(pamrasAdapter);
             }
             //keyword
             if (bean.rate.keywords != null) {
+                itemGoodsDetailFlow.removeAllViews();
                 for (int i = 0; i < bean.rate.keywords.size(); i++) {
                     TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_search2, itemGoodsDetailFlow, false);
                     textView.setText(bean.rate.keywords.get(i).word + "(" + bean.rate.keywords.get(i).count + ")");
@@ -1231,6 +1234,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
             tvShopTitle.setText(bean.seller.shopName);
             //本店推荐
             if (beans != null) {
+                mcommBeans.clear();
                 mcommBeans.addAll(beans);
                 adapter2.notifyDataSetChanged();
             }
