@@ -305,9 +305,12 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
                 // "Color:Red", so the key is Color and the value is Red.
                 String re1 = dataBean.props.get(i).replaceAll("\\r\\n  ", "").replace("\\", "");
                 String re2 = re1.replaceAll("\\r\\n", "").replaceAll("\n", "").replaceAll("\"", "").replace("{", "").replace("}", "");
-                // Expects at least one colon. Only the first two pieces are used, so any text
-                // after a second colon is dropped.
+                // Entries without a colon and a value are skipped. Only the first two pieces are
+                // used, so any text after a second colon is dropped.
                 String[] split = re2.split(":");
+                if (split.length < 2) {
+                    continue;
+                }
                 TpamrasBean bean = new TpamrasBean(split[0], split[1]);
                 list.add(bean);
             }
