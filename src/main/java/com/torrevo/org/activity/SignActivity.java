@@ -450,7 +450,7 @@ public class SignActivity extends BaseActivity<ISignView, SignPresenter> impleme
             // sum is an int, so remove(int) drops by position, and adding at the same index keeps
             // the list length.
             status.remove(calenr.get(i) + count - 1);
-            status.add(calenr.get(i) + count - 1, new SignDateBean(true, false));
+            status.add(calenr.get(i) + count - 1, new SignDateBean(true, calenr.get(i).intValue() == DateUtil.getCurrentDay()));
         }
     }
 }
