@@ -63,6 +63,7 @@ public class Splash2Activity extends AppCompatActivity {
     private SurfaceHolder surfaceHolder;
     private MediaPlayer mediaPlayer;
     private boolean isSurfaceCreated = false;
+    private boolean isPlayPending = false;
     private int currentProgress;
     private int totalProgress = 100;
 
@@ -180,6 +181,10 @@ public class Splash2Activity extends AppCompatActivity {
             public void surfaceCreated(SurfaceHolder holder) {
                 isSurfaceCreated = true;
                 mediaPlayer.setDisplay(surfaceHolder);
+                if (isPlayPending) {
+                    isPlayPending = false;
+                    Play(curIndex, mUri);
+                }
             }
         });
     }
@@ -315,6 +320,8 @@ public class Splash2Activity extends AppCompatActivity {
                     if (isSurfaceCreated) {
                         Play(curIndex,
                                 mUri);
+                    } else {
+                        isPlayPending = true;
                     }
                 }
             }, 10);
