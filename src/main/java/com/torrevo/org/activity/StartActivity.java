@@ -49,7 +49,8 @@ public class StartActivity extends BaseActivity<IStartView, StartPresenter> impl
         AppUtils.initStatuBar(findViewById(R.id.status_bar_view), this);
         // The launch time is stored before any routing, including the early finish below.
         DaoHelper.getInstance().insertNowTime(System.currentTimeMillis());
-        new Handler().postDelayed(new Runnable() {
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // finish() inside handleJump does not end this runnable. The link handling below
@@ -98,8 +99,9 @@ public class StartActivity extends BaseActivity<IStartView, StartPresenter> impl
             }
         }, 2000);
         // When brought to front, the activity finishes at once. The runnable already posted above
-        // still fires after 2 s.
+        // is removed first.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {//被带到前台时直接结束
+            handler.removeCallbacksAndMessages(null);
             finish();
             return;
         }
