@@ -115,6 +115,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                         dimissProgressBar();
                     }
                 });
+                getLooper().quit();
             }
         };
         // The one message is delayed 500 ms, so clearing starts half a second after the progress
