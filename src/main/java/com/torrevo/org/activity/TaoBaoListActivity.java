@@ -280,13 +280,13 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                // These are stored before the fast-click check, so a rejected double tap still
-                // updates the remembered item.
-                ps = position;
-                goodsBean = (GoodsBean) a.getData().get(position);
+                // These are stored after the fast-click check, so a rejected double tap keeps
+                // the remembered item.
                 if (Util.isFastClick()) {
                     return;
                 }
+                ps = position;
+                goodsBean = (GoodsBean) a.getData().get(position);
                 // Type 12 opens DetailUrl directly: in the Taobao app's browser activity when that
                 // package is installed, otherwise through a generic view intent.
                 if (type == 12) {
@@ -595,12 +595,16 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                     refreshLayout.finishLoadMore();
                 }
             } else {
-                // An empty later page changes nothing; the no-data view appears only for an empty
-                // first page.
+                // An empty later page ends the load and rolls the page back; the no-data view
+                // appears only for an empty first page, which also clears the list.
                 if (page == 1) {
                     if ((value == null || value.size() == 0)) {
                         nodataSearchRoot.setVisibility(View.VISIBLE);
+                        adapter.setNewData(new ArrayList<GoodsBean>());
                     }
+                } else {
+                    page--;
+                    refreshLayout.finishLoadMore();
                 }
             }
         } else {
@@ -614,6 +618,9 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     showToast("已全部加载");
                 }
+            } else if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
             }
 
         }
