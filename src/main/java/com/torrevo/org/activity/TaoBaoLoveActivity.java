@@ -83,7 +83,8 @@ public class TaoBaoLoveActivity extends BaseActivity implements View.OnClickList
 
     private void initRecView() {
         rcTaobaoLove.setLayoutManager(new LinearLayoutManager(this));
-        rcTaobaoLove.addItemDecoration(new ListItemDecoration(this, 1, getResources().getDrawable(R.drawable.shape_rv_divider)));
+        if (adapter2 == null)
+            rcTaobaoLove.addItemDecoration(new ListItemDecoration(this, 1, getResources().getDrawable(R.drawable.shape_rv_divider)));
         adapter2 = new CommonRecyclerViewAdapter<GoodsBean>(this, mAdrBeans) {
 
             @Override
