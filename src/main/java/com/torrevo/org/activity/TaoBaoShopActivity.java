@@ -213,6 +213,10 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
             super.handleMessage(msg);
             if (msg.what == 1) {
                 second = second - 1000;
+                if (second < 0) {
+                    second += 3600 * 1000;
+                    taobaoTimeTv.setText(new SimpleDateFormat("H", Locale.CHINA).format(new Date(System.currentTimeMillis() + second)) + "点场");
+                }
                 // Each what=1 message from the ticker thread takes one second off and redraws. The
                 // value is formatted as a Date only for its minutes and seconds. The hour part is
                 // fixed at "00" because the countdown starts below one hour.
@@ -230,6 +234,8 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
     protected void onDestroy() {
         super.onDestroy();
         timeHandler.removeCallbacks(thread);
+        thread.interrupt();
+        timeHandler.removeMessages(1);
     }
 
     @Override
@@ -323,12 +329,12 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
         // before the string join, so at 14:25:30 the label reads "15点场". The countdown starts at
         // the milliseconds left until that hour: 3,600,000 − 25×60,000 − 30×1,000 = 2,070,000 ms.
         // The first tick subtracts one second before drawing, so the text reads 00:34:29.
-        taobaoTimeTv.setText(Long.valueOf(sdf.format(new Date()).substring(8, 10)) + 1 + "点场");
+        taobaoTimeTv.setText((Long.valueOf(sdf.format(new Date()).substring(8, 10)) + 1) % 24 + "点场");
         //计算下一个点的时间
         second = 3600 * 1000 - Long.valueOf(sdf.format(new Date()).substring(10, 12)) * 60 * 1000 - Long.valueOf(sdf.format(new Date()).substring(12, 14)) * 1000;
         // The ticker thread only sleeps and posts. The TextView is changed in timeHandler, created
         // on the main thread, because views may only be touched there. Exceptions are caught and
-        // the loop has no exit condition.
+        // the loop ends when the thread is interrupted.
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -338,6 +344,8 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                         Message msg = Message.obtain();
                         msg.what = 1;
                         timeHandler.sendMessage(msg);
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -544,22 +552,22 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                 startActivity(new Intent(this, TaobaoMsActivity.class));
                 break;
             case R.id.taobao_img_1:
-                startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(0)));
+                if (!categoryBeans.isEmpty()) startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(0)));
                 break;
             case R.id.taobao_img_2:
-                startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(1)));
+                if (!categoryBeans.isEmpty()) startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(1)));
                 break;
             case R.id.taobao_img_3:
-                startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(2)));
+                if (!categoryBeans.isEmpty()) startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(2)));
                 break;
             case R.id.taobao_img_4:
-                startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(3)));
+                if (!categoryBeans.isEmpty()) startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(3)));
                 break;
             case R.id.taobao_img_5:
-                startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(4)));
+                if (!categoryBeans.isEmpty()) startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(4)));
                 break;
             case R.id.taobao_img_6:
-                startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(5)));
+                if (!categoryBeans.isEmpty()) startActivity(new Intent(this, TaoBaoListActivity.class).putExtra("category", categoryBeans.get(5)));
                 break;
             case R.id.header_root_discount:
             case R.id.ll_header_root_discount:
