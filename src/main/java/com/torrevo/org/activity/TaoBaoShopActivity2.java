@@ -187,13 +187,13 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         // Labels the session by the next whole hour. At 14:25 the label reads 15点场. Characters 8
         // to 10 of the yyyyMMddHHmmss text are the hour.
-        taobaoTimeTv.setText((Long.valueOf(formatter.format(new Date()).substring(8, 10)) + 1) + "点场");
+        taobaoTimeTv.setText(((Long.valueOf(formatter.format(new Date()).substring(8, 10)) + 1) % 24) + "点场");
         // Milliseconds left until the next whole hour. At 14:25:30 this is 3600000 - 25*60000 -
         // 30*1000 = 2070000, which is 34:30.
         second = 3600 * 1000 - (Long.valueOf(formatter.format(new Date()).substring(10, 12))) * 60 * 1000 - (Long.valueOf(formatter.format(new Date()).substring(12, 14))) * 1000;
         // Ticks once a second by posting what=1 to timeHandler, which decrements the countdown on
-        // the main thread. The outer loop restarts the ticking after any exception, so the loop
-        // itself never exits.
+        // the main thread. The outer loop restarts the ticking after any other exception; an
+        // interrupt ends the loop.
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -205,6 +205,8 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
                             msg.what = 1;
                             timeHandler.sendMessage(msg);
                         }
+                    } catch (InterruptedException e) {
+                        return;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -814,6 +816,14 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
             }
         } else {
             showToast(msg);
+            if (style == 0) {
+                if (page > 1) {
+                    page--;
+                    refreshLayout.finishLoadMore();
+                } else {
+                    refreshLayout.finishRefresh();
+                }
+            }
         }
         // The flags are shared by all request styles, so every response runs this step with
         // whatever was set last. The 10 ms delay lets the new data lay out before scrolling.
@@ -906,7 +916,8 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timeHandler.removeCallbacks(thread);
+        thread.interrupt();
+        timeHandler.removeCallbacksAndMessages(null);
     }
 
     private void initMoreMenuPop() {
