@@ -112,6 +112,7 @@ public class TaobaoLookActivity extends BaseActivity<ITaobaoLookView, TaobaoLook
                     helper.setText(R.id.item_tv_love_desc, item.C_Introduce);
                 } else {
                     helper.setText(R.id.item_tv_love_title, "该活动已结束");
+                    helper.setText(R.id.item_tv_love_desc, "");
                 }
                 helper.setText(R.id.item_tv_love_money, "¥" + item.Money);
                 helper.setText(R.id.item_love_discount_new, "立减" + item.Discount + "元");
@@ -177,6 +178,9 @@ public class TaobaoLookActivity extends BaseActivity<ITaobaoLookView, TaobaoLook
             adapter2.notifyDataSetChanged();
         } else {
             // On failure the list is left unchanged and only the message is shown.
+            if (page > 1) {
+                page--;
+            }
             showToast(msg);
         }
     }
