@@ -77,7 +77,7 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
                 // Each tick takes 1000 ms off the count. Formatting it as "mm:ss" reads the count
                 // as a timestamp and keeps minutes and seconds only, so the hour part is always
                 // the literal "00:". For example, 870000 ms shows "00:14:30".
-                second = second - 1000;
+                second = Math.max(0, second - 1000);
                 SimpleDateFormat sdf = new SimpleDateFormat("mm:ss",
                         Locale.CHINA);
                 taobaoTimeCountTv.setText("00:" + sdf.format(second));
@@ -102,8 +102,8 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timeHandler.removeCallbacks(thread);
         thread.interrupt();
+        timeHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
         miaoshaGifIv = (ImageView) view.findViewById(R.id.miaosha_gif_iv);
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
         //具体时间
-        taobaoTimeTv.setText((Long.valueOf(format.format(new Date()).substring(8, 10)) + 1) + "点场");
+        taobaoTimeTv.setText(((Long.valueOf(format.format(new Date()).substring(8, 10)) + 1) % 24) + "点场");
         // milliseconds left until the next full hour
         second = 60 * 60 * 1000 - Long.valueOf(format.format(new Date()).substring(10, 12)) * 60 * 1000L - Long.valueOf(format.format(new Date()).substring(12, 14)) * 1000L;
         thread = new Thread(new Runnable() {
@@ -311,10 +311,16 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else {
+                refreshLayout.finishRefresh();
+                if (adapter.getData().size() <= 0) {
+                    nodataMsRoot.setVisibility(View.VISIBLE);
+                }
             }
         } else {
             // On -5, an empty list shows the no-data view, and a filled list gets its footer
-            // marked as finished. Other failures change nothing beyond hiding the progress bar.
+            // marked as finished. Other failures only hide the progress bar and finish the refresh.
+            refreshLayout.finishRefresh();
             if (statusCode == -5) {
                 if (adapter.getData().size() <= 0) {
                     nodataMsRoot.setVisibility(View.VISIBLE);
@@ -341,6 +347,7 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
                     miaoShaB.Sales_num,
                     miaoShaB.Quan_price
             );
+            data.Commission_jihua = miaoShaB.Commission_jihua;
             // Uses the same request code 2, so a RESULT_OK return also removes the clicked item.
             startActivityForResult(new Intent(this, WebViewNewShopDetail.class)
                     .putExtra("url", "http://item.taobao.com/item.htm?id=" + data.Tmid)
