@@ -500,8 +500,8 @@ public class TaobaoSearchActivity extends BaseActivity<ITaobaoShopView, TaobaoSh
     @Override
     public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> mlist, int total, String key, boolean isOk, int errno, String errstr) {
         if (isOk) {
-            // A successful but empty or null page leaves the views and the refresh state
-            // unchanged.
+            // A successful but empty or null first page clears the results and shows the no-data
+            // panel. An empty later page ends loading with no more data.
             if (list != null && list.size() > 0) {
 
                 // New items are tagged to match the current layout, 0 for grid and 2 for list, so
@@ -533,6 +533,14 @@ public class TaobaoSearchActivity extends BaseActivity<ITaobaoShopView, TaobaoSh
                     refreshLayout.finishLoadMore();
                 }
 
+            } else if (page == 1) {
+                adapter.setNewData(new ArrayList<GoodsBean>());
+                refreshLayout.finishRefresh();
+                sprRoot.setVisibility(View.GONE);
+                nodataSearchRoot.setVisibility(View.VISIBLE);
+                bgTbSearchRoot.setVisibility(View.GONE);
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // Error -5 while results are showing is treated as the end of the list and keeps the
