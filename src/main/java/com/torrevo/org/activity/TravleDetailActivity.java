@@ -351,6 +351,10 @@ public class TravleDetailActivity extends BaseActivity<ITravleDetailView, Travle
                     adapter2.notifyDataSetChanged();
                 }
             }
+        } else if (TextUtils.isEmpty(mcommBeans.get(selectedPosition).getSalePrice())) {
+            // A cancelled date screen also leaves an unpriced row unchecked.
+            mcommBeans.get(selectedPosition).setChecked(false);
+            adapter2.notifyDataSetChanged();
         }
     }
 }
