@@ -212,6 +212,9 @@ public class TravleListActivity extends BaseActivity<ITravleShopView, TravleShop
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             showToast(msg);
 
         }
