@@ -371,7 +371,7 @@ public class TravleOrderActivity extends BaseActivity<ITravleOrderView, TravleOr
                     // isAdd must be set before the request, because the response callback reads it
                     // to pick a branch.
                     isAdd = true;
-                    tickerSelctRoot.setVisibility(View.GONE);
+                    addPersonRoot.setVisibility(View.GONE);
                     mPresenter.addTickerPerson(edtAddId.getText().toString(),
                             edtAddName.getText().toString(),
                             edtAddTel.getText().toString());
@@ -385,7 +385,7 @@ public class TravleOrderActivity extends BaseActivity<ITravleOrderView, TravleOr
                 // non-null in the message.
                 if (checkPerson()) {
                     new MyDialog(this).showCommonDialog("提示",
-                            "您确定用" + discoutPrice + "元话币预定此门票,将从您的账户余额中扣除", new DialogInterface.OnClickListener() {
+                            "您确定用" + Math.round(discoutPrice * 100) / 100.0 + "元话币预定此门票,将从您的账户余额中扣除", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dopay();
