@@ -278,6 +278,7 @@ public class TravleSearchActivity extends BaseActivity<ITravleShopView, TravleSh
         public void onRefresh() {
             if (mDatas!=null&&mDatas.size()>0){
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             type = 3;
