@@ -267,6 +267,7 @@ public class TravleShopActivity extends BaseActivity<ITravleShopView, TravleShop
         springView.onFinishFreshAndLoad();
         if (isSuccess) {
             if (shufList != null) {
+                mShufImages.clear();
                 for (int index = 0; index < shufList.size(); index++) {
                     final View item = LayoutInflater.from(this).inflate(R.layout.item_rm_travle, null);
                     // All pages take the adapter's shared padding, so every page gets the same
@@ -346,8 +347,11 @@ public class TravleShopActivity extends BaseActivity<ITravleShopView, TravleShop
                 adapter.notifyDataSetChanged();
             }
         } else {
-            // On failure only the message is shown; the grid and page counter are left as they
-            // are.
+            // On failure the message is shown and a failed load-more page is stepped back so it
+            // is requested again; the grid is left as it is.
+            if (type == 2) {
+                page--;
+            }
             showToast(values);
         }
     }
