@@ -52,6 +52,12 @@ public class VerificationActivity extends BaseActivity<IVerficationView, Verfica
         tvContinue.setOnClickListener(this);
         verificationCodeBtn.setOnClickListener(this);
         AttributionBean attributionBean = DaoHelper.getInstance().getAttributionBean();
+        if (null == attributionBean) {
+            DaoHelper.getInstance().setLoginBean(null);
+            showToast("账号异常 , 稍后重试!");
+            finish();
+            return;
+        }
         tvVerficaionPhone.setText(attributionBean.getPhone());
         tvVerficaionAddress.setText(attributionBean.Province + " " + attributionBean.City);
         verificationCodeBtn.startCountDown(60 * 1000, null);
