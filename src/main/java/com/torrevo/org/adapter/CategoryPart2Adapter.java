@@ -57,9 +57,9 @@ public class CategoryPart2Adapter extends CommonRecyclerViewAdapter<IndexCategor
             tvName.setTextSize(12);
             //显示图片
             if(this.banner.contains("http")){
-                ComApp.displayImg(context, item.Icon, R.drawable.bg_default_iv, imgView);
+                ComApp.displayImg(context, banner, R.drawable.bg_default_iv, imgView);
             }else{
-                ComApp.displayImg(context, ApiHelper.BASE_URL+item.Icon, R.drawable.bg_default_iv, imgView);
+                ComApp.displayImg(context, ApiHelper.BASE_URL+banner, R.drawable.bg_default_iv, imgView);
             }
         } else if (holder.getItemViewType() == 2) {
             //title
