@@ -86,17 +86,18 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
             TextView tv = helper.getView(R.id.item_goods_grid_pricebefore);
 
             // Draws the original price struck through.
-            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             helper.setText(R.id.item_goods_discount_new, "可减" + item.Discount + "元");
             if (!TextUtils.isEmpty(item.SalesVolume)) {
                 helper.setText(R.id.item_goods_salenum, item.SalesVolume + "人付款");
+            } else {
+                helper.setText(R.id.item_goods_salenum, "");
             }
             // The leading "图" is only a placeholder. The MyIm span over index 0..1 draws the store
             // badge there, so the title text starts right after the badge.
             SpannableString sp = new SpannableString("图" + item.Title);
-            // "true".equals tolerates a null IsTmail here, but the badge check below calls
-            // IsTmail.equals, so IsTmail must be non-null.
+            // "true".equals tolerates a null IsTmail here and in the badge check below.
             int res = "true".equals(item.IsTmail) ? R.drawable.ic_item_goods_tianmao : R.drawable.ic_item_goods_taobao;
 
 
@@ -104,7 +105,7 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
             TextView tv_item_goods_title = helper.getView(R.id.item_goods_title);
             tv_item_goods_title.setText(sp);
 
-            if (item.IsTmail.equals("true"))  {
+            if ("true".equals(item.IsTmail))  {
                 helper.setImageResource(R.id.item_goods_isTmail, R.drawable.ic_item_goods_tianmao);
                 helper.setImageResource(R.id.item_goods_isTmail1, R.drawable.ic_item_goods_tianmao);
             } else {
@@ -125,6 +126,8 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
             // Video-sourced goods hide the sales count.
             if (item.from != null && item.from.equals("video")) {
                 helper.getView(R.id.item_goods_salenum).setVisibility(View.GONE);
+            } else if (type != 21) {
+                helper.getView(R.id.item_goods_salenum).setVisibility(View.VISIBLE);
             }
 
             // 预估佣金：按用户等级取不同比例
@@ -253,6 +256,8 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
             // drops it with GONE.
             if (item.from != null && item.from.equals("video")) {
                 helper.getView(R.id.item_tv_love_salenum).setVisibility(View.INVISIBLE);
+            } else {
+                helper.getView(R.id.item_tv_love_salenum).setVisibility(View.VISIBLE);
             }
         }
     }
