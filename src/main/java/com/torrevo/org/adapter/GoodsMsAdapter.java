@@ -34,10 +34,11 @@ public class GoodsMsAdapter extends BaseQuickAdapter<MiaoShaBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, MiaoShaBean item) {
-        // This branch shows grid_root but leaves linear_root as it is.
+        // This branch shows grid_root and hides linear_root.
         if (item.getType() == 0) {
             LinearLayout linear = (LinearLayout) helper.getView(R.id.grid_root);
             linear.setVisibility(View.VISIBLE);
+            ((RelativeLayout) helper.getView(R.id.linear_root)).setVisibility(View.GONE);
 
             helper.setText(R.id.item_goods_title, item.Title);
             // The post-coupon price is Org_Price minus Quan_price, e.g. "99" and "20" give "减后价
@@ -77,9 +78,11 @@ public class GoodsMsAdapter extends BaseQuickAdapter<MiaoShaBean, BaseViewHolder
             ((TextView) helper.getView(R.id.item_tv_love_title)).setText(sp);
             helper.setText(R.id.item_love_discount_new, "可减" + item.Quan_price + "元");
             // In the row layout the sales count is set only when Sales_num is non-empty. Otherwise
-            // the view keeps its previous text.
+            // the view is cleared.
             if (!TextUtils.isEmpty(item.Sales_num)) {
                 helper.setText(R.id.item_tv_love_salenum, item.Sales_num + "人付款");
+            } else {
+                helper.setText(R.id.item_tv_love_salenum, "");
             }
 
 
