@@ -1,6 +1,7 @@
 package com.torrevo.org.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -36,7 +37,7 @@ public class MyYongJinListAdapter extends RecyclerView.Adapter<MyYongJinListAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.my_yongjin_item, null));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.my_yongjin_item, viewGroup, false));
     }
 
     @Override
@@ -67,6 +68,7 @@ public class MyYongJinListAdapter extends RecyclerView.Adapter<MyYongJinListAdap
         switch (beanX.Status){
             case 0:
                 viewHolder.tvStatus.setText("已结算");
+                viewHolder.tvStatus.setTextColor(viewHolder.statusColors);
                 break;
             case 1:
                 viewHolder.tvStatus.setText("已提现");
@@ -98,6 +100,7 @@ public class MyYongJinListAdapter extends RecyclerView.Adapter<MyYongJinListAdap
         TextView tvPayTime,tvPayPrice,tvGetPrice,tvStatus;
         LinearLayout root;
         ImageView ivCheck;
+        ColorStateList statusColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -106,6 +109,7 @@ public class MyYongJinListAdapter extends RecyclerView.Adapter<MyYongJinListAdap
             tvPayPrice = itemView.findViewById(R.id.item_payprice_tv);
             tvGetPrice = itemView.findViewById(R.id.item_getprice_tv);
             tvStatus = itemView.findViewById(R.id.item_status_tv);
+            statusColors = tvStatus.getTextColors();
             root = itemView.findViewById(R.id.item_yongjin_list_root);
         }
     }
