@@ -55,7 +55,7 @@ public class OrderlistItemAdapter extends RecyclerView.Adapter<OrderlistItemAdap
         holder.oldprice.setText("官方价¥" + Math.round(bean.quotePrice.doubleValue()*100.0)/100.0);
         // The discount is the difference of the two values after each is rounded, printed as a
         // double.
-        holder.discount.setText("已折扣:¥"+( Math.round(bean.quotePrice.doubleValue()*100.0)/100.0  - Math.round(bean.sellingPrice.doubleValue()*100.0)/100.0));
+        holder.discount.setText("已折扣:¥"+( (Math.round(bean.quotePrice.doubleValue()*100.0) - Math.round(bean.sellingPrice.doubleValue()*100.0))/100.0));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         // The value is formatted as milliseconds since the epoch, in the device's default time
         // zone.
