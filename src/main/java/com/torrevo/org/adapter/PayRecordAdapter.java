@@ -65,9 +65,9 @@ public class PayRecordAdapter extends BaseQuickAdapter<PayRecordBean, BaseViewHo
             itemPayRecordIvState.setBackground(ctx.getResources().getDrawable(R.drawable.ic_pay_record_fail));
             itemPayRecordState.setText("状态:支付失败");
         }
-        // Type must not be null here, because a switch on a null String throws
-        // NullPointerException.
-        switch (item.Type) {
+        // A null Type is switched on as an empty string, because a switch on a null String
+        // throws NullPointerException.
+        switch (item.Type == null ? "" : item.Type) {
             // Each case sets the visibility of every optional field. Views are recycled, so a
             // field left untouched would keep the previous record's state.
             case "1":
