@@ -74,6 +74,9 @@ public class PhoneRecAdapter extends RecyclerView.Adapter<PhoneRecAdapter.ViewHo
         final List<View> viewList = new ArrayList<>();
         HomeShufAdapter adapter = new HomeShufAdapter(viewList);
         final ViewPager vpHomeShuf = holder.vpHomeShuf;
+        if (vpHomeShuf.getAdapter() instanceof HomeShufAdapter) {
+            vpHomeShuf.removeOnPageChangeListener((HomeShufAdapter) vpHomeShuf.getAdapter());
+        }
         vpHomeShuf.setAdapter(adapter);
         vpHomeShuf.addOnPageChangeListener(adapter);
         // Up to five pages on each side stay alive, so short carousels do not re-create pages
