@@ -78,6 +78,9 @@ public class TaobaoRecAdapter extends RecyclerView.Adapter<TaobaoRecAdapter.View
         List<View> shufViews = new ArrayList<>();
         final HomeShufAdapter shufAdapter = new HomeShufAdapter(shufViews);
         final ViewPager vpHomeShuf = holder.vpHomeShuf;
+        if (vpHomeShuf.getAdapter() instanceof HomeShufAdapter) {
+            vpHomeShuf.removeOnPageChangeListener((HomeShufAdapter) vpHomeShuf.getAdapter());
+        }
         vpHomeShuf.setAdapter(shufAdapter);
         vpHomeShuf.addOnPageChangeListener(shufAdapter);
         vpHomeShuf.setOffscreenPageLimit(5);
