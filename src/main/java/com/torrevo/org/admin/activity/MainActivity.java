@@ -113,6 +113,8 @@ public class MainActivity extends BaseActivity<AdminAccountView, AdminAccountPre
         } else if (!"".equals(DaoHelper.getInstance().GetAdminToken())) {
             Log.e("token", DaoHelper.getInstance().GetAdminToken());
             mPresenter.getAdminInfo(DaoHelper.getInstance().GetAdminToken());
+        } else {
+            dimissProgressBar();
         }
     }
 
