@@ -89,6 +89,7 @@ public class AliSdkWebViewProxyActivity extends BaseActivity<IShopDetailView, Sh
                     @Override
                     public void onFailure(int code, String msg) {
                         System.out.println(msg + "---------------");
+                        Toast.makeText(AliSdkWebViewProxyActivity.this, "加载失败 " + msg, Toast.LENGTH_LONG).show();
                     }
 
 
