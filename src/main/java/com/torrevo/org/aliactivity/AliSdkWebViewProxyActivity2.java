@@ -141,6 +141,14 @@ public class AliSdkWebViewProxyActivity2 extends BaseActivity implements View.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (webView.canGoBack()) {
             webView.goBack();
