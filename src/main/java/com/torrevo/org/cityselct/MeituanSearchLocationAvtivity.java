@@ -89,7 +89,8 @@ public class MeituanSearchLocationAvtivity extends BaseActivity implements View.
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == SEARCH_OK) {
+        if (rCode == SEARCH_OK
+                && edtSearchPsSearch.getText().toString().trim().equals(result.getQuery().getQueryString())) {
             adapter.setNewData(result.getPois());
         }
     }

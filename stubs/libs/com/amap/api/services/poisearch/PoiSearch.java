@@ -53,7 +53,7 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onPoiSearched(new PoiResult(found), CODE_SUCCESS);
+                listener.onPoiSearched(new PoiResult(query, found), CODE_SUCCESS);
             }
         });
     }
@@ -67,6 +67,10 @@ public class PoiSearch {
             this.keyword = keyword;
             this.category = category;
             this.city = city;
+        }
+
+        public String getQueryString() {
+            return keyword;
         }
     }
 
