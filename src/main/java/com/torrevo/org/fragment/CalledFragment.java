@@ -206,6 +206,7 @@ public class CalledFragment extends BaseFragment<IMainView, MainPresenter> imple
         btnDialDigistOther2.setOnClickListener(this);
         btnDialInputDelete.setOnClickListener(this);
         ivDailDialback.setOnClickListener(this);
+        mEdInput.setOnClickListener(this);
         mVibratorMgr = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         btnDialInputDelete.setOnLongClickListener(new View.OnLongClickListener() {
