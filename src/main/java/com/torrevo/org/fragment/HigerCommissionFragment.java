@@ -234,7 +234,7 @@ public class HigerCommissionFragment extends BaseFragment<ITaobaoShopView, Taoba
                     // class name. That app must be installed for the intent to resolve.
                     if (type == 12) {
                         Intent intent = new Intent();
-                        intent.setAction("Android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         String url = goodsBean.DetailUrl;
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
@@ -585,6 +585,9 @@ public class HigerCommissionFragment extends BaseFragment<ITaobaoShopView, Taoba
                 // An empty result past page 1 leaves the current list as it is.
                 if (page == 1 && (body == null || body.size() == 0)) {
                     nodataSearchRoot.setVisibility(View.VISIBLE);
+                } else {
+                    page -= 1;
+                    refreshLayout.finishLoadMore();
                 }
             }
         } else {
@@ -598,6 +601,9 @@ public class HigerCommissionFragment extends BaseFragment<ITaobaoShopView, Taoba
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     ((MainActivity) getActivity()).showToast("已全部加载");
                 }
+            } else if (page > 1) {
+                page -= 1;
+                refreshLayout.finishLoadMore(false);
             }
         }
     }
