@@ -394,6 +394,9 @@ public class HotFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPresent
                 alphaScrollView.scrollTo(0, offy - DensityUtil.dip2px(80));
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             ((MainActivity) getActivity()).showToast(errorMesage);
         }
     }
