@@ -453,8 +453,8 @@ public class HotFragment2 extends BaseFragment<ITaobaoShopView, TaobaoShopPresen
 
 
     /**
-     * The progress bar is hidden on every response. A successful but null or empty list changes
-     * nothing and finishes neither refresh nor load-more. Failure only shows msg.
+     * The progress bar is hidden on every response. A null or empty list clears page 1 or marks
+     * no more data. Failure rolls back a load-more page and shows msg.
      */
     @Override
     public void onGetTaobaoGoodsList(List<GoodsBean> datas, List<MiaoShaBean> miaoshas, int curPage, String timeStamp, boolean result, int total, String msg) {
@@ -475,8 +475,19 @@ public class HotFragment2 extends BaseFragment<ITaobaoShopView, TaobaoShopPresen
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else if (page == 1) {
+                adapter.setNewData(datas);
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
+            } else {
+                refreshLayout.finishRefresh(false);
+            }
 
             ((MainActivity) getActivity()).showToast(msg);
 
