@@ -38,6 +38,9 @@ public class ImageFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (img == null && savedInstanceState != null) {
+            img = savedInstanceState.getString("img");
+        }
         if(img.contains("http")) {
             ComApp.displayImg(getActivity(), img, R.drawable.bg_default_iv, imageView);
         }else{
@@ -56,6 +59,11 @@ public class ImageFragment extends BaseFragment {
      */
     public void setImage(String image){
         img = image;
+    }
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("img", img);
     }
     @Override
     public void onDestroy() {
