@@ -184,8 +184,8 @@ public class IndexCategoryFragment extends BaseFragment<ITaobaoShopView, TaobaoS
 
     /**
      * On success, a non-empty page 1 replaces the data and resets the footer's no-more-data state.
-     * A non-empty later page is appended. On failure only code -5 is handled: with no items it
-     * shows the empty view; otherwise it ends paging and shows a toast.
+     * A non-empty later page is appended. On failure with code -5 and no items it shows the empty
+     * view; with items it ends paging and shows a toast. Other failure codes show the message.
      */
     @Override
     public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaBeans, int byteCount, String imgBase64, boolean success, int code, String message) {
@@ -197,6 +197,8 @@ public class IndexCategoryFragment extends BaseFragment<ITaobaoShopView, TaobaoS
                 // the list unchanged.
                 if (goodsBeans == null || goodsBeans.size() <= 0) {
                     nodataSearchRoot.setVisibility(View.VISIBLE);
+                    adapter2.setNewData(null);
+                    refreshLayout.finishRefresh();
                 }
             }
             if (goodsBeans != null && goodsBeans.size() > 0) {
@@ -213,8 +215,11 @@ public class IndexCategoryFragment extends BaseFragment<ITaobaoShopView, TaobaoS
                     refreshLayout.finishLoadMore();
 
                 }
+            } else if (page > 1) {
+                refreshLayout.finishLoadMore();
             }
         } else {
+            refreshLayout.finishRefresh();
             if (code == -5) {
                 if (adapter2.getData().size() <= 0) {
                     refreshLayout.setNoMoreData(false);
@@ -224,6 +229,9 @@ public class IndexCategoryFragment extends BaseFragment<ITaobaoShopView, TaobaoS
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     ((MainActivity) getActivity()).showToast("已全部加载");
                 }
+            } else {
+                refreshLayout.finishLoadMore(false);
+                ((MainActivity) getActivity()).showToast(message);
             }
         }
     }
