@@ -77,7 +77,7 @@ public class IndexCategoryMainFragment extends BaseFragment<IIndexCategoryView, 
 
         // The pager adapter must exist before iniTowList runs, because iniTowList calls
         // notifyDataSetChanged on it.
-        mPagerAdapter = new CustomViewPagerAdapter(getFragmentManager());
+        mPagerAdapter = new CustomViewPagerAdapter(getChildFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         // mTitleTabs is still empty here, so the limit is 0. ViewPager raises values below 1 to
         // its default of 1, and this call is not repeated when tabs arrive later.
@@ -196,9 +196,10 @@ public class IndexCategoryMainFragment extends BaseFragment<IIndexCategoryView, 
             twosList.addAll(IndexCategoryBeans);
             mTitleTabs.addAll(twosList);
             if (mTitleTabs.size() > 0) {
-                mTitleTabs.get(0).setChecked(true);
+                mTitleTabs.get(Math.min(mViewPager.getCurrentItem(), mTitleTabs.size() - 1)).setChecked(true);
             }
             mPagerAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         } else {
             ((MainActivity) getActivity()).showToast(msg);
         }
