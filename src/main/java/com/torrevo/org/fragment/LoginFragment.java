@@ -416,7 +416,7 @@ public class LoginFragment extends BaseFragment<ICheckAccountView,CheckAccountPr
                 }else{
                     img_visible.setSelected(true);
                     img_visible.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.yanjing_1));
-                    edt_login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edt_login_password.setInputType(InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edt_login_password.setSelection(edt_login_password.getText().length());
                 }
                 break;
