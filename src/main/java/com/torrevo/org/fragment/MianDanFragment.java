@@ -286,7 +286,11 @@ public class MianDanFragment extends BaseFragment<IMianDanView, MianDanPresenter
     private void addHeadView() {
         // Resolved once per header build. A negative value makes settingTimeClock refuse to add
         // reminders.
-        calID = checkAndAddCalendarAccount(getActivity());
+        try {
+            calID = checkAndAddCalendarAccount(getActivity());
+        } catch (SecurityException e) {
+            calID = -1;
+        }
         View head = getLayoutInflater().inflate(R.layout.miandan_head_view, (ViewGroup) rc_shop_goods.getParent(), false);
         nodata_goods_root = head.findViewById(R.id.nodata_goods_root);
         ll_head = head.findViewById(R.id.ll_head);
@@ -449,6 +453,9 @@ public class MianDanFragment extends BaseFragment<IMianDanView, MianDanPresenter
         }
         Uri uri = getActivity().getContentResolver()
                 .insert(CalendarContract.Events.CONTENT_URI, event);
+        if (uri == null) {
+            return;
+        }
         long eventId = ContentUris.parseId(uri);
         reminders.put(CalendarContract.Reminders.EVENT_ID, eventId);
         // The alert fires one minute before DTSTART.
@@ -578,12 +585,16 @@ public class MianDanFragment extends BaseFragment<IMianDanView, MianDanPresenter
             }else{
                 ToastUtils.showShort(""+msg);
                 spr.finishRefresh();
+                spr.finishLoadMore();
+                if(page>1) page--;
                 spr.setNoMoreData(false);
             }
             adapter2.notifyDataSetChanged();
         }else{
             ToastUtils.showShort(""+msg);
             spr.finishRefresh();
+            spr.finishLoadMore();
+            if(page>1) page--;
             spr.setNoMoreData(false);
         }
     }
