@@ -106,6 +106,7 @@ public class MiaoShaItemFragment extends BaseFragment<ITaobaoShopView, TaobaoSho
         // view instead of pages.
         youGouBeans = (List<MiaoShaBean>) getArguments().getSerializable("bean");
         if(youGouBeans!=null&&youGouBeans.size()>0) {
+            mShufImages.clear();
             mShufAdapter = new HomeShufAdapter(mShufImages);
             vpHomeShuf.setAdapter(mShufAdapter);
             vpHomeShuf.addOnPageChangeListener(mShufAdapter);
@@ -144,7 +145,7 @@ public class MiaoShaItemFragment extends BaseFragment<ITaobaoShopView, TaobaoSho
                     public void onClick(View v) {
                         // Records which page and bean were tapped; onActivityResult and
                         // onGetLoginBean read these fields later.
-                        msPs = finalI;
+                        msPs = mShufImages.indexOf(v);
                         miaoShaBean = bean;
                         // The detail page opens only when Util.isFastClick() returns false. Its
                         // result comes back through onActivityResult with request code 2.
