@@ -31,7 +31,9 @@ import com.liaoinstan.springview.widget.SpringView;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lists current or history orders with pull-to-refresh and paging, depending on the "type"
@@ -163,7 +165,7 @@ public class NowOrderFragment extends BaseFragment<NowOrderView,OrderNowPresente
                 holder.setText(R.id.tv_name2, item.Nick+"");
                 // "#0.00" always gives at least one integer digit and exactly two decimals. For
                 // example, 0.5 becomes "0.50".
-                DecimalFormat df = new DecimalFormat("#0.00");
+                DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // Money must be a numeric string, because parseDouble throws on null or
                 // non-numeric text. For example, "3.456" is shown as "¥3.46".
                 holder.setText(R.id.tv_name3, "¥" +  df.format(new BigDecimal(df.format(Double.parseDouble(item.Money))).setScale(2, RoundingMode.UP).doubleValue()));
@@ -193,7 +195,7 @@ public class NowOrderFragment extends BaseFragment<NowOrderView,OrderNowPresente
                     tv_name4.setTextColor(getResources().getColor(R.color.comres_six3));
                 }
                 //预估收益
-                DecimalFormat df2 = new DecimalFormat("#0.00");
+                DecimalFormat df2 = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 // History rows show Super_Commission and current rows show User_Commission. Both
                 // use the same two-decimal format as Money.
                 if(type.equals("history")){
@@ -246,7 +248,7 @@ public class NowOrderFragment extends BaseFragment<NowOrderView,OrderNowPresente
                 }
                 adapter.notifyDataSetChanged();
             }
-       }else{
+       }else if(datas.size()<=0){
            nodataRoot.setVisibility(View.VISIBLE);
            spr.setVisibility(View.GONE);
        }
