@@ -320,10 +320,14 @@ public class OnlinePayFragment extends BaseFragment<IOnlinePayView,OnlinePayPres
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
-                         getActivity().finish();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
+                            getActivity().finish();
+                        }
                     } else {
-                        Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
+                        }
                         //请求接口关闭交易
                         mPresenter.getPayCancel(OrderNum);
                     }
