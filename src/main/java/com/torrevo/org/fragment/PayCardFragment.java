@@ -306,7 +306,7 @@ public class PayCardFragment extends BaseFragment<IPayView, PayPresenter> implem
             case R.id.ll_pay_sure_sure_tv:
                 ((PayCenterActivity2) getActivity()).showProgressBar("充值中...");
                 //确认充值
-                mPresenter.doPay(edtPayAccount.getText().toString(), edtPayPayPassword.getText().toString().trim());
+                mPresenter.doPay(edtPayAccount.getText().toString().trim(), edtPayPayPassword.getText().toString().trim());
                 break;
         }
     }
