@@ -504,9 +504,9 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
                 startActivity(new Intent(getActivity(), VipActivityFirst.class));
             }
         });
-        // Only null falls back to zero here. Money and Blance above also treat empty as zero.
-        tv_money.setText("" + df.format(Double.parseDouble(loginBean.O_Month == null ? "0.0" : loginBean.O_Month)));
-        tv_o_money.setText("" + df.format(Double.parseDouble(loginBean.Day == null ? "0.0" : loginBean.Day)));
+        // Null or empty falls back to zero here, as for Money and Blance above.
+        tv_money.setText("" + df.format(Double.parseDouble(TextUtils.isEmpty(loginBean.O_Month) ? "0.0" : loginBean.O_Month)));
+        tv_o_money.setText("" + df.format(Double.parseDouble(TextUtils.isEmpty(loginBean.Day) ? "0.0" : loginBean.Day)));
         // Only the exact string "true" sets admin. Null or anything else clears it.
         if ("true".equals(loginBean.MerchantCA)) {
             DaoHelper.getInstance().setIsAdmin(true);
@@ -547,6 +547,10 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
 
 
         super.onDestroy();
+        if (mLocationClient != null && locationOnece) {
+            locationOnece = false;
+            mLocationClient.onDestroy();
+        }
         // Null-checked because the timer is cleared after cancel.
         if (timer != null) {
             timer.cancel();
@@ -1024,14 +1028,23 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
         String str = localFile.getPath() + File.separator + System.currentTimeMillis()
                 + ".jpg";
         File saveFile = new File(str);
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
+            bos = new BufferedOutputStream(new FileOutputStream(saveFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
             return saveFile;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
