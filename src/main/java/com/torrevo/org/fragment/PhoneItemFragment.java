@@ -101,6 +101,7 @@ public class PhoneItemFragment extends BaseFragment implements View.OnClickListe
         // nor carousel.
         if (youGouBeans != null && youGouBeans.size() > 0) {
             initBanner();
+            mShufImages.clear();
             mShufAdapter = new HomeShufAdapter(mShufImages);
             vpHomeShuf.setAdapter(mShufAdapter);
             vpHomeShuf.addOnPageChangeListener(mShufAdapter);
