@@ -63,7 +63,9 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(R.layout.fg_phone_list, null);
         ButterKnife.bind(this, view);
         return view;
@@ -161,6 +163,9 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             // Code -5 is handled as end of data. With no items the empty view replaces the list,
             // otherwise a toast says everything is loaded. Nothing happens while the empty view is
             // already showing.
@@ -187,6 +192,7 @@ public class PhoneListFragment extends BaseFragment<IPhoneListView, PhoneListPre
         public void onRefresh() {
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getPhoneBeanList(1, order, cateid, "", page);
