@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -106,10 +107,12 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 		// Stays registered until onDestroy, so String events posted during that time reach
 		// onMessageEvent.
 		EventBus.getDefault().register(this);
-		// RxPermissions emits true only when both permissions are granted; on false the phone
-		// field stays empty.
+		// RxPermissions emits true only when every requested permission is granted; on false the
+		// phone field stays empty.
 		RxPermissions.getInstance(getActivity())
-				.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
+				.request(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+						? new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS}
+						: new String[]{Manifest.permission.READ_PHONE_STATE})
 				.subscribe(new Action1<Boolean>() {
 					@Override
 					public void call(Boolean grant) {
@@ -396,7 +399,7 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 			// bar stays up until onGetLoginResult.
 			if(loginBean==null){
 				((LoginActivity)getActivity()).showToast(str.isEmpty()?"注册成功":str);
-				mPresenter.getLoginResult(ce_phone.getText().toString(), ce_pass.getText().toString(), 0, "");
+				mPresenter.getLoginResult(ce_phone.getText().toString(), ce_pass.getText().toString().trim(), 0, "");
 			}else{
 				// With a LoginBean, the session is stored directly and the activity finishes with
 				// no separate login.
