@@ -362,12 +362,12 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
             travleRoot.setVisibility(View.GONE);
         }
 
-        // Resets the grade counters on a day rollover. The stored time is shifted by eight hours,
+        // Resets the grade counters on a day rollover. Both times are shifted by eight hours,
         // then both times become day numbers by integer division by 86,400,000 ms. The reset
-        // happens only when the numbers are more than one apart, and the current time is then
+        // happens when the numbers are at least one apart, and the current time is then
         // stored as the new clear time.
         long clearTime = DaoHelper.getInstance().getTimeClear() + 8 * 60 * 60 * 1000;
-        if (System.currentTimeMillis() / (24 * 60 * 60 * 1000) - clearTime / (24 * 60 * 60 * 1000) > 1) {
+        if ((System.currentTimeMillis() + 8 * 60 * 60 * 1000) / (24 * 60 * 60 * 1000) - clearTime / (24 * 60 * 60 * 1000) >= 1) {
             DaoHelper.getInstance().setGrade4Finished(0);
             DaoHelper.getInstance().setGrade5Finished(0);
             DaoHelper.getInstance().setTimeClear(System.currentTimeMillis());
@@ -573,12 +573,13 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         // non-empty goods page.
         int number = rand.nextInt(8999) + 1000;
         int strindex = rand.nextInt(28);
-        int goodsindex = rand.nextInt(randGoods.size());
+        final List<GoodsBean> goods = randGoods;
+        int goodsindex = rand.nextInt(goods.size());
         // The random values are picked on the Timer thread and captured for the UI-thread update.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                tvOnlineBuy.setText(strs[strindex] + "****" + number + "用户购买了" + randGoods.get(goodsindex).Title);
+                tvOnlineBuy.setText(strs[strindex] + "****" + number + "用户购买了" + goods.get(goodsindex).Title);
                 lTvOnlineBuy.setText(tvOnlineBuy.getText().toString());
             }
         });
@@ -823,6 +824,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
 
 
     private void setView(List<NewsBean> newsBeans) {
+        views.clear();
         // Each marquee view shows two headlines, so i steps by 2. With an odd count the last view
         // hides its second row, so 5 headlines give 3 views.
         for (int i = 0; i <newsBeans.size(); i=i+2) {
@@ -900,7 +902,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         }
         // Indices 0 to 3 are read here and by the iv_tel_1 to iv_tel_4 clicks, so the list must
         // hold at least four entries.
-        if (sjCate2 != null) {
+        if (sjCate2 != null && sjCate2.size() > 3) {
             this.sjCate2 = sjCate2;
             ComApp.displayImg2(getActivity(), ApiHelper.BASE_URL + sjCate2.get(0).IndexPic, R.drawable.bg_default_iv, ivTel1);
             ComApp.displayImg2(getActivity(), ApiHelper.BASE_URL + sjCate2.get(1).IndexPic, R.drawable.bg_default_iv, ivTel2);
@@ -1491,6 +1493,9 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
         criteria.setPowerRequirement(Criteria.POWER_LOW); // 低功耗
 
         String provider = locationManager.getBestProvider(criteria, true); // 获取最佳位置提供者
+        if (provider == null) {
+            return;
+        }
         // Only the last cached fix is used and no updates are requested. Without a fix the
         // location label keeps its layout text.
         Location location = locationManager.getLastKnownLocation(provider); // 获取最后已知位置
