@@ -379,6 +379,7 @@ public class ShopFragment2 extends BaseFragment<IShopView, ShopPresenter> implem
     @Override
     public void onGetExit(boolean success, String exitMsg) {
         if (success) {
+            yidiMsg = exitMsg;
             Intent intent = new Intent();
             intent.setAction(getActivity().getPackageName() + ".FORCE_OFFLINE");
             Bundle bundle = new Bundle();
