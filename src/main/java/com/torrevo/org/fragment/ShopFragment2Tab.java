@@ -257,7 +257,7 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
                 // append versus replace.
                 page++;
 
-                mPresenter.getTaoBaoGoods(0, 0, order, ID, "", page);
+                mPresenter.getTaoBaoGoods(0, sevicetype, order, ID, "", page);
 
             }
         });
@@ -943,6 +943,7 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
     List<AdvBean> madvBeans = new ArrayList<>();
 
     private void setView(List<NewsBean> newsBeans) {
+        views.clear();
 
         // Each marquee view holds two titles. Five titles give three views, and the third hides
         // its second row. The only caller passes newsDatas, so the image read from newsDatas uses
@@ -1109,6 +1110,8 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
         }
         // A null category list saves an empty list here, replacing the cached categories.
         DaoHelper.getInstance().saveIndexCategoryBeanToSp(categories4IndexSp);
+        // Main info always returns the first page.
+        page = 1;
         if (newsBeans != null && newsBeans.size() > 0) {
             // News is replaced only while on page 1, and is appended otherwise.
             if (page == 1) {
@@ -1389,6 +1392,7 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
 
             } else {
                 Intent intent = new Intent(getActivity(), WebViewNewShopDetail.class).putExtra("url", goodsBean.DetailUrl).putExtra("taobaoinfo", goodsBean);
+                startActivity(intent);
             }
 
         } else {
@@ -1591,7 +1595,7 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
             NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // No connection shows the error view. Any connection reloads the main info with the
             // current order.
-            if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()) {
+            if ((mobNetInfo == null || !mobNetInfo.isConnected()) && !wifiNetInfo.isConnected()) {
                 if (ll_neterror != null) {
                     ll_neterror.setVisibility(View.VISIBLE);
                 }
