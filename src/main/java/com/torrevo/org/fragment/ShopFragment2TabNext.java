@@ -133,10 +133,9 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
         // shift by 8 hours before comparing day numbers
         long OldTimeClear = DaoHelper.getInstance().getTimeClear() + 28800000;
 
-        // The stored time is shifted by eight hours but the current time is not, and both are then
-        // turned into whole day numbers. Only a gap of more than one day number counts. For
-        // example, day 100 against day 101 does nothing, but day 100 against day 102 resets.
-        if (System.currentTimeMillis() / 86400000 - OldTimeClear / 86400000 > 1) {
+        // Both times are shifted by eight hours and then turned into whole day numbers. Any later
+        // day number counts. For example, day 100 against day 101 resets.
+        if ((System.currentTimeMillis() + 28800000) / 86400000 - OldTimeClear / 86400000 > 0) {
 
             // The reset and the new clear time happen only with a logged-in user. Without one, the
             // check fires again on every later start until a login exists.
@@ -159,7 +158,7 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
                 // scroll-to-top reset.
                 isReset = false;
                 page++;
-                mPresenter.getTaoBaoGoods(0, 0, order, ID, "", page);
+                mPresenter.getTaoBaoGoods(0, sevicetype, order, ID, "", page);
             }
 
             @Override
@@ -532,7 +531,7 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
 
     private void initGoodsList(List<GoodsBean> goodsBeans) {
 
-        // A null or empty list changes nothing, including the refresh and load-more states.
+        // A null or empty list changes no data; it only ends the refresh and load-more states.
         if (null != goodsBeans && goodsBeans.size() > 0) {
 
             // New pages take the type of the current layout so appended items match those already
@@ -561,6 +560,9 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
                 adapter2.loadMoreEnd(false);
                 refreshLayout.finishLoadMore();
             }
+        } else {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -669,7 +671,7 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
         if (null != miaoShaBeans) {
             tabs.clear();
             tabs.addAll(miaoShaBeans);
-        } else if (null != goodsBeans)
+        } else
             initGoodsList(goodsBeans);
     }
 
@@ -683,7 +685,7 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
             // The action name is built from the app's own package name.
             intent.setAction(getActivity().getPackageName() + ".FORCE_OFFLINE");
             Bundle bundle = new Bundle();
-            bundle.putString("des", yidiMsg);
+            bundle.putString("des", des);
             intent.putExtras(bundle);
             getActivity().sendBroadcast(intent);
         }
