@@ -113,6 +113,7 @@ public class TaoBaoItemFragment extends BaseFragment implements View.OnClickList
             vpHomeShuf.addOnPageChangeListener(mShufAdapter);
             // Up to five pages on each side of the current one stay built.
             vpHomeShuf.setOffscreenPageLimit(5);
+            mShufImages.clear();
 
             // Starts at index 6, so the first six entries never become pager pages. With seven or
             // fewer entries the pager stays empty and nodataGoodsBelowRoot is shown.
