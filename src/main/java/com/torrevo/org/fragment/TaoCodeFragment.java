@@ -209,6 +209,10 @@ public class TaoCodeFragment extends BaseFragment<ITaoCodeView, TaoCodePresenter
     @Override
     public void error(String err) {
         mActivity.dimissProgressBar();
+        springView.onFinishFreshAndLoad();
+        if (page > 1) {
+            page--;
+        }
         mActivity.showToast(err);
     }
 
