@@ -37,10 +37,11 @@ public class MessagePresenter extends BasePresenter<IMessageView> {
             @Override
             public void onSuccess(MessageAllBean bean) {
 
-                // When Info is null the view gets no callback at all, so a caller waiting for this
-                // page hears nothing.
+                // When Info is null the view is told the page failed, with the server's message.
                 if (bean.Info != null)
                     getView().onGetMessageListBean(bean.Info.Info,bean.getCode() == 0,bean.getMessage());
+                else
+                    getView().onGetMessageListBean(null,false,bean.getMessage());
             }
 
             @Override
