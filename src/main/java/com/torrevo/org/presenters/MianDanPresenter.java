@@ -60,7 +60,7 @@ public class MianDanPresenter extends BasePresenter<IMianDanView> {
             public void onSuccess(MianDanInfo info) {
                 // The raw code is passed on so the view can tell server codes apart, while success
                 // is still code 0 alone.
-                getView().onGetTaobaoGoodsList(info.Info.CommList,info.getCode() == 0,info.getCode(),info.getMessage());
+                getView().onGetTaobaoGoodsList(info.Info != null ? info.Info.CommList : null,info.getCode() == 0,info.getCode(),info.getMessage());
             }
 
             @Override
