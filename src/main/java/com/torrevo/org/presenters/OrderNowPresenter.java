@@ -41,7 +41,7 @@ public class OrderNowPresenter extends BasePresenter<NowOrderView> {
                             public void onSuccess(OrderNowBean bean) {
                                 // Reads the public Code field and the lowercase Info.info, unlike
                                 // the getCode() and Info.Info access used in the other presenters.
-                                getView().onOrder(bean.Info.info,bean.Code == 0,bean.getMessage());
+                                getView().onOrder(bean.Info == null ? null : bean.Info.info,bean.Code == 0,bean.getMessage());
                             }
 
                             @Override
@@ -74,7 +74,7 @@ public class OrderNowPresenter extends BasePresenter<NowOrderView> {
                         }, new OnHttpListener<OrderNowBean>() {
                             @Override
                             public void onSuccess(OrderNowBean bean) {
-                                getView().onOrder(bean.Info.info,bean.Code == 0,bean.getMessage());
+                                getView().onOrder(bean.Info == null ? null : bean.Info.info,bean.Code == 0,bean.getMessage());
                             }
 
                             @Override
