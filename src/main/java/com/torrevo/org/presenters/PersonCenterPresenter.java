@@ -47,8 +47,8 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
             public Observable<AvatarBean> onObservable(Map<String, Object> params) {
                 params.put("User_ID",DaoHelper.getInstance().getLoginBean().ID);
                 try {
-                    // If reading or encoding throws, the exception is only printed and the request
-                    // is still sent, without a "File" entry.
+                    // If reading or encoding throws, the exception is printed and the request
+                    // ends in an error instead of being sent.
                     byte[] sourceBytes = readStream(file.getAbsolutePath());
                     String aux_share_deal_pic = Base64.encodeToString(sourceBytes, Base64.DEFAULT);
                     // Base64.DEFAULT wraps lines every 76 characters. The ".jpg" suffix is added
@@ -57,6 +57,7 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 }
                 return ((ApiService)getApiHelper().getApiService()).doUpdateAvatar(AppUtils.getAesHead("User/UpdatePic/"),AppUtils.getAesParam(params));
             }
@@ -149,6 +150,7 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return Observable.error(e);
                 }
                 return ((ApiService)getApiHelper().getApiService()).doUpdateBg(AppUtils.getAesHead("User/UpdatePic/"),AppUtils.getAesParam(params));
             }
@@ -187,6 +189,11 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
                 if(DaoHelper.getInstance().getLoginBean()==null){
                     getView().onGetLoginBean(null,null, null,null, null, null,null,false,
                             "");
+                    return;
+                }
+                if(bean.Info==null||bean.Info.User==null){
+                    getView().onGetLoginBean(null,null, null,null, null, null,null,false,
+                            bean.getMessage());
                     return;
                 }
                 ComApp.Commission=bean.Info.User.Commission;
