@@ -437,7 +437,7 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
         if (code == -3) {
             setResult(-1);
             finish();
-        } else {
+        } else if (tDataBean != null) {
             tvSure.setText("立即购买");
 
             //参数
@@ -579,6 +579,7 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
     @Override
     public void onGetH5(String data) {
         progressWebview.setProgressbaIsVisible(View.GONE);
+        if (data == null) return;
         String pxWebContent = Util.getNewContent(data.replaceAll("(?<!:)//", "http://"));
         // Loaded as inline data with an empty base URL, MIME type text/html and utf-8 encoding.
         progressWebview.loadDataWithBaseURL("", pxWebContent, "text/html", "utf-8", null);

@@ -46,6 +46,10 @@ public class PhoneDetailPresenter extends BasePresenter<IPhoneDetailView> {
 
                 // Passes the raw code along with the success flag. The failure path uses -1 as the
                 // code and false for IsPay.
+                if (bean.Info == null) {
+                    getView().onGetShopDetail(false,bean.getCode(),null,false,null, null);
+                    return;
+                }
                 getView().onGetShopDetail(bean.getCode() == 0,bean.getCode(),
                         bean.Info.Detail_Url,bean.Info.IsPay,bean.Info.Detail,bean.Info.Recommend);
 
@@ -72,7 +76,7 @@ public class PhoneDetailPresenter extends BasePresenter<IPhoneDetailView> {
                 // The string is parsed here with Gson, so bean.data must be present in the reply
                 // before pcDescContent is read.
                 H5Bean bean=new Gson().fromJson(result,H5Bean.class);
-                getView().onGetH5(bean.data.pcDescContent);
+                getView().onGetH5(bean.data == null ? null : bean.data.pcDescContent);
             }
         }));
     }
