@@ -37,13 +37,13 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
     public int currentDsr=0;
 
     public void getSearchList(final int AgentId,final String title, String extra, final int pageIndex, final int orderBy) {
+        final int dsr = currentDsr;
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<TaobaoGoodsAllBean>() {
             @Override
             public Observable<TaobaoGoodsAllBean> onObservable(Map<String, Object> params) {
-                // This is read when the request is built, and onSuccess reads the field again when
-                // the reply arrives. If setDsr runs in between, the reply is parsed under the new
-                // mode.
-                params.put("Search_Type", currentDsr);
+                // The mode is captured when getSearchList is called, and onSuccess parses the reply
+                // under that same mode even if setDsr runs in between.
+                params.put("Search_Type", dsr);
                 // A null or empty title sends Option_Type 0. Any other title sends 6.
                 params.put("Option_Type", TextUtils.isEmpty(title)?0:6);
                 params.put("Title", title);
@@ -56,9 +56,9 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
             @Override
             public void onSuccess(TaobaoGoodsAllBean taobaoGoodsBean) {
                 // The view gets Info.CommList as the server returned it, with no conversion.
-                if(currentDsr==0){
+                if(dsr==0){
                     getView().onGetSearchResult(null,taobaoGoodsBean.Info.CommList, taobaoGoodsBean.getCode() == 0, taobaoGoodsBean.getCode(),taobaoGoodsBean.Message);
-                }else if(currentDsr==1){
+                }else if(dsr==1){
                     ArrayList<SearchBean> Tss = (ArrayList<SearchBean>) taobaoGoodsBean.Info.Tss;
                     ArrayList<GoodsBean> commList = new ArrayList<GoodsBean>();
                     for (int i = 0; i <Tss.size() ; i++) {
@@ -69,17 +69,18 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
                         goodsBean.Category = Tss.get(i).category_id;
                         goodsBean.Pic = Tss.get(i).pict_url;
                         // coupon_info reads "满X元减Y元"; the part after "减" is the discount
-                        String str = Tss.get(i).coupon_info.replaceAll("满","").replaceAll("元","");
+                        String coupon = Tss.get(i).coupon_info;
+                        String str = TextUtils.isEmpty(coupon) ? "" : coupon.replaceAll("满","").replaceAll("元","");
                         // Example: "满100元减20元" becomes "100减20" and then ["100", "20"]. A
-                        // coupon_info that is null, or has nothing after "减", throws here, and no
-                        // result reaches the view.
+                        // coupon_info that is null, or has nothing after "减", gives a reduction of 0.
                         String[] str1 = str.split("减");
+                        String cut = str1.length > 1 ? str1[1] : "0";
 
-                        String Money=""+(Double.parseDouble(Tss.get(i).zk_final_price)-Double.parseDouble(str1[1]));
+                        String Money=""+(Double.parseDouble(Tss.get(i).zk_final_price)-Double.parseDouble(cut));
 
                         goodsBean.Money = "" + Tss.get(i).zk_final_price;
                         // Discount holds only the reduction, e.g. "20" for "满100元减20元".
-                        goodsBean.Discount = str1[1];
+                        goodsBean.Discount = cut;
                         goodsBean.commission_rate= Tss.get(i).commission_rate;
                         // The rate is divided by 100, so "1250" becomes "12.5". A non-numeric rate
                         // throws NumberFormatException.
