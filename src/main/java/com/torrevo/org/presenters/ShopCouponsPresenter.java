@@ -37,9 +37,8 @@ public class ShopCouponsPresenter extends BasePresenter<IShopCouponsView> {
         }, new OnHttpListener<CouponsAllBean>() {
             @Override
             public void onSuccess(CouponsAllBean couponsBean) {
-                    // Data.data.result is read without checks, so a reply missing any level throws
-                    // NullPointerException. The view has to check the code.
-                    getView().onGetCouponsBean(couponsBean.Data.data.result, couponsBean.getCode(), couponsBean.getMessage());
+                    // A reply missing Data or Data.data passes a null list. The view has to check the code.
+                    getView().onGetCouponsBean(couponsBean.Data != null && couponsBean.Data.data != null ? couponsBean.Data.data.result : null, couponsBean.getCode(), couponsBean.getMessage());
             }
 
             @Override
