@@ -53,6 +53,10 @@ public class ShopDetailPresenter extends BasePresenter<IShopDetailView> {
         }, new OnHttpListener<ShopDetailBean>() {
             @Override
             public void onSuccess(ShopDetailBean bean) {
+                if (bean.Info == null) {
+                    getView().onGetShopDetail(false, null, false);
+                    return;
+                }
                 getView().onGetShopDetail(bean.getCode() == 0, bean.Info.Detail_Url, bean.Info.IsPay);
             }
 
