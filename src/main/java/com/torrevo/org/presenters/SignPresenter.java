@@ -58,6 +58,10 @@ public class SignPresenter extends BasePresenter<ISignView> {
             }
         }, new OnHttpListener<SignRuleAllBean>() {
             public void onSuccess(SignRuleAllBean ts) {
+                if (ts.Info == null) {
+                    ((ISignView) SignPresenter.this.getView()).onGetSignRuleInfo(null, null, false, ts.getMessage());
+                    return;
+                }
                 // The activity list has a fixed order: Today, Seven, Thirty, Commdity_Five,
                 // Commdity_Thirty. So index 0 is always Today and index 4 is Commdity_Thirty, and
                 // an absent entry stays in its slot as null.
