@@ -53,7 +53,7 @@ public class TaobaoShopPresenter extends BasePresenter<ITaobaoShopView> {
         }, new OnHttpListener<TaobaoGoodsAllBean>() {
             @Override
             public void onSuccess(TaobaoGoodsAllBean ts) {
-                getView().onGetTaobaoGoodsList(ts.Info.CommList, ts.Info.SecondKillList, type, Categoryid, ts.getCode() == 0, ts.getCode(), ts.getMessage());
+                getView().onGetTaobaoGoodsList(ts.Info == null ? null : ts.Info.CommList, ts.Info == null ? null : ts.Info.SecondKillList, type, Categoryid, ts.getCode() == 0 && ts.Info != null, ts.getCode(), ts.getMessage());
             }
 
             @Override
