@@ -54,7 +54,8 @@ public class TravleDetailPresenter extends BasePresenter<ITravleDetailView> {
         }, new OnHttpListener<TickerPriceAllBean>() {
             @Override
             public void onSuccess(TickerPriceAllBean travleTickerAllBean) {
-                getView().onGetTravlePriceBean(travleTickerAllBean.Info.get(0), travleTickerAllBean.getCode() == 0, travleTickerAllBean.getMessage());
+                boolean hasInfo = travleTickerAllBean.Info != null && !travleTickerAllBean.Info.isEmpty();
+                getView().onGetTravlePriceBean(hasInfo ? travleTickerAllBean.Info.get(0) : null, travleTickerAllBean.getCode() == 0, travleTickerAllBean.getMessage());
             }
 
             @Override
