@@ -101,6 +101,8 @@ public class AdapterDate extends BaseAdapter {
         //把这个空的格子隐藏了
         if (days.get(position) == 0) {
             holder.rlItem.setVisibility(View.GONE);
+        } else {
+            holder.rlItem.setVisibility(View.VISIBLE);
         }
 
         // A signed cell takes precedence over the today marker.
