@@ -103,6 +103,8 @@ public class AdapterDate2 extends BaseAdapter {
         //把这个空的格子隐藏了
         if (days.get(position) == 0) {
             holder.rlItem.setVisibility(View.GONE);
+        } else {
+            holder.rlItem.setVisibility(View.VISIBLE);
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {
