@@ -79,7 +79,7 @@ public class DensityUtil {
     public static int getScreenRealHeight(@Nullable final Context context) {
         // getRealSize needs API 17. Below that the fallback is heightPixels, which can leave out
         // system decorations.
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < 17 || context == null) {
             return getScreenHeight(context);
         }
         int orientation = context != null
