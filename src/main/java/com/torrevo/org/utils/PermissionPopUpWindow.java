@@ -41,6 +41,18 @@ public class PermissionPopUpWindow extends PopupWindow {
 
     public PermissionPopUpWindow(View contentView, int width, int height, boolean focusable) {
         super(contentView, width, height, focusable);
+        contentView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (popupWindowDate == PermissionPopUpWindow.this) {
+                    popupWindowDate = null;
+                }
+            }
+        });
     }
 
     /**
@@ -49,8 +61,8 @@ public class PermissionPopUpWindow extends PopupWindow {
      */
     public static void dismiss2() {
         if (popupWindowDate != null && popupWindowDate.isShowing()) {
-            // Dismissing runs the popup's dismiss listener first, so in showPop and showPopSure
-            // the caller's cancel() is also reached after a submit or close click.
+            // Dismissing runs the popup's dismiss listener first. In showPop and showPopSure it
+            // reports cancel() only when no button has already reported.
             popupWindowDate.dismiss();
             popupWindowDate = null;
         }
@@ -65,12 +77,14 @@ public class PermissionPopUpWindow extends PopupWindow {
         TextView permission_desc = (TextView) contentView.findViewById(R.id.permission_desc);
         permission_desc.setText(message);
         TextView tv_open = (TextView) contentView.findViewById(R.id.tv_open);
+        final boolean[] handled = {false};
         tv_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (iPop != null) {
                     iPop.submit(true);
                 }
+                handled[0] = true;
                 dismiss2();
             }
         });
@@ -80,6 +94,7 @@ public class PermissionPopUpWindow extends PopupWindow {
                 if (iPop != null) {
                     iPop.cancel();
                 }
+                handled[0] = true;
                 dismiss2();
             }
         });
@@ -94,7 +109,7 @@ public class PermissionPopUpWindow extends PopupWindow {
         popupWindowDate.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (iPop != null) {
+                if (iPop != null && !handled[0]) {
                     iPop.cancel();
                 }
             }
@@ -119,6 +134,7 @@ public class PermissionPopUpWindow extends PopupWindow {
         img_check.setSelected(false);
 
         TextView tv_sure = (TextView) contentView.findViewById(R.id.tv_sure);
+        final boolean[] handled = {false};
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,6 +143,7 @@ public class PermissionPopUpWindow extends PopupWindow {
                     // can prompt again. With a null iPop the sure button does nothing.
                     if (img_check.isSelected()) {
                         iPop.submit(true);
+                        handled[0] = true;
                         dismiss2();
                     } else {
                         iPop.submit(false);
@@ -153,6 +170,7 @@ public class PermissionPopUpWindow extends PopupWindow {
                 if (iPop != null) {
                     iPop.cancel();
                 }
+                handled[0] = true;
                 dismiss2();
             }
         });
@@ -165,7 +183,7 @@ public class PermissionPopUpWindow extends PopupWindow {
         popupWindowDate.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (iPop != null) {
+                if (iPop != null && !handled[0]) {
                     iPop.cancel();
                 }
             }
