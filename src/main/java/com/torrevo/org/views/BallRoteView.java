@@ -266,6 +266,28 @@ public class BallRoteView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (valueAnimator != null) {
+            valueAnimator.start();
+        }
+        if (valueAnimatorCenter != null) {
+            valueAnimatorCenter.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        if (valueAnimatorCenter != null) {
+            valueAnimatorCenter.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
