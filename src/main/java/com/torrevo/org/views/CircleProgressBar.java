@@ -66,6 +66,7 @@ public class CircleProgressBar extends View
         mStrokeWidth = typeArray.getDimension(4, DensityUtil.dip2px(context, 3));
 
         mRingColor = typeArray.getColor(3, Color.WHITE);
+        typeArray.recycle();
 
 
         // Centres the stroke just outside the filled circle. Radius 26 and stroke 3 give 27.5, so
