@@ -115,7 +115,9 @@ public class WebViewTaoBaoAuthorize extends Activity {
 	@Override
 	public void onDestroy() {
 		if (progressWebview != null) {
-
+			progressWebview.stopLoading();
+			progressWebview.destroy();
+			progressWebview = null;
 		}
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
