@@ -237,10 +237,10 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
                         return true;
                     } else {
                         try {
-                            // Takes the text between the first "id=" and the next "&". For
-                            // example, "item.htm?id=123&spm=x" gives "123". With no "id=", index 1
+                            // Takes the text between the first "?id=" or "&id=" and the next "&". For
+                            // example, "item.htm?spm=x&id=123" gives "123". With no such "id=", index 1
                             // throws, and the catch below shows the toast.
-                            tm = url.split("id=")[1].split("&")[0];
+                            tm = url.split("[?&]id=")[1].split("&")[0];
                             if (TextUtils.isEmpty(tm)) {
                                 showToast("获取商品失败 , 请重试");
                                 return true;
@@ -403,6 +403,9 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
             if (!progressWebview.canGoForward()) {
                 img_right.setVisibility(View.GONE);
                 img_right_line.setVisibility(View.GONE);
+            } else {
+                img_right.setVisibility(View.VISIBLE);
+                img_right_line.setVisibility(View.VISIBLE);
             }
         }
 
@@ -677,10 +680,11 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
 
         this.urlOld = urlOld;
         ll_bottom.setVisibility(View.GONE);
-        // The list is appended to, not replaced, so each refreshDetail() adds the returned items
-        // again.
-        if (mCommBean != null)
+        // The list is replaced, so each refreshDetail() keeps only the returned items.
+        if (mCommBean != null) {
+            mcommBeans.clear();
             mcommBeans.addAll(mCommBean);
+        }
 
     }
 
