@@ -812,6 +812,9 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
 
 
         } else {
+            if (owner == 0 && page > 1) {
+                page--;
+            }
             showToast(msg);
         }
     }
