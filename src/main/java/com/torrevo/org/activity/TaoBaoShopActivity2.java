@@ -359,6 +359,10 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
             switch (msg.what) {
                 case 1:
                     second = second - 1000;
+                    if (second < 0) {
+                        second += 3600 * 1000;
+                        taobaoTimeTv.setText(new SimpleDateFormat("H", Locale.CHINA).format(new Date(System.currentTimeMillis() + second)) + "点场");
+                    }
                     SimpleDateFormat formatter1 = new SimpleDateFormat("mm:ss", Locale.CHINA);
                     // The hour part is fixed at "00:" because the countdown always starts under
                     // one hour. 2070000 ms is shown as 00:34:30.
@@ -411,13 +415,13 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
         adapter3.setOnItemClickListener(new MsRecAdapter.OnItemClickListener() {
             @Override
             public void onItemClicked(int gp) {
-                // The position indexes miaoShaBeans directly, since this grid has no header. It is
-                // kept so a finished detail can remove the same item.
-                msPs = gp;
-                miaoShaB = miaoShaBeans.get(gp);
-                isMiaosha = true;
-                isRec = false;
                 if (!Util.isFastClick()) {
+                    // The position indexes miaoShaBeans directly, since this grid has no header.
+                    // It is kept so a finished detail can remove the same item.
+                    msPs = gp;
+                    miaoShaB = miaoShaBeans.get(gp);
+                    isMiaosha = true;
+                    isRec = false;
                     if (!AlibcLogin.getInstance().isLogin()) {
                         login2();
                     } else {
@@ -449,13 +453,13 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // ps is a data position that excludes the header. The removal in onActivityResult
-                // adds 1 for the header.
-                ps = position;
-                goodsBean = (GoodsBean) adapter.getData().get(position);
-                isMiaosha = false;
-                isRec = false;
                 if (!Util.isFastClick()) {
+                    // ps is a data position that excludes the header. The removal in
+                    // onActivityResult adds 1 for the header.
+                    ps = position;
+                    goodsBean = (GoodsBean) adapter.getData().get(position);
+                    isMiaosha = false;
+                    isRec = false;
                     //猜你喜欢
                     if (!AlibcLogin.getInstance().isLogin()) {
                         login2();
