@@ -252,11 +252,11 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapterp, View view, int position) {
-                msPs = position;
-                // Both values are stored before the fast-click check, because onActivityResult and
-                // onGetLoginBean read them later.
-                miaoShaB = (MiaoShaBean) adapterp.getData().get(position);
                 if (!Util.isFastClick()) {
+                    // Both values are stored only for an accepted tap, because onActivityResult
+                    // and onGetLoginBean read them later.
+                    msPs = position;
+                    miaoShaB = (MiaoShaBean) adapterp.getData().get(position);
                     login2();
                 }
             }
