@@ -225,11 +225,11 @@ public class HigerCommissionFragment extends BaseFragment<ITaobaoShopView, Taoba
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ps = position;
-                goodsBean = (GoodsBean) adapter.getData().get(position);
                 // Ignore taps that come too quickly after the previous one so a detail screen
                 // opens only once.
                 if (!Util.isFastClick()) {
+                    ps = position;
+                    goodsBean = (GoodsBean) adapter.getData().get(position);
                     // Type 12 opens the link in the Taobao app's own browser activity by explicit
                     // class name. That app must be installed for the intent to resolve.
                     if (type == 12) {
