@@ -200,17 +200,17 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
 
         //超过一天则清除任务完成状态和浏览记录
         long timeClear = DaoHelper.getInstance().getTimeClear();
-        // The stored clear time is shifted forward 8 hours (8 × 3,600,000 = 28,800,000 ms) before
-        // both values are cut into whole days since the epoch; the current time is not shifted.
-        // For example, a stored day of 19000 against a current day of 19002 gives temp 2, and the
+        // The stored clear time and the current time are both shifted forward 8 hours (8 ×
+        // 3,600,000 = 28,800,000 ms) before they are cut into whole days since the epoch. For
+        // example, a stored day of 19000 against a current day of 19001 gives temp 1, and the
         // reset runs.
         timeClear += (+8) * 60 * 60 * 1000;
-        long todayTimeDay = System.currentTimeMillis() / (1000 * 60 * 60 * 24);
+        long todayTimeDay = (System.currentTimeMillis() + (+8) * 60 * 60 * 1000) / (1000 * 60 * 60 * 24);
         long lastTimeDat = timeClear / (1000 * 60 * 60 * 24);
         int temp = (int) (todayTimeDay - lastTimeDat);
-        // The reset needs a difference of at least two whole days, and a logged-in user. Without a
+        // The reset needs a difference of at least one whole day, and a logged-in user. Without a
         // user, the clear time is not updated, so the same check runs again on the next start.
-        if (temp > 1) {
+        if (temp > 0) {
             if (DaoHelper.getInstance().getLoginBean() != null) {
                 DaoHelper.getInstance().setGrade4Finished(0);
                 DaoHelper.getInstance().setGrade5Finished(0);
@@ -781,11 +781,11 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // ps is kept so onActivityResult can remove this item when the detail screen
-                // returns RESULT_OK.
-                goodsBean = adapter2.getData().get(position);
-                ps = position;
                 if (!Util.isFastClick()) {
+                    // ps is kept so onActivityResult can remove this item when the detail screen
+                    // returns RESULT_OK.
+                    goodsBean = adapter2.getData().get(position);
+                    ps = position;
 
                     Intent intent = new Intent(getActivity(), WebViewNewShopDetail.class).putExtra("url", goodsBean.DetailUrl).putExtra("taobaoinfo", goodsBean);
                     startActivityForResult(intent, 1);
@@ -1426,11 +1426,11 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
     public void onGetExit(boolean isResult, String message) {
         if (isResult) {
             Intent intent = new Intent();
-            // The broadcast action is the package name plus ".FORCE_OFFLINE", carrying yidiMsg
+            // The broadcast action is the package name plus ".FORCE_OFFLINE", carrying message
             // under "des".
             intent.setAction(getActivity().getPackageName() + ".FORCE_OFFLINE");
             Bundle data = new Bundle();
-            data.putString("des", yidiMsg);
+            data.putString("des", message);
             intent.putExtras(data);
             getActivity().sendBroadcast(intent);
         }
