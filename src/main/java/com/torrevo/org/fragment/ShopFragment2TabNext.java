@@ -344,13 +344,12 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The clicked item and its position are kept for onGetLoginBean and
-                // onActivityResult.
-                goodsBean = adapter2.getData().get(position);
-                ps = position;
-
                 // The detail page opens only when isFastClick returns false.
                 if (!Util.isFastClick()) {
+                    // The clicked item and its position are kept for onGetLoginBean and
+                    // onActivityResult.
+                    goodsBean = adapter2.getData().get(position);
+                    ps = position;
                     Intent intent = new Intent(getActivity(), WebViewNewShopDetail.class);
                     intent.putExtra("url", goodsBean.DetailUrl).putExtra("taobaoinfo", goodsBean);
                     startActivityForResult(intent, 1);
