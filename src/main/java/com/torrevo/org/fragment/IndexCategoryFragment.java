@@ -145,11 +145,10 @@ public class IndexCategoryFragment extends BaseFragment<ITaobaoShopView, TaobaoS
         adapter2.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                goodsBean = (GoodsBean) adapter2.getData().get(position);
-                ps = position;
-                // goodsBean and ps are updated even when a fast repeat click skips opening the
-                // detail.
+                // goodsBean and ps are updated only when the click is not a fast repeat.
                 if (!Util.isFastClick()) {
+                    goodsBean = (GoodsBean) adapter2.getData().get(position);
+                    ps = position;
                     Intent intent = new Intent(getActivity(), WebViewNewShopDetail.class)
                             .putExtra("url", goodsBean.DetailUrl)
                             .putExtra("taobaoinfo", goodsBean);
