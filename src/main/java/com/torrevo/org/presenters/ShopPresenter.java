@@ -58,12 +58,12 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                 return (( ApiService) ShopPresenter.this.getApiHelper().getApiService()).getTaoBaoGoods(AppUtils.getAesHead(Contants.TAOBAO_GOODLIST_URLHead), AppUtils.getAesParam(params));
             }
         }, new OnHttpListener<TaobaoGoodsAllBean>() {
-            // Success means code 0; the server code and message are passed through unchanged, so
-            // the view can tell server errors apart.
+            // Success means code 0 with an Info; the server code and message are passed through
+            // unchanged, so the view can tell server errors apart.
             public void onSuccess(TaobaoGoodsAllBean ts) {
                 // type 7 (seckill) results are delivered by GetMainInfo
                 if (type != 7) {
-                    ((IShopView) ShopPresenter.this.getView()).onGetTaobaoGoodsList(ts.Info.CommList, null, type, Categoryid, ts.getCode() == 0, ts.getCode(), ts.getMessage());
+                    ((IShopView) ShopPresenter.this.getView()).onGetTaobaoGoodsList(ts.Info == null ? null : ts.Info.CommList, null, type, Categoryid, ts.getCode() == 0 && ts.Info != null, ts.getCode(), ts.getMessage());
                 }
 
             }
