@@ -179,11 +179,13 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
             tv_item_goods_title.setText(sp);
 
             TextView tv = (TextView) helper.getView(R.id.item_goods_line_pricebefore);
-            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             helper.setText(R.id.item_love_discount_new, "可减" + item.Discount + "元");
             if (!TextUtils.isEmpty(item.SalesVolume)) {
                 helper.setText(R.id.item_tv_love_salenum, item.SalesVolume + "人付款");
+            } else {
+                helper.setText(R.id.item_tv_love_salenum, "");
             }
 
             // Prices are filled only when Price is empty. Otherwise the price views keep whatever
@@ -194,7 +196,7 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 String moneyd = df.format(Float.parseFloat(item.Money)-Float.parseFloat(item.Discount));
                 helper.setText(R.id.item_goods_line_pricebefore, "¥" + item.Money);
                 helper.setText(R.id.item_tv_love_money, moneyd + "");
-                if (item.IsTmail.equals("true"))  {
+                if ("true".equals(item.IsTmail))  {
                     helper.setText(R.id.item_goods_line_pricebefore, "¥" + item.Money);
                 } else {
                     helper.setText(R.id.item_goods_line_pricebefore, "¥" + item.Money);
@@ -236,9 +238,9 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 helper.getView(R.id.item_goods_reword2).setVisibility(View.INVISIBLE);
             }
 
-            // IsTmail must be non-null here. "true" picks the Tmall badge, and anything else picks
-            // the Taobao badge.
-            if (item.IsTmail.equals("true"))  {
+            // "true" picks the Tmall badge, and anything else, null included, picks the Taobao
+            // badge.
+            if ("true".equals(item.IsTmail))  {
                 helper.setImageResource(R.id.item_goods_isTmail, R.drawable.ic_item_goods_tianmao);
             } else {
                 helper.setImageResource(R.id.item_goods_isTmail, R.drawable.ic_item_goods_taobao);
