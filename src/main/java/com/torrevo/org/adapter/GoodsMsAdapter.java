@@ -46,9 +46,9 @@ public class GoodsMsAdapter extends BaseQuickAdapter<MiaoShaBean, BaseViewHolder
             helper.setText(R.id.item_goods_price, "减后价 ¥" + new DecimalFormat("0.00").format(Float.parseFloat(item.Org_Price)-Float.parseFloat(item.Quan_price)));
 
 
-            // IsTmall must be non-null. "1" labels the original price as the Tmall price, and any
-            // other value labels it as the Taobao price.
-            if (item.IsTmall.equals("1")) {
+            // "1" labels the original price as the Tmall price, and any other value, null included,
+            // labels it as the Taobao price.
+            if ("1".equals(item.IsTmall)) {
                 helper.setText(R.id.item_goods_grid_pricebefore, "天猫价 ¥" + item.Org_Price);
             } else {
                 helper.setText(R.id.item_goods_grid_pricebefore, "淘宝价 ¥" + item.Org_Price);
@@ -56,7 +56,7 @@ public class GoodsMsAdapter extends BaseQuickAdapter<MiaoShaBean, BaseViewHolder
 
             helper.setText(R.id.item_goods_discount_new, "可减" + item.Quan_price + "元");
             helper.setText(R.id.item_goods_salenum, item.Sales_num + "人付款");
-            if (item.IsTmall.equals("1")) {
+            if ("1".equals(item.IsTmall)) {
                 helper.setImageResource(R.id.item_goods_isTmail, R.drawable.ic_item_goods_tianmao);
             } else {
                 helper.setImageResource(R.id.item_goods_isTmail, R.drawable.ic_item_goods_taobao);
@@ -89,7 +89,7 @@ public class GoodsMsAdapter extends BaseQuickAdapter<MiaoShaBean, BaseViewHolder
             helper.setText(R.id.item_tv_love_money, "减后价 ¥" + new DecimalFormat("0.00").format(
                     Float.parseFloat(item.Org_Price)-Float.parseFloat(item.Quan_price)));
 
-            if (item.IsTmall.equals("1")) {
+            if ("1".equals(item.IsTmall)) {
 
                 helper.setText(R.id.item_goods_line_pricebefore, "天猫价 ¥" + item.Org_Price);
             } else {
@@ -100,7 +100,7 @@ public class GoodsMsAdapter extends BaseQuickAdapter<MiaoShaBean, BaseViewHolder
 
 
             ImageView tv_item_goods_isTmail = (ImageView) helper.getView(R.id.item_goods_isTmail);
-            if (item.IsTmall.equals("1")) {
+            if ("1".equals(item.IsTmall)) {
                 tv_item_goods_isTmail.setImageResource(R.drawable.ic_item_goods_tianmao);
             } else {
                 tv_item_goods_isTmail.setImageResource(R.drawable.ic_item_goods_taobao);
