@@ -34,7 +34,7 @@ public class MsRecAdapter extends RecyclerView.Adapter<MsRecAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_taobao_ms, null, false));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_taobao_ms, parent, false));
     }
 
     @Override
