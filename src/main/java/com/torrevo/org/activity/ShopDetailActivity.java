@@ -126,7 +126,7 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
             spannableString.setSpan(new ImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tvGoodsTitle.append(spannableString);
             tvPrice.setText("¥" + commBean.Money);
-            tvOldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldprice.getPaint().setFlags(tvOldprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvDiscount.setText("可折扣:" + commBean.Discount);
             tvGoodsDesc.setText(commBean.Introduce);
             mPresenter.getShopDetailInfo(commBean.Tmid, commBean.ActicityID, "0");
