@@ -517,9 +517,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                         holder.setText(R.id.item_goods_grid_pricebefore, "¥" + new DecimalFormat("#0.00").format(Float.valueOf(item.Money)));
                     }
                     TextView item_goods_grid_pricebefore = holder.getView(R.id.item_goods_grid_pricebefore);
-                    // Strikes through the original price. setFlags replaces the paint's whole flag
-                    // set, not only the strike-through bit.
-                    item_goods_grid_pricebefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strikes through the original price, keeping the paint's other flags.
+                    item_goods_grid_pricebefore.getPaint().setFlags(item_goods_grid_pricebefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     ComApp.displayImg(SearchActivity.this, item.Pic, R.drawable.bg_default_iv, (ImageView) holder.getView(R.id.item_goods_url));
                 } else {
                     final LinearLayout grid_root = (LinearLayout) holder.getView(R.id.grid_root);
@@ -565,7 +564,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                         item_goods_grid_pricebefore.setVisibility(View.INVISIBLE);
                     }
                     TextView item_tv_goods_line_title = holder.getView(R.id.item_goods_line_pricebefore);
-                    item_tv_goods_line_title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    item_tv_goods_line_title.getPaint().setFlags(item_tv_goods_line_title.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.setText(R.id.item_love_discount_new, "可减" + item.Discount + "元");
                     if (!TextUtils.isEmpty(item.SalesVolume)) {
                         holder.setText(R.id.item_tv_love_salenum, item.SalesVolume + "人付款");
