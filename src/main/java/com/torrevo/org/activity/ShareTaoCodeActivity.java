@@ -383,7 +383,7 @@ public class ShareTaoCodeActivity extends BaseActivity<IShareTaoBaoView, ShareTa
         tvPriceBefore.setText("¥" + taobaoTKLBean.getZk_final_price());
         tvPriceReal2.setText("券后价" + "\n¥" + priceReal);
         tvPriceReal2.setVisibility(View.VISIBLE);
-        tvPriceBefore.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceBefore.getPaint().setFlags(tvPriceBefore.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     /**
