@@ -186,7 +186,7 @@ public class MianDanDetailActivity extends BaseActivity implements View.OnClickL
                 itemGoodsDetailSubtitleroot.setVisibility(View.GONE);
             }
         }
-        tvBeforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvBeforePrice.getPaint().setFlags(tvBeforePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         parmsDialRoot.setOnClickListener(this);
         fuwuDialRoot.setOnClickListener(this);
         // This repeats part of the first isMianDan block and also hides the shop entry and the
