@@ -93,7 +93,7 @@ public class ShopDetailFirstBuyActivity extends BaseActivity implements View.OnC
             tv_goods_details_beforePice.setText("淘宝价 ");
         }
         tv_goods_details_beforePice1.setText("¥" + goodsBean.Money);
-        tv_goods_details_beforePice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_goods_details_beforePice1.getPaint().setFlags(tv_goods_details_beforePice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The leading "图" is a one-character placeholder that the span over [0,1) draws as the
         // Tmall or Taobao icon. Changing the prefix length means changing the span range.
         SpannableString spannableString = new SpannableString("图" + goodsBean.Title);
@@ -223,7 +223,7 @@ public class ShopDetailFirstBuyActivity extends BaseActivity implements View.OnC
                             if (TinyWebView.isAppInstallen(ShopDetailFirstBuyActivity.this,"com.taobao.taobao")){
                                 if(!TextUtils.isEmpty(CouponsUrl)){
                                     Intent intent = new Intent();
-                                    intent.setAction("Android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     if(!TextUtils.isEmpty(CouponsUrl)){
                                         // Only the coupon URL passes through getUrl in this
                                         // branch. The detail URL below is used as received.
@@ -234,7 +234,7 @@ public class ShopDetailFirstBuyActivity extends BaseActivity implements View.OnC
                                     startActivity(intent);
                                 }else if (!TextUtils.isEmpty(DetailsUrl)){
                                     Intent intent = new Intent();
-                                    intent.setAction("Android.intent.action.VIEW");
+                                    intent.setAction(Intent.ACTION_VIEW);
                                     if(!TextUtils.isEmpty(DetailsUrl)){
                                         Uri uri = Uri.parse(DetailsUrl);
                                         intent.setData(uri);
