@@ -143,7 +143,7 @@ public class TKLSearchListActivity extends BaseActivity implements View.OnClickL
                 if (TinyWebView.isAppInstallen(TKLSearchListActivity.this, "com.taobao.taobao")) {
                     if (TextUtils.isEmpty(goodsBean.coupon)) {
                         Intent i = new Intent();
-                        i.setAction("Android.intent.action.VIEW");
+                        i.setAction(Intent.ACTION_VIEW);
                         if (!TextUtils.isEmpty(goodsBean.coupon)) {
                             i.setData(Uri.parse(getUrl(goodsBean.coupon)));
                             Log.e("urles11", getUrl(goodsBean.coupon));
@@ -152,7 +152,7 @@ public class TKLSearchListActivity extends BaseActivity implements View.OnClickL
                         startActivity(i);
                     } else {
                         Intent i = new Intent();
-                        i.setAction("Android.intent.action.VIEW");
+                        i.setAction(Intent.ACTION_VIEW);
                         if (!TextUtils.isEmpty(goodsBean.coupon)) {
                             i.setData(Uri.parse(goodsBean.coupon));
                         }
@@ -257,7 +257,7 @@ public class TKLSearchListActivity extends BaseActivity implements View.OnClickL
             if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
                 if (CouponS) {
                     Intent i = new Intent();
-                    i.setAction("Android.intent.action.VIEW");
+                    i.setAction(Intent.ACTION_VIEW);
                     if (!TextUtils.isEmpty(URLS)) {
                         i.setData(Uri.parse(getUrl(URLS)));
                         Log.e("urles11", getUrl(URLS));
@@ -266,7 +266,7 @@ public class TKLSearchListActivity extends BaseActivity implements View.OnClickL
                     startActivity(i);
                 } else {
                     Intent i = new Intent();
-                    i.setAction("Android.intent.action.VIEW");
+                    i.setAction(Intent.ACTION_VIEW);
                     if (!TextUtils.isEmpty(URLS)) {
                         i.setData(Uri.parse(URLS));
                         Log.e("urles112", URLS);
