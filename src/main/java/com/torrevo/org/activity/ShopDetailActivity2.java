@@ -414,7 +414,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
 
             }
         }
-        tvBeforePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvBeforePrice.getPaint().setFlags(tvBeforePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         parmsDialRoot.setOnClickListener(this);
         fuwuDialRoot.setOnClickListener(this);
         initCommRecView();
@@ -678,7 +678,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                 holder.setText(R.id.item_goods_discount_new, "立减" + data.Discount + "元");
                 holder.setText(R.id.item_goods_grid_pricebefore, "¥" + data.Money);
                 TextView textView = (TextView) holder.getView(R.id.item_goods_grid_pricebefore);
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.item_goods_salenum, data.SalesVolume + "人付款");
                 // The leading "图" is a one-character placeholder that the span at 0..1 replaces
                 // with the store icon.
@@ -1098,8 +1098,8 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
 
                 for (int i = 0; i < bean.props.size(); i++) {
                     // Each prop is stripped of escapes, quotes and braces, then split on ":".
-                    // {"color":"red"} becomes key "color", value "red". An entry without ":"
-                    // throws, and a value that itself contains ":" keeps only the text before it.
+                    // {"color":"red"} becomes key "color", value "red". An entry without ":" is
+                    // skipped, and a value that itself contains ":" keeps only the text before it.
                     String ptemp = bean.props.get(i);
                     ptemp = ptemp.replaceAll("\\r\\n  ", "");
                     ptemp = ptemp.replace("\\", "");
@@ -1109,6 +1109,9 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                     ptemp = ptemp.replace("{", "");
                     ptemp = ptemp.replace("}", "");
                     String[] temps = ptemp.split(":");
+                    if (temps.length < 2) {
+                        continue;
+                    }
                     TpamrasBean bean1 = new TpamrasBean(temps[0], temps[1]);
                     props.add(bean1);
                 }
@@ -1252,7 +1255,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                     for (int i = 1; i < imgs.size(); i++) {
                         imgs2 += imgs.get(i).toString();
                     }
-                    progressWebview.loadDataWithBaseURL("", Util.getNewContent(imgs2.replaceAll("//", "http://")),
+                    progressWebview.loadDataWithBaseURL("", Util.getNewContent(imgs2.replaceAll("(?<!:)//", "http://")),
                             "text/html", "utf-8", null);
                 }
             }
@@ -1557,7 +1560,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                 .replace("id=", "C");
         System.out.println(Util.getNewContent(newhtml) + "------------");
 
-        progressWebview.loadDataWithBaseURL("", Util.getNewContent(imgs2.replaceAll("//", "http://")),
+        progressWebview.loadDataWithBaseURL("", Util.getNewContent(imgs2.replaceAll("(?<!:)//", "http://")),
                 "text/html", "utf-8", null);
     }
 
