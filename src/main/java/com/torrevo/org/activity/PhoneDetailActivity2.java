@@ -447,8 +447,8 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
                     // Each prop string is stripped of CR LF plus two spaces, literal backslashes,
                     // remaining CR LF and LF, double quotes and braces, then split on ":". For
                     // example, {"Color":"Black"} becomes Color:Black, giving key Color and value
-                    // Black. Only the first two parts are kept, so each prop needs at least one
-                    // colon.
+                    // Black. Only the first two parts are kept, and a prop without a colon is
+                    // skipped.
                     String S1 = tDataBean.props.get(i).replaceAll("\\r\\n  ", "");
                     String S2 = S1.replace("\\", "");
                     String S3 = S2.replaceAll("\\r\\n", "");
@@ -456,6 +456,9 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
                     String S5 = S4.replaceAll("\"", "");
                     String S6 = S5.replace("{", "").replace("}", "");
                     String[] split = S6.split(":");
+                    if (split.length < 2) {
+                        continue;
+                    }
                     pamsbeans.add(new TpamrasBean(split[0], split[1]));
                 }
             }
