@@ -65,8 +65,10 @@ import com.umeng.message.PushAgent;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -263,7 +265,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
             if(TinyWebView.isAppInstallen(this,"com.taobao.taobao")){
                 if(CouponS){
                     Intent intent = new Intent();
-                    intent.setAction("Android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     if(!TextUtils.isEmpty(URLS)){
                         intent.setData(Uri.parse(getUrl(URLS)));
                         Log.e("urles11",getUrl(URLS));
@@ -272,7 +274,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                     startActivity(intent);
                 }else{
                     Intent intent = new Intent();
-                    intent.setAction("Android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     if(!TextUtils.isEmpty(URLS)){
                         intent.setData(Uri.parse(URLS));
                         Log.e("urles112",URLS);
@@ -365,8 +367,10 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                             TKLInfo tklInfo = new TKLInfo();
                             // Two marker characters are removed from coupon_info, and the rest is
                             // split on a third. The part after the separator is used as the
-                            // discount amount.
-                            tklInfo .Discount = response.Info.KeyWord.get(0).coupon_info.replaceAll("\u6ee1","").replaceAll("\u5143","").split("\u51cf")[1];
+                            // discount amount; an empty coupon_info, or nothing after it, gives 0.
+                            String coupon = response.Info.KeyWord.get(0).coupon_info;
+                            String[] cuts = (TextUtils.isEmpty(coupon) ? "" : coupon.replaceAll("\u6ee1","").replaceAll("\u5143","")).split("\u51cf");
+                            tklInfo .Discount = cuts.length > 1 ? cuts[1] : "0";
                             if (TextUtils.isEmpty(response.Info.KeyWord.get(0).coupon_share_url)) {
                                 if(response.Info.KeyWord.get(0).url.startsWith("http")) {
                                     tklInfo.Url = response.Info.KeyWord.get(0).url;
@@ -552,10 +556,12 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                             taobaoTKLBean.IsTmail = searchBeans.get(i).user_type == 1 ? "true" : "false";
                             taobaoTKLBean.Category = searchBeans.get(i).category_id;
                             taobaoTKLBean.Pic = searchBeans.get(i).pict_url;
-                            String[] split = searchBeans.get(i).coupon_info.replaceAll("\u6ee1", "").replaceAll("\u5143", "").split("\u51cf");
-                            String money = Double.parseDouble(searchBeans.get(i).zk_final_price) - Double.parseDouble(split[1]) + "";
+                            String coupon = searchBeans.get(i).coupon_info;
+                            String[] split = (TextUtils.isEmpty(coupon) ? "" : coupon.replaceAll("\u6ee1", "").replaceAll("\u5143", "")).split("\u51cf");
+                            String cut = split.length > 1 ? split[1] : "0";
+                            String money = Double.parseDouble(searchBeans.get(i).zk_final_price) - Double.parseDouble(cut) + "";
                             taobaoTKLBean.Money = searchBeans.get(i).zk_final_price + "";
-                            taobaoTKLBean.Discount = split[1];
+                            taobaoTKLBean.Discount = cut;
                             taobaoTKLBean.commission_rate = searchBeans.get(i).commission_rate;
                             // The keyword rate is divided by 100 for CommissionRatio, while
                             // commission_rate keeps the raw value.
@@ -669,7 +675,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
         double price_real = response.getZk_final_price();
         if (Coupon) {
 
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvDisc.setText("立减"+discount+"元");
             ly_dkj.setVisibility(View.VISIBLE);
             ly_yhq.setVisibility(View.VISIBLE);
@@ -682,8 +688,8 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
             price.setPaintFlags((price.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG)));
             ly_yhq.setVisibility(View.GONE);
         }
-        DecimalFormat df = new DecimalFormat("#0.00");
-        DecimalFormat df2 = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
+        DecimalFormat df2 = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         BigDecimal bd =new BigDecimal(df.format(response.getZk_final_price())).setScale(2, BigDecimal.ROUND_UP);//保留两位小数并向上取整
         BigDecimal bd2 =new BigDecimal(df2.format(price_real)).setScale(2, BigDecimal.ROUND_UP);//保留两位小数并向上取整
 
@@ -718,7 +724,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                 } if(TinyWebView.isAppInstallen(BaseActivity.this,"com.taobao.taobao")) {
                     if (Coupon) {
                         Intent intent = new Intent();
-                        intent.setAction("Android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         if (!TextUtils.isEmpty(urls)) {
                             intent.setData(Uri.parse(getUrl(urls)));
                             Log.e("urles11", getUrl(urls));
@@ -727,7 +733,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                         startActivity(intent);
                     } else {
                         Intent intent = new Intent();
-                        intent.setAction("Android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         if (!TextUtils.isEmpty(urls)) {
                             intent.setData(Uri.parse(urls));
                             Log.e("urles112", urls);
