@@ -18,6 +18,8 @@ import com.torrevo.org.utils.MyIm;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MainMiaoshaAdapter extends BaseQuickAdapter<MiaoShaBean, BaseViewHolder> {
 
@@ -67,7 +69,7 @@ public class MainMiaoshaAdapter extends BaseQuickAdapter<MiaoShaBean, BaseViewHo
         // Both prices arrive as strings, e.g. "29.9" minus "10" gives 19.9, shown as "19.90" after
         // the two-place formatting below.
         Float aFloat = Float.valueOf(item.Org_Price) - Float.valueOf(item.Quan_price);
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         BigDecimal x = new BigDecimal(df.format(aFloat));
         BigDecimal y2 = x.setScale(2, RoundingMode.UP);
