@@ -373,7 +373,8 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventWebModel eventModel) {
         // Off the root page, which is when canGoBack() is true, the buy bar and share button are
-        // hidden. They only reappear on the root page. The forward arrow is only ever hidden here.
+        // hidden. They only reappear on the root page. The forward arrow shows only while the page
+        // can go forward.
         if (eventModel.isVisable()) {
             if (progressWebview.canGoBack()) {
                 ll_bottom.setVisibility(View.GONE);
@@ -385,6 +386,9 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
             if (!progressWebview.canGoForward()) {
                 img_right.setVisibility(View.GONE);
                 img_right_line.setVisibility(View.GONE);
+            } else {
+                img_right.setVisibility(View.VISIBLE);
+                img_right_line.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -587,7 +591,7 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
         // Otherwise the URL goes to any ACTION_VIEW handler.
         if (TinyWebView.isAppInstallen(this, "com.taobao.taobao")) {
             Intent intents = new Intent();
-            intents.setAction("Android.intent.action.VIEW");
+            intents.setAction(Intent.ACTION_VIEW);
             if (!TextUtils.isEmpty(url)) {
                 Uri content_url = Uri.parse(getUrl(url));
                 intents.setData(content_url);
