@@ -162,6 +162,9 @@ public class AliSdkWebViewProxyActivity extends BaseActivity<IShopDetailView, Sh
     protected void onDestroy() {
         // The SDK is torn down every time this activity is destroyed.
         AlibcTradeSDK.destory();
+        if (webView != null) {
+            webView.destroy();
+        }
         super.onDestroy();
     }
 
