@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -103,6 +104,7 @@ public class AliSdkWebViewProxyActivity2 extends BaseActivity implements View.On
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        Toast.makeText(AliSdkWebViewProxyActivity2.this, "加载失败 " + msg, Toast.LENGTH_LONG).show();
                     }
                 });
     }
