@@ -292,7 +292,7 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                 if (type == 12) {
                     if (TinyWebView.isAppInstallen(TaoBaoListActivity.this, "com.taobao.taobao")) {
                         Intent intent = new Intent();
-                        intent.setAction("Android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         String urles = goodsBean.DetailUrl;
                         Uri content_url = Uri.parse(urles);
                         intent.setData(content_url);
