@@ -616,7 +616,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
                     if (url.contains("taobao.com")) {
                         if (TinyWebView.isAppInstallen(getContext(),"com.taobao.taobao")) {
                             Intent intent = new Intent();
-                            intent.setAction("Android.intent.action.VIEW");
+                            intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url.replace("https://", "taobao://")));
                             intent.setClassName("com.taobao.taobao","com.taobao.browser.BrowserActivity");
                             startActivity(intent);
