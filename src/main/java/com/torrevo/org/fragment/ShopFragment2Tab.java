@@ -563,7 +563,7 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
                             boolean isResult = TinyWebView.isAppInstallen(getContext(), "com.taobao.taobao");
                             if (isResult) {
                                 Intent intent = new Intent();
-                                intent.setAction("Android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
 
                                 // Only an https prefix is rewritten to the taobao scheme, so the
                                 // link opens inside the Taobao app. An http url is passed on
