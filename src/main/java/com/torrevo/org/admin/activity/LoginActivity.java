@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
                 if (isPwdSee){
                     isPwdSee=false;
                     adminLoginPwdVisiableIv.setBackgroundResource(R.drawable.ic_admin_login_pwd_normal);
-                    adminLoginEdtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//填写密码可见
+                    adminLoginEdtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);//填写密码可见
                     adminLoginEdtPwd.setSelection(adminLoginEdtPwd.getText().length());//光标移动到最后
                 }else {
                     isPwdSee=true;
