@@ -73,7 +73,7 @@ public class IsAdminActivity extends BaseActivity<IsAdminView,IsAdminPresenter> 
                 if (isPwdSee) {
                     isPwdSee = false;
                     adminLoginPwdVisiableIv.setBackgroundResource(R.drawable.ic_admin_login_pwd_normal);
-                    adminLoginEdtPwd.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_NULL);
+                    adminLoginEdtPwd.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Keeps the caret at the end of the existing text after the input type is
                     // replaced.
                     adminLoginEdtPwd.setSelection(adminLoginEdtPwd.getText().length());
