@@ -3,6 +3,7 @@ package com.torrevo.org.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
@@ -108,12 +109,14 @@ public class LoginActivity2 extends BaseActivity<IVerficationView, VerficationPr
 
         // prefill the phone field with the SIM's own number when allowed
         RxPermissions.getInstance(this)
-                .request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS)
+                .request(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS}
+                        : new String[]{Manifest.permission.READ_PHONE_STATE})
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
-                        // The request asks for two permissions and this branch runs only when the
-                        // combined result is true, meaning every requested permission was granted.
+                        // This branch runs only when the combined result is true, meaning every
+                        // requested permission was granted.
                         if (aBoolean) {
                             final TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
                             if (ActivityCompat.checkSelfPermission(LoginActivity2.this, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(LoginActivity2.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
@@ -288,7 +291,7 @@ public class LoginActivity2 extends BaseActivity<IVerficationView, VerficationPr
                 } else {
                     img_visible.setSelected(true);
                     img_visible.setImageDrawable(getResources().getDrawable(R.drawable.yanjing_1));
-                    ce_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    ce_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ce_pass.setSelection(ce_pass.getText().length());
                 }
 
@@ -303,7 +306,7 @@ public class LoginActivity2 extends BaseActivity<IVerficationView, VerficationPr
                 } else {
                     img_visible1.setSelected(true);
                     img_visible1.setImageDrawable(getResources().getDrawable(R.drawable.yanjing_1));
-                    ce_sure_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    ce_sure_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ce_sure_pass.setSelection(ce_sure_pass.getText().length());
                 }
                 break;
