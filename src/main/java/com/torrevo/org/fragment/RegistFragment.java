@@ -294,7 +294,7 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 				} else {
 					img_visible.setSelected(true);
 					img_visible.setImageDrawable(getResources().getDrawable(R.drawable.yanjing_1));
-					ce_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					ce_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					ce_pass.setSelection(ce_pass.getText().length());
 				}
 				break;
@@ -307,7 +307,7 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 				} else {
 					img_visible1.setSelected(true);
 					img_visible1.setImageDrawable(getResources().getDrawable(R.drawable.yanjing_1));
-					ce_sure_pass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					ce_sure_pass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					ce_sure_pass.setSelection(ce_sure_pass.getText().length());
 				}
 				break;
