@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.telephony.TelephonyManager;
@@ -108,8 +109,9 @@ public class BindActivity extends BaseActivity<IBindView, BindPresenter>
         ll_yaoqing.setVisibility(View.GONE);
         mPwdHideIv.setOnClickListener(this);
         mPwdShowIv.setOnClickListener(this);
-        RxPermissions.getInstance(this).request(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_PHONE_NUMBERS).subscribe(new Action1<Boolean>() {
+        RxPermissions.getInstance(this).request(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS}
+                : new String[]{Manifest.permission.READ_PHONE_STATE}).subscribe(new Action1<Boolean>() {
             @SuppressLint("HardwareIds")
             @Override
             public void call(Boolean granted) {
