@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -173,7 +174,9 @@ public class LoginFragment extends BaseFragment<ICheckAccountView,CheckAccountPr
         // RxPermissions emits true only when every requested permission is granted. The phone
         // number is then used only to prefill the account field.
         RxPermissions.getInstance(getActivity())
-                .request(Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_PHONE_NUMBERS)
+                .request(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS}
+                        : new String[]{Manifest.permission.READ_PHONE_STATE})
                 .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean granted) {
