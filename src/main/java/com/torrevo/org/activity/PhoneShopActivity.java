@@ -130,6 +130,7 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
             // again before adding.
             if (mDatas != null && mDatas.size() > 0) {
                 mDatas.clear();
+                adapter.notifyDataSetChanged();
             }
             page = 1;
             mPresenter.getPhoneBeanList(3, 0, "", "",  page);
