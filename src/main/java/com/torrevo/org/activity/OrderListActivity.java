@@ -43,8 +43,10 @@ import com.shy.andbase.widget.recycler.itemdecoration.ListItemDecoration;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -73,6 +75,7 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
         public void onRefresh() {
             if (mcommBeans != null && mcommBeans.size() > 0) {
                 mcommBeans.clear();
+                adapter.notifyDataSetChanged();
             }
             // Refresh requests the current value of page, not page 1.
             mPresenter.getOrderList(page);
@@ -136,7 +139,7 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
                 holder.setText(R.id.item_tv_order_list_time, "下单时间:" + AppUtils.getTime(commBean.CreateTime));
                 // Money is parsed, formatted to two decimals, then rounded up at scale 2. For
                 // example, "5" shows as "5.00". Parsing throws if Money is not numeric.
-                DecimalFormat df = new DecimalFormat("#0.00");
+                DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
                 BigDecimal b = new BigDecimal(df.format(Double.parseDouble(commBean.Money)));
                 BigDecimal f1 = b.setScale(2, RoundingMode.UP);
                 TextView priceTv = (TextView) holder.getView(R.id.item_tv_order_list_price);
@@ -294,6 +297,9 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
+                    if (getActivity() == null) {
+                        break;
+                    }
                     @SuppressWarnings("unchecked")
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
