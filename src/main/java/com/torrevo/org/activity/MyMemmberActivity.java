@@ -129,8 +129,9 @@ public class MyMemmberActivity extends BaseActivity<IMyMemmberView, MyMemmberPre
                     refreshLayout.finishLoadMore();
                 }
             }else{
-                // An empty success only ends the footer. The no-data view is not shown here, even
-                // when the list is empty.
+                // An empty success only ends the header and footer. The no-data view is not shown
+                // here, even when the list is empty.
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }else{
@@ -141,6 +142,7 @@ public class MyMemmberActivity extends BaseActivity<IMyMemmberView, MyMemmberPre
                     refreshLayout.setVisibility(View.GONE);
                     nodataMsRoot.setVisibility(View.VISIBLE);
                 }else{
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     showToast(Message);
                 }
@@ -149,7 +151,12 @@ public class MyMemmberActivity extends BaseActivity<IMyMemmberView, MyMemmberPre
                     refreshLayout.setVisibility(View.GONE);
                     nodataMsRoot.setVisibility(View.VISIBLE);
                 }
+                refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMoreWithNoMoreData();
+            }else{
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                showToast(Message);
             }
         }
     }
