@@ -166,9 +166,9 @@ public class MyYongJinActivity extends BaseActivity<IYongJinView, YongJinPresent
 
     /**
      * Each page arrives as one type-1 YongJinBeanEntity group, so the adapter holds one entity per
-     * loaded page. A successful but empty or null list changes nothing on screen. Of the failures,
-     * only status -4 is handled: the empty view when nothing is loaded, otherwise no-more-data
-     * plus a toast.
+     * loaded page. A successful but empty or null list only ends the header and footer. Of the
+     * failures, status -4 shows the empty view when nothing is loaded, otherwise ends the header
+     * and footer with no-more-data plus a toast; any other failure ends both and shows the message.
      */
     @Override
     public void onGetYongJinList(List<YongJinBean> list, boolean success, int statusCode, String errorText) {
@@ -200,6 +200,9 @@ public class MyYongJinActivity extends BaseActivity<IYongJinView, YongJinPresent
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             if (statusCode == -4) {
@@ -207,9 +210,14 @@ public class MyYongJinActivity extends BaseActivity<IYongJinView, YongJinPresent
                     refreshLayout.setVisibility(View.GONE);
                     nodataMsRoot.setVisibility(View.VISIBLE);
                 } else {
+                    refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     showToast(errorText);
                 }
+            } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                showToast(errorText);
             }
         }
     }
