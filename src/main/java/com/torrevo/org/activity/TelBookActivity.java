@@ -396,6 +396,7 @@ public class TelBookActivity extends BaseFragment implements View.OnClickListene
         Cursor phoneCursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 PHONES_PROJECTION, null, null, null);
         if (phoneCursor != null) {
+            try {
             GroupMemberBean dtm;
             mDatas.clear();
             while (phoneCursor.moveToNext()) {
@@ -425,7 +426,7 @@ public class TelBookActivity extends BaseFragment implements View.OnClickListene
                 dtm.setContact_id(contactId);
                 boolean isadd = false;
                 for (GroupMemberBean temp : mDatas) {
-                    if (contactName.equals(temp.getName())) {
+                    if (TextUtils.equals(contactName, temp.getName())) {
                         isadd = true;
                     }
                 }
@@ -435,7 +436,9 @@ public class TelBookActivity extends BaseFragment implements View.OnClickListene
                 }
             }
             // If the query returns null, the list stays cleared and an empty list is still saved.
-            phoneCursor.close();
+            } finally {
+                phoneCursor.close();
+            }
         }
         // Persist first, then push the new list to the adapter, index bar and decoration.
         MyApplication.saveTelsBookToSp(mDatas);
