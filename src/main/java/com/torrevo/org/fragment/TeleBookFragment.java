@@ -373,7 +373,7 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
                 // listed, though list_tel still gets every matching number.
                 boolean contains=false;
                 for(GroupMemberBean mmm:mDatas){
-                    if(contactName.equals(mmm.getName())){
+                    if(TextUtils.equals(contactName, mmm.getName())){
                         contains=true;
                     }
                 }
