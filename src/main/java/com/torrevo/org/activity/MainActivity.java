@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
      */
     private Fragment[] mFragments = new Fragment[3];
     private Fragment mCurFragment;
+    private final Handler mHandler = new Handler();
 
     /**
      * ApiHelper sends "<package>.FORCE_OFFLINE" (extras title, des) when the account logged in
@@ -184,7 +185,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
         } catch (IOException e) {
             e.printStackTrace();
         }
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mainStartGif.setVisibility(View.GONE);
@@ -254,6 +255,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
         btnDialDigistOther2.setOnClickListener(this);
         btnDialInputDelete.setOnClickListener(this);
         ivDailDialback.setOnClickListener(this);
+        mEdInput.setOnClickListener(this);
         tvDailRecentdial.setOnClickListener(this);
         tvDailTelbook.setOnClickListener(this);
         btnDialInputDelete.setOnLongClickListener(new View.OnLongClickListener() {
@@ -388,6 +390,11 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
             case R.id.btn_dial_digist_other2:
                 keyPressed(KeyEvent.KEYCODE_STAR);
                 break;
+            case R.id.ed_dial_input:
+                if (mEdInput.length() != 0) {
+                    mEdInput.setCursorVisible(true);
+                }
+                break;
             case R.id.btn_dial_input_delete:
                 keyPressed(KeyEvent.KEYCODE_DEL);
                 break;
@@ -448,6 +455,7 @@ public class MainActivity extends BaseActivity<IMainView, MainPresenter> impleme
     protected void onDestroy() {
         unregisterReceiver(mOfflineReceiver);
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
