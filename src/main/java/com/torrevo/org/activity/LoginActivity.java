@@ -59,6 +59,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     ImageView loginStartImg;
     @BindView(R.id.ll_gif)
     LinearLayout ll_gif;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             // After 1600 ms the GIF area is hidden and the stored start picture is shown with a
             // zoom animation.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loginStartGif.setVisibility(View.GONE);
@@ -232,6 +233,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Releases the share API held for this activity, then drops the EventBus registration made
         // in onCreate.
         UMShareAPI.get(this).release();
