@@ -391,6 +391,9 @@ public class PhoneSearchActivity extends BaseActivity<IPhoneListView, PhoneListP
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             // Code -5 while results are shown is treated as no more pages: the list stays and only
             // a toast is shown. Any other failure shows the no-data panel.
             if (code == -5 && sprRoot.getVisibility() == View.VISIBLE) {
