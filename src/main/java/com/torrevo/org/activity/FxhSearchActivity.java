@@ -487,6 +487,9 @@ public class FxhSearchActivity extends BaseActivity<IFxhShopView, FxhShopPresent
                 adapter.notifyDataSetChanged();
             }
         } else {
+            if (page > 1) {
+                page--;
+            }
             // Status -5 while results are showing is treated as the end of the list, and the
             // loaded items stay. Any other failure, or -5 with no results shown, switches to the
             // no-data panel.
