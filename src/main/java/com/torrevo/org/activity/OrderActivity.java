@@ -149,11 +149,10 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
             tvOrderAddressName.setText(addressBean.getUserName());
             String address = addressBean.getAddress();
             // Addresses are dash-separated parts. With more than three parts, the first three stay
-            // dash-joined and the fourth follows a space, so "A-B-C-D-E" shows as "A-B-C D" and
-            // later parts are dropped.
+            // dash-joined and the rest follows a space, so "A-B-C-D-E" shows as "A-B-C D-E".
             String[] split = address.split("-");
             if (split.length > 3) {
-                tvOrderAddressAddress.setText(address.split("-")[0] + "-"+address.split("-")[1] + "-" + address.split("-")[2] + " "  + address.split("-")[3]);
+                tvOrderAddressAddress.setText(address.split("-")[0] + "-"+address.split("-")[1] + "-" + address.split("-")[2] + " "  + address.split("-", 4)[3]);
             }else {
                 tvOrderAddressAddress.setText(address);
             }
