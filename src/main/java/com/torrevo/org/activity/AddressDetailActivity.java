@@ -100,7 +100,7 @@ public class AddressDetailActivity extends BaseActivity<IAddressView, AddressPre
             // 3" fills the picker field with "P-C-D" and the detail field with "Room 3".
             if (address.split("-").length > 3) {
                 tvAddressAddress.setText(address.split("-")[0] + "-" + address.split("-")[1] + "-" + address.split("-")[2]);
-                edtAddressDetail.setText(address.split("-")[3]);
+                edtAddressDetail.setText(address.split("-", 4)[3]);
             } else {
                 tvAddressAddress.setText(address);
             }
