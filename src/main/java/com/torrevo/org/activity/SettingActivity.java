@@ -1,5 +1,6 @@
 package com.torrevo.org.activity;
 
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -178,8 +179,22 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
         // Shown as "Province,City", for example "福建省,厦门市". It is display only and is never sent on
         // save.
         tvSettingFromAddress.setText(DaoHelper.getInstance().getAttributionBean().Province +"," + DaoHelper.getInstance().getAttributionBean().City);
+        if (savedInstanceState != null) {
+            String cameraPath = savedInstanceState.getString("camera_file");
+            if (cameraPath != null) {
+                mCameraFile = new File(cameraPath);
+            }
+        }
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString("camera_file", mCameraFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -402,10 +417,14 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
             return;
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        }
         Uri outUri = Uri.fromFile(mCameraFile);
+        if (Build.VERSION.SDK_INT >= 24) {
+            // The output is a FileProvider content URI, written with the write grant.
+            outUri = FileProvider.getUriForFile(this, "com.torrevo.org.fileprovider", mCameraFile);
+            intent.setClipData(ClipData.newRawUri("", outUri));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        }
 
         if (Build.VERSION.SDK_INT >= 19) {
             intent.setDataAndType(Uri.fromFile(mCameraFile), "image/*");

@@ -52,9 +52,9 @@ public class ProfileJobsTest extends AccountTest {
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
         Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(Uri.fromFile(album), crop.getData());
-        File out = new File(((Uri) crop.getParcelableExtra(outputKey)).getPath());
-        out.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        try (java.io.OutputStream out = host.getContentResolver().openOutputStream(crop.getParcelableExtra(outputKey))) {
+            ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
         shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
