@@ -150,10 +150,13 @@ public class WebViewActivity extends Activity {
   @Subscribe(threadMode = ThreadMode.MAIN) public void onMessageEvent(EventWebModel event) {
     if (event.isVisable()) {
       progressWebview.canGoBack();
-      // Hides the forward arrow and its divider once there is no forward history.
+      // Shows the forward arrow and its divider only while there is forward history.
       if (!progressWebview.canGoForward()) {
         img_right.setVisibility(View.GONE);
         img_right_line.setVisibility(View.GONE);
+      } else {
+        img_right.setVisibility(View.VISIBLE);
+        img_right_line.setVisibility(View.VISIBLE);
       }
     }
   }
