@@ -202,6 +202,7 @@ public class PhoneShopJobsTest extends ShopTest {
         assertEquals("1", text(row(lines, 0), R.id.item_tv_cart_num));
         row(lines, 0).findViewById(R.id.item_iv_cart_add).performClick();
         assertEquals("¥8598.0", text(cart, R.id.tv_cart_total));
+        assertEquals(2, DaoHelper.getInstance().getCartBeansFromSp().get(0).getNum());
 
         cart.findViewById(R.id.tv_cart_sure).performClick();
         OrderActivity order = open(OrderActivity.class, shadowOf(cart).getNextStartedActivity());
@@ -217,5 +218,8 @@ public class PhoneShopJobsTest extends ShopTest {
 
         row(lines, 1).findViewById(R.id.item_cart_delete).performClick();
         assertEquals(1, DaoHelper.getInstance().getCartBeansFromSp().size());
+        row(lines, 0).findViewById(R.id.item_cart_delete).performClick();
+        assertEquals("结算", text(cart, R.id.tv_cart_sure));
+        assertTrue(DaoHelper.getInstance().getCartBeansSelctFromSp().isEmpty());
     }
 }
