@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evlaza.library_comres.dao.DaoHelper;
 import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
 import com.torrevo.org.activity.AddressActivity;
@@ -21,6 +22,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J58 shipping addresses: add, edit, set default, delete (picking one for an order is in OrderJobsTest). */
@@ -69,6 +71,7 @@ public class AddressJobsTest extends OrderTest {
         click(root(edit), R.id.tv_address_save);
         // the screen closes 500 ms after the reply
         TestSupport.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); return edit.isFinishing(); }, 10000);
+        assertEquals("李四", DaoHelper.getInstance().getDefaultAddressBean().getUserName());
         c.pause().resume();
         waitShown(list, "张三丰 13912345678 福建省-厦门市-湖里区 软件园二期3号\n*李四 13987654321 福建省-厦门市-湖里区 观日路8号\n");
 
@@ -76,6 +79,12 @@ public class AddressJobsTest extends OrderTest {
         click(row(list, 1), R.id.item_address_del);
         clickInDialog("确定");
         waitShown(list, "*张三丰 13912345678 福建省-厦门市-湖里区 软件园二期3号\n");
+
+        // a detail with a space in it is shown whole
+        addAddress(list, "王五", "13700001111", "软件园 二期3号");
+        c.pause().resume();
+        TestSupport.idleUntil(() -> shown(list).contains("王五"), 10000);
+        assertTrue(shown(list), shown(list).endsWith("二期3号\n"));
     }
 
     /** A phone of another length or no region picked is refused on the screen; a lone address stays the default. */
