@@ -77,6 +77,24 @@ public class BindJobsTest extends AccountTest {
         BindFinishActivity done = open(BindFinishActivity.class, waitStarted(a, BindFinishActivity.class));
         assertEquals("淘宝授权", text(root(done), R.id.comres_toolbar_title));
         assertEquals("淘宝测试用户", text(root(done), R.id.iv_person_nick));
+        click(root, R.id.bind_manage_wx_root);
+        BindFinishActivity wx = open(BindFinishActivity.class, waitStarted(a, BindFinishActivity.class));
+        assertEquals("微信测试用户", text(root(wx), R.id.iv_person_nick));
+    }
+
+    @Test
+    public void qqBoundBeforeWeChatStillShowsTheQqUser() {
+        server().forgetSignIns();
+        loggedIn(newMobile());
+        BindManageActivity a = open(BindManageActivity.class, new Intent());
+        View root = root(a);
+        click(root, R.id.bind_manage_qq_root);
+        TestSupport.idleUntil(() -> text(root, R.id.bind_manage_qq_tv).equals("QQ测试用户"), 10000);
+        click(root, R.id.bind_manage_wx_root);
+        TestSupport.idleUntil(() -> text(root, R.id.bind_manage_wx_tv).equals("微信测试用户"), 10000);
+        click(root, R.id.bind_manage_qq_root);
+        BindFinishActivity done = open(BindFinishActivity.class, waitStarted(a, BindFinishActivity.class));
+        assertEquals("QQ测试用户", text(root(done), R.id.iv_person_nick));
     }
 
     @Test
