@@ -103,6 +103,15 @@ public class GameJobsTest extends GamesTest {
         assertTrue(trial.isFinishing());
     }
 
+    /** The game screen brought back before the home reply has brought the levels again (the app restarted on it) closes. */
+    @Test
+    public void gameWithoutItsLevelsYetCloses() {
+        account(1, "0.00");
+        ComApp.Game_config = "";
+        GameActivity game = open(GameActivity.class, new Intent());
+        assertTrue(game.isFinishing());
+    }
+
     /** Home › game icon (the home reply brings the game's levels) › the game centre. */
     private static GameCenterActivity centerFromHome() {
         MainActivity main = home();
