@@ -160,6 +160,25 @@ public class IncomeInviteJobsTest extends WalletTest {
         assertEquals("提现的佣金不能小于100元", toast());
     }
 
+    /** The withdrawal screen as the commission screen's menu opens it, with no commission picked. */
+    @Test
+    public void bankCardConfirmWithNoCommissionPickedStaysOnTheScreen() {
+        String mobile = earner("120.00");
+        MyYongJinActivity y = start(MyYongJinActivity.class);
+        click(y, R.id.comres_toolbar_right_menu_text);
+        MyDrawCrashDetailActivity d = start(MyDrawCrashDetailActivity.class, started(y, MyDrawCrashDetailActivity.class));
+        click(d, R.id.tv_drawcrash_gotocard);
+        waitFor(() -> visibility(d, R.id.bind_card_root) == View.VISIBLE);
+        type(d, R.id.edt_bind_card_address, "招商银行厦门分行");
+        type(d, R.id.edt_bind_cardid, "6225880012345678");
+        type(d, R.id.edt_bind_account, "Alice");
+        click(d, R.id.tv_card_bind_sure);
+        waitFor(() -> visibility(d, R.id.sure_card_root) == View.VISIBLE);
+        type(d, R.id.sure_card_edt_contacts, mobile);
+        click(d, R.id.tv_sure_card_sure);
+        assertEquals(View.VISIBLE, visibility(d, R.id.sure_card_root));
+    }
+
     /** The logged-in user binds an inviter's code on the VIP page. */
     private static VipActivity bindInviter(String code) {
         VipActivity vip = start(VipActivity.class);
