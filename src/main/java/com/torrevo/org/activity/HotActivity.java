@@ -361,7 +361,7 @@ public class HotActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPresent
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> list2, int total, String keyword, boolean isSuccess, int beginIndex, String Error) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> miaoShaList, int type, String categoryId, boolean isSuccess, int code, String msg) {
         dimissProgressBar();
         if (isSuccess) {
             if (list != null && list.size() > 0) {
@@ -394,7 +394,7 @@ public class HotActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPresent
             } else {
                 refreshLayout.finishRefresh(false);
             }
-            showToast(Error);
+            showToast(msg);
         }
     }
 

@@ -516,16 +516,16 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
      * The type parameter is the presenter's type and hides the field of the same name.
      */
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> value, List<MiaoShaBean> value2, int type, String msg, boolean isSuccess, int count, String url) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsList, List<MiaoShaBean> miaoShaList, int type, String categoryId, boolean isSuccess, int code, String msg) {
         dimissProgressBar();
         refreshLayout.finishRefresh();
         if (isSuccess) {
             if (type == 12) {
                 // Type 12 gets MiaoShaBean items and rebuilds them as GoodsBean. Total amount and
                 // both prices must be numeric text, or valueOf throws.
-                value = new ArrayList<>();
-                if (value2 != null) {
-                    for (MiaoShaBean ms : value2) {
+                goodsList = new ArrayList<>();
+                if (miaoShaList != null) {
+                    for (MiaoShaBean ms : miaoShaList) {
                         GoodsBean gb = new GoodsBean(ms.getTitle(), ms.getPic_url(), ms.getCategory_name(), ms.getZk_final_price(), ms.Dsr, Integer.valueOf(ms.getTotal_amount()));
                         gb.IsTmail = "false";
                         gb.Tmid = ms.getNum_iid();
@@ -535,7 +535,7 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                         // The discount is the reserve price minus the final price, with two
                         // decimals. For example, 19.9 and 9.9 give "10.00".
                         gb.Discount = new DecimalFormat("0.00").format(Float.valueOf(ms.getReserve_price()) - Float.valueOf(ms.getZk_final_price()));
-                        value.add(gb);
+                        goodsList.add(gb);
                     }
                 }
             } else if (type == 14) {
@@ -544,52 +544,52 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                 // ...). They are copied into the fields the adapter shows, and the passed list is
                 // then cleared and refilled in place. A site of "tmall" becomes IsTmail "true".
                 ArrayList<GoodsBean> gbs = new ArrayList<>();
-                for (int i = 0; i < value.size(); i++) {
+                for (int i = 0; i < goodsList.size(); i++) {
                     GoodsBean gb = new GoodsBean();
-                    gb.Tmid = value.get(i).gid;
-                    gb.IsTmail = value.get(i).site.equals("tmall") ? "true" : "false";
-                    gb.Money = value.get(i).prime;
-                    gb.Discount = value.get(i).coupon_money;
-                    gb.Commission_jihua = value.get(i).ratio;
-                    gb.Quan_price = value.get(i).coupon_money;
-                    gb.Org_Price = value.get(i).prime;
-                    gb.SalesVolume = value.get(i).final_sales;
-                    gb.Pic = value.get(i).thumb;
-                    gb.ActicityID = value.get(i).activity_id;
-                    gb.Title = value.get(i).title;
+                    gb.Tmid = goodsList.get(i).gid;
+                    gb.IsTmail = goodsList.get(i).site.equals("tmall") ? "true" : "false";
+                    gb.Money = goodsList.get(i).prime;
+                    gb.Discount = goodsList.get(i).coupon_money;
+                    gb.Commission_jihua = goodsList.get(i).ratio;
+                    gb.Quan_price = goodsList.get(i).coupon_money;
+                    gb.Org_Price = goodsList.get(i).prime;
+                    gb.SalesVolume = goodsList.get(i).final_sales;
+                    gb.Pic = goodsList.get(i).thumb;
+                    gb.ActicityID = goodsList.get(i).activity_id;
+                    gb.Title = goodsList.get(i).title;
                     gb.setType(0);
                     gb.from = "video";
-                    gb.seller_id = value.get(i).seller_id;
-                    gb.video_id = value.get(i).video_id;
+                    gb.seller_id = goodsList.get(i).seller_id;
+                    gb.video_id = goodsList.get(i).video_id;
                     gbs.add(gb);
                 }
-                value.clear();
-                value.addAll(gbs);
+                goodsList.clear();
+                goodsList.addAll(gbs);
             }
 
             nodataSearchRoot.setVisibility(View.GONE);
-            if (value != null && value.size() > 0) {
+            if (goodsList != null && goodsList.size() > 0) {
                 // The items are tagged to match the current layout, so new pages look like the
                 // rows already shown.
                 if (isGrid) {
-                    for (int i = 0; i < value.size(); i++) {
-                        value.get(i).setType(0);
+                    for (int i = 0; i < goodsList.size(); i++) {
+                        goodsList.get(i).setType(0);
                     }
                 } else {
-                    for (int i = 0; i < value.size(); i++) {
-                        value.get(i).setType(2);
+                    for (int i = 0; i < goodsList.size(); i++) {
+                        goodsList.get(i).setType(2);
                     }
                 }
                 // Page 1 replaces the data and clears SmartRefreshLayout's no-more flag, so
                 // loading can continue after a refresh or sort change. Later pages append.
                 if (page == 1) {
-                    adapter.setNewData(value);
+                    adapter.setNewData(goodsList);
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreEnd(true);
                     refreshLayout.finishRefresh();
                     refreshLayout.setNoMoreData(false);
                 } else {
-                    adapter.addData(value);
+                    adapter.addData(goodsList);
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
@@ -598,7 +598,7 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                 // An empty later page ends the load and rolls the page back; the no-data view
                 // appears only for an empty first page, which also clears the list.
                 if (page == 1) {
-                    if ((value == null || value.size() == 0)) {
+                    if ((goodsList == null || goodsList.size() == 0)) {
                         nodataSearchRoot.setVisibility(View.VISIBLE);
                         adapter.setNewData(new ArrayList<GoodsBean>());
                     }
@@ -608,9 +608,9 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                 }
             }
         } else {
-            // A count of -5 marks the end of the results. With nothing loaded it shows the no-data
+            // A code of -5 marks the end of the results. With nothing loaded it shows the no-data
             // view; otherwise the footer stops loading more.
-            if (count == -5) {
+            if (code == -5) {
                 if (adapter.getData().size() <= 0) {
                     nodataSearchRoot.setVisibility(View.VISIBLE);
                     refreshLayout.setNoMoreData(false);

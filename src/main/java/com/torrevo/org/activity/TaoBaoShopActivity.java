@@ -732,7 +732,7 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
             if (commBeans != null) {
                 for (int i = 0; i < commBeans.size(); i++) {
                     this.mcommBeans.add(new TaobaoCategoryBean(commBeans.get(i).ID, commBeans.get(i).Pic, commBeans.get(i).DPic));
-                    // Each category gets an entry here plus its own owner-5 request for page 1
+                    // Each category gets an entry here plus its own type-5 request for page 1
                     // with sort 0. Replies fill the entries in onGetTaobaoGoodsList. Entries are
                     // appended, so the list grows with every successful call.
                     mPresenter.getTaoBaoGoods(5, 0, commBeans.get(i).ID, "", 1);
@@ -766,24 +766,24 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
     }
 
     /**
-     * Handles replies for three request kinds, told apart by owner. 0 is the main goods grid, 5 is
-     * one recommended category matched by categoryID, and 7 is the flash-sale strip. The refresh
+     * Handles replies for three request kinds, told apart by type. 0 is the main goods grid, 5 is
+     * one recommended category matched by categoryId, and 7 is the flash-sale strip. The refresh
      * and load-more spinner stops for every reply, whether it succeeded or not.
      */
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaBeans, int owner, String categoryID, boolean success, int nexid, String msg) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaBeans, int type, String categoryId, boolean isSuccess, int code, String msg) {
         springView.onFinishFreshAndLoad();
 
-        if (success) {
-            if (owner == 5) {
-                // Every recommended category whose ID equals categoryID gets this goods list.
+        if (isSuccess) {
+            if (type == 5) {
+                // Every recommended category whose ID equals categoryId gets this goods list.
                 for (int i = 0; i < mcommBeans.size(); i++) {
-                    if (mcommBeans.get(i).ID.equals(categoryID)) {
+                    if (mcommBeans.get(i).ID.equals(categoryId)) {
                         mcommBeans.get(i).setGoodsBeans(goodsBeans);
                         adapter2.notifyDataSetChanged();
                     }
                 }
-            } else if (owner == 0) {
+            } else if (type == 0) {
                 // Page 1 replaces the grid; any later page is appended to what is shown.
                 if (page == 1) {
                     mcommBeans2.clear();
@@ -801,7 +801,7 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
                     // density 3 gives a target of 960 px.
                     alphaScrollView.scrollTo(0, offy - new DensityUtil(this).dip2px(80));
                 }
-            } else if (owner == 7 && miaoShaBeans.size() >= 6) {
+            } else if (type == 7 && miaoShaBeans.size() >= 6) {
                 this.miaoShaBeans.clear();
                 for (int i = 0; i < 6; i++) {
                     this.miaoShaBeans.add(miaoShaBeans.get(i));
@@ -812,7 +812,7 @@ public class TaoBaoShopActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
 
 
         } else {
-            if (owner == 0 && page > 1) {
+            if (type == 0 && page > 1) {
                 page--;
             }
             showToast(msg);

@@ -67,7 +67,7 @@ import java.util.Locale;
 
 /**
  * Shop home screen: a header with banner, category tiles, a countdown and a flash-sale grid, then
- * a paged goods list with sortable order bars. Every goods request passes a style code: 0 for the
+ * a paged goods list with sortable order bars. Every goods request passes a type code: 0 for the
  * main list, 5 for one category's recommendations, and 7 for flash sale. Responses arrive in
  * onGetTaobaoGoodsList.
  */
@@ -306,7 +306,7 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
         rvTaobaoShopGoods.scrollToPosition(0);
         mainTaobaoSearchRoot.getBackground().setAlpha(0);
         List<IndexCategoryBean> indexCategoryBeans = DaoHelper.getInstance().getIndexCategoryBeanFromSp();
-        // Each category flagged Tj_htb "true" gets a recommendation row and its own style-5
+        // Each category flagged Tj_htb "true" gets a recommendation row and its own type-5
         // request. The response is matched back to the row by category ID.
         for (int i = 0; i < indexCategoryBeans.size(); i++) {
             if ("true".equals(indexCategoryBeans.get(i).Tj_htb)) {
@@ -770,17 +770,17 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> goodsBeans2, int style, String categoryid, boolean b, int total, String msg) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaList, int type, String categoryId, boolean isSuccess, int code, String msg) {
         dimissProgressBar();
-        if (b) {
-            if (style == 5) {//推荐商品
+        if (isSuccess) {
+            if (type == 5) {//推荐商品
                 for (int i = 0; i < mcommBeans.size(); i++) {
-                    if (mcommBeans.get(i).ID.equals(categoryid)) {
+                    if (mcommBeans.get(i).ID.equals(categoryId)) {
                         mcommBeans.get(i).setGoodsBeans(goodsBeans);
                         adapter2.notifyDataSetChanged();
                     }
                 }
-            } else if (style == 0) {//商品列表
+            } else if (type == 0) {//商品列表
 
                 // New items get the type of the current layout, so appended pages match what is
                 // already shown.
@@ -807,20 +807,20 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
-            } else if (style == 7) {//秒杀列表
+            } else if (type == 7) {//秒杀列表
                 // Exactly the first six flash-sale items fill the three-column grid. A response
                 // with fewer than six leaves the previous items in place.
-                if (goodsBeans2.size() >= 6) {
+                if (miaoShaList.size() >= 6) {
                     miaoShaBeans.clear();
                     for (int i = 0; i < 6; i++) {
-                        miaoShaBeans.add(goodsBeans2.get(i));
+                        miaoShaBeans.add(miaoShaList.get(i));
                     }
                     adapter3.notifyDataSetChanged();
                 }
             }
         } else {
             showToast(msg);
-            if (style == 0) {
+            if (type == 0) {
                 if (page > 1) {
                     page--;
                     refreshLayout.finishLoadMore();
@@ -829,7 +829,7 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
                 }
             }
         }
-        // The flags are shared by all request styles, so every response runs this step with
+        // The flags are shared by all request types, so every response runs this step with
         // whatever was set last. The 10 ms delay lets the new data lay out before scrolling.
         // Load-more keeps the current position; other loads return to the top with a transparent
         // search bar.

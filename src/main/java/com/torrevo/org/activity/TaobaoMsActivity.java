@@ -291,9 +291,9 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBean, List<MiaoShaBean> miaoShaBean, int count, String tips, boolean success, int statusCode, String msg) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBean, List<MiaoShaBean> miaoShaBean, int type, String categoryId, boolean isSuccess, int code, String msg) {
         dimissProgressBar();
-        if (success) {
+        if (isSuccess) {
             nodataMsRoot.setVisibility(View.GONE);
             if (miaoShaBean != null && miaoShaBean.size() > 0) {
                 // Page 1 replaces the list and marks the footer as having no more data; other
@@ -321,7 +321,7 @@ public class TaobaoMsActivity extends BaseActivity<ITaobaoShopView, TaobaoShopPr
             // On -5, an empty list shows the no-data view, and a filled list gets its footer
             // marked as finished. Other failures only hide the progress bar and finish the refresh.
             refreshLayout.finishRefresh();
-            if (statusCode == -5) {
+            if (code == -5) {
                 if (adapter.getData().size() <= 0) {
                     nodataMsRoot.setVisibility(View.VISIBLE);
                     refreshLayout.setNoMoreData(false);

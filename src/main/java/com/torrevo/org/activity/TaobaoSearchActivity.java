@@ -498,8 +498,8 @@ public class TaobaoSearchActivity extends BaseActivity<ITaobaoShopView, TaobaoSh
 
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> mlist, int total, String key, boolean isOk, int errno, String errstr) {
-        if (isOk) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> mlist, int type, String categoryId, boolean isSuccess, int code, String msg) {
+        if (isSuccess) {
             // A successful but empty or null first page clears the results and shows the no-data
             // panel. An empty later page ends loading with no more data.
             if (list != null && list.size() > 0) {
@@ -545,7 +545,7 @@ public class TaobaoSearchActivity extends BaseActivity<ITaobaoShopView, TaobaoSh
         } else {
             // Error -5 while results are showing is treated as the end of the list and keeps the
             // current results. Any other failure swaps the results for the no-data panel.
-            if (errno == -5 && sprRoot.getVisibility() == View.VISIBLE) {
+            if (code == -5 && sprRoot.getVisibility() == View.VISIBLE) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
                 showToast("已全部加载");
                 sprRoot.setVisibility(View.VISIBLE);

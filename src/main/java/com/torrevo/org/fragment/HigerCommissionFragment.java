@@ -491,21 +491,21 @@ public class HigerCommissionFragment extends BaseFragment<ITaobaoShopView, Taoba
 
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> body, List<MiaoShaBean> datas, int type, String message, boolean succss,
-                                     int code, String errormsg) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsList, List<MiaoShaBean> miaoShaList, int type, String categoryId, boolean isSuccess,
+                                     int code, String msg) {
         ((MainActivity) getActivity()).dimissProgressBar();
         // Stops the refresh spinner whatever the outcome, including failures.
         refreshLayout.finishRefresh();
 
-        if (succss) {
+        if (isSuccess) {
             // This type parameter shadows the field type. Here it is the type the presenter
             // reports for this response.
             if (type == 12) {
-                // Type 12 arrives as MiaoShaBean in datas and is rebuilt as GoodsBean. A null
-                // datas leaves body empty, which shows the no-data view on page 1.
-                body = new ArrayList<>();
-                if (datas != null) {
-                    for (MiaoShaBean bean : datas) {
+                // Type 12 arrives as MiaoShaBean in miaoShaList and is rebuilt as GoodsBean. A null
+                // miaoShaList leaves goodsList empty, which shows the no-data view on page 1.
+                goodsList = new ArrayList<>();
+                if (miaoShaList != null) {
+                    for (MiaoShaBean bean : miaoShaList) {
                         // Total amount must be an integer string, and both prices numeric strings;
                         // valueOf throws otherwise.
                         GoodsBean goodsBean = new GoodsBean(bean.getTitle(), bean.getPic_url(), bean.getCategory_name(), bean.getZk_final_price(), bean.Dsr, Integer.valueOf(bean.getTotal_amount()));
@@ -519,63 +519,63 @@ public class HigerCommissionFragment extends BaseFragment<ITaobaoShopView, Taoba
                         goodsBean.Discount = new DecimalFormat("0.00").format(Float.valueOf(bean.getReserve_price())
                                 -
                                 Float.valueOf(bean.getZk_final_price()));
-                        body.add(goodsBean);
+                        goodsList.add(goodsBean);
                     }
                 }
             } else if (type == 14) {
                 // Type 14 fields are copied into fresh beans and the copies replace the originals
                 // in the same list. Site "tmall" maps to IsTmail "true".
                 List<GoodsBean> bodyBeanList = new ArrayList<>();
-                for (int i = 0; i < body.size(); i++) {
+                for (int i = 0; i < goodsList.size(); i++) {
 
                     GoodsBean goodsBean = new GoodsBean();
-                    goodsBean.Tmid = body.get(i).gid;
-                    goodsBean.IsTmail = body.get(i).site.equals("tmall") ? "true" : "false";
-                    goodsBean.Money = body.get(i).prime;
-                    goodsBean.Discount = body.get(i).coupon_money;
-                    goodsBean.Commission_jihua = body.get(i).ratio;
-                    goodsBean.Quan_price = body.get(i).coupon_money;
-                    goodsBean.Org_Price = body.get(i).prime;
-                    goodsBean.SalesVolume = body.get(i).final_sales;
-                    goodsBean.Pic = body.get(i).thumb;
-                    goodsBean.ActicityID = body.get(i).activity_id;
-                    goodsBean.Title = body.get(i).title;
+                    goodsBean.Tmid = goodsList.get(i).gid;
+                    goodsBean.IsTmail = goodsList.get(i).site.equals("tmall") ? "true" : "false";
+                    goodsBean.Money = goodsList.get(i).prime;
+                    goodsBean.Discount = goodsList.get(i).coupon_money;
+                    goodsBean.Commission_jihua = goodsList.get(i).ratio;
+                    goodsBean.Quan_price = goodsList.get(i).coupon_money;
+                    goodsBean.Org_Price = goodsList.get(i).prime;
+                    goodsBean.SalesVolume = goodsList.get(i).final_sales;
+                    goodsBean.Pic = goodsList.get(i).thumb;
+                    goodsBean.ActicityID = goodsList.get(i).activity_id;
+                    goodsBean.Title = goodsList.get(i).title;
                     goodsBean.setType(0);
                     // The from and video_id fields mark the item as coming from the video feed.
                     goodsBean.from = "video";
-                    goodsBean.seller_id = body.get(i).seller_id;
-                    goodsBean.video_id = body.get(i).video_id;
+                    goodsBean.seller_id = goodsList.get(i).seller_id;
+                    goodsBean.video_id = goodsList.get(i).video_id;
                     bodyBeanList.add(goodsBean);
                 }
-                body.clear();
-                body.addAll(bodyBeanList);
+                goodsList.clear();
+                goodsList.addAll(bodyBeanList);
             }
 
             nodataSearchRoot.setVisibility(View.GONE);
-            if (body != null && body.size() > 0) {
+            if (goodsList != null && goodsList.size() > 0) {
                 // Stamp each new bean with the current layout so appended pages match the visible
                 // mode.
                 if (isGrid) {
-                    for (int i = 0; i < body.size(); i++) {
-                        body.get(i).setType(0);
+                    for (int i = 0; i < goodsList.size(); i++) {
+                        goodsList.get(i).setType(0);
                     }
                 } else {
-                    for (int i = 0; i < body.size(); i++) {
-                        body.get(i).setType(2);
+                    for (int i = 0; i < goodsList.size(); i++) {
+                        goodsList.get(i).setType(2);
                     }
                 }
 
                 if (page == 1) {
                     // Page 1 replaces the data. setNoMoreData(false) re-enables the footer after
                     // an earlier "no more data" state.
-                    adapter.setNewData(body);
+                    adapter.setNewData(goodsList);
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreEnd(true);
                     refreshLayout.finishRefresh();
                     refreshLayout.setNoMoreData(false);
                 } else {
                     // Later pages are appended after the existing rows.
-                    adapter.addData(body);
+                    adapter.addData(goodsList);
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
@@ -583,7 +583,7 @@ public class HigerCommissionFragment extends BaseFragment<ITaobaoShopView, Taoba
                 }
             } else {
                 // An empty result past page 1 leaves the current list as it is.
-                if (page == 1 && (body == null || body.size() == 0)) {
+                if (page == 1 && (goodsList == null || goodsList.size() == 0)) {
                     nodataSearchRoot.setVisibility(View.VISIBLE);
                 } else {
                     page -= 1;

@@ -354,12 +354,12 @@ public class HotFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPresent
 
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaBeans, int status, String message, boolean bsuc, int tcount, String errorMesage) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaBeans, int type, String categoryId, boolean isSuccess, int code, String msg) {
         // Both the refresh header and the load footer are stopped whether the request succeeded or
         // not.
         springView.onFinishFreshAndLoad();
         ((MainActivity) getActivity()).dimissProgressBar();
-        if (bsuc == true) {
+        if (isSuccess == true) {
             // Page 1 replaces the list, and later pages append to it.
             if (page == 1) {
                 mcommBeans.clear();
@@ -397,7 +397,7 @@ public class HotFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPresent
             if (page > 1) {
                 page--;
             }
-            ((MainActivity) getActivity()).showToast(errorMesage);
+            ((MainActivity) getActivity()).showToast(msg);
         }
     }
 

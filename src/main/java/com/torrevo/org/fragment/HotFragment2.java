@@ -457,9 +457,9 @@ public class HotFragment2 extends BaseFragment<ITaobaoShopView, TaobaoShopPresen
      * no more data. Failure rolls back a load-more page and shows msg.
      */
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> datas, List<MiaoShaBean> miaoshas, int curPage, String timeStamp, boolean result, int total, String msg) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> datas, List<MiaoShaBean> miaoshas, int type, String categoryId, boolean isSuccess, int code, String msg) {
         ((MainActivity) getActivity()).dimissProgressBar();
-        if (result) {
+        if (isSuccess) {
             if (datas != null && datas.size() > 0) {
                 // Page 1 means refresh or a new sort, so the data is replaced and the footer is
                 // re-enabled with setNoMoreData(false).

@@ -187,9 +187,9 @@ public class IndexCategoryFragment extends BaseFragment<ITaobaoShopView, TaobaoS
      * view; with items it ends paging and shows a toast. Other failure codes show the message.
      */
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaBeans, int byteCount, String imgBase64, boolean success, int code, String message) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaBeans, int type, String categoryId, boolean isSuccess, int code, String msg) {
         ((MainActivity) getActivity()).dimissProgressBar();
-        if (success) {
+        if (isSuccess) {
             nodataSearchRoot.setVisibility(View.GONE);
             if (page == 1) {
                 // Only page 1 can show the empty view. An empty later page leaves it hidden and
@@ -230,7 +230,7 @@ public class IndexCategoryFragment extends BaseFragment<ITaobaoShopView, TaobaoS
                 }
             } else {
                 refreshLayout.finishLoadMore(false);
-                ((MainActivity) getActivity()).showToast(message);
+                ((MainActivity) getActivity()).showToast(msg);
             }
         }
     }

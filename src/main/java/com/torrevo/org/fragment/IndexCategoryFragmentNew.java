@@ -178,7 +178,7 @@ public class IndexCategoryFragmentNew extends BaseFragment<ITaobaoShopView, Taob
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> Miaosha, int TotalRecord, String SystemTime, boolean success, int Status, String Message) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> Miaosha, int type, String categoryId, boolean isSuccess, int code, String msg) {
 
     }
 

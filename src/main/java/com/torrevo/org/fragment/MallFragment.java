@@ -469,13 +469,13 @@ public class MallFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPresen
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> goods, List<MiaoShaBean> miaosha, int currentpage, String msg, boolean success, int code, String message) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goods, List<MiaoShaBean> miaosha, int type, String categoryId, boolean isSuccess, int code, String msg) {
         ((MainActivity) getActivity()).dimissProgressBar();
         // A null or empty list on success changes neither the adapter nor the refresh indicators.
         // A failed request only shows the message.
-        if (success) {
+        if (isSuccess) {
             if (goods != null && goods.size() > 0) {
-                // Decided by this fragment's page field, not by the currentpage argument.
+                // Decided by this fragment's page field, not by the type argument.
                 if (page == 1) {
                     adapter.setNewData(goods);
                     adapter.setEnableLoadMore(true);
@@ -491,7 +491,7 @@ public class MallFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPresen
                 }
             }
         } else {
-            ((MainActivity) getActivity()).showToast(message);
+            ((MainActivity) getActivity()).showToast(msg);
         }
     }
 

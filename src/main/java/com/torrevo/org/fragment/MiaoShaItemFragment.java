@@ -224,7 +224,7 @@ public class MiaoShaItemFragment extends BaseFragment<ITaobaoShopView, TaobaoSho
 
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> beanList, List<MiaoShaBean> bestbeans, int topage, String refreshtime,boolean isSuccess, int flag, String errmsg) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> beanList, List<MiaoShaBean> miaoShaList, int type, String categoryId,boolean isSuccess, int code, String msg) {
 
     }
 

@@ -100,7 +100,7 @@ public class MiaoShaItemFragment2 extends BaseFragment<ITaobaoShopView, TaobaoSh
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> beanList, List<MiaoShaBean> bestbeans, int topage, String refreshtime,boolean isSuccess, int flag, String errmsg) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> beanList, List<MiaoShaBean> miaoShaList, int type, String categoryId,boolean isSuccess, int code, String msg) {
 
     }
 

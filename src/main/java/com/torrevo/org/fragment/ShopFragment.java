@@ -1299,7 +1299,7 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> info, List<MiaoShaBean> info2, int type, String Categoryid, boolean isSuccess, int code, String msg) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsList, List<MiaoShaBean> miaoShaList, int type, String categoryId, boolean isSuccess, int code, String msg) {
 
     }
 

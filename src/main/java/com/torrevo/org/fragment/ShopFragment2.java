@@ -357,7 +357,7 @@ public class ShopFragment2 extends BaseFragment<IShopView, ShopPresenter> implem
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> beans, int page, String message, boolean success, int taobaosta, String h5url) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> beans, int type, String categoryId, boolean isSuccess, int code, String msg) {
 
     }
 

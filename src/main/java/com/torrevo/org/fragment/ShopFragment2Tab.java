@@ -1403,14 +1403,14 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
 
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> miaoshaGoods, List<MiaoShaBean> miaoshaBeans, int type, String Name, boolean taobaoMoreGoods, int allCount, String gradeByid) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> goodsList, List<MiaoShaBean> miaoshaBeans, int type, String categoryId, boolean isSuccess, int code, String msg) {
         ((MainActivity) getActivity()).dimissProgressBar();
         // Goods are handled only when miaoshaBeans is null. A null goods list just ends the
         // load-more spinner.
         if (miaoshaBeans == null) {
-            if (miaoshaGoods != null) {
-                initGoodsList(miaoshaGoods);
-            } else if (miaoshaGoods == null) {
+            if (goodsList != null) {
+                initGoodsList(goodsList);
+            } else if (goodsList == null) {
                 refreshLayout.finishLoadMore();
 
             }

@@ -664,7 +664,7 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
 
     @Override
     public void onGetTaobaoGoodsList(List<GoodsBean> goodsBeans, List<MiaoShaBean> miaoShaBeans,
-                                     int status, String txt, boolean success, int category, String sort) {
+                                     int type, String categoryId, boolean isSuccess, int code, String msg) {
         ((MainActivity) getActivity()).dimissProgressBar();
         // When tab data comes back, any goods list in the same response is ignored.
         if (null != miaoShaBeans) {

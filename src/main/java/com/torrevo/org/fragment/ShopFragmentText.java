@@ -88,7 +88,7 @@ public class ShopFragmentText extends BaseFragment<IShopView, ShopPresenter> imp
     }
 
     @Override
-    public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> miaoshao, int totalGoods, String topGoods, boolean result, int miaoshaNum, String error) {
+    public void onGetTaobaoGoodsList(List<GoodsBean> list, List<MiaoShaBean> miaoshao, int type, String categoryId, boolean isSuccess, int code, String msg) {
 
     }
 

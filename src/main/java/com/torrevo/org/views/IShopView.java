@@ -26,9 +26,9 @@ public interface IShopView extends IAndBaseMVPView {
 
     /**
      * Same erased signature as ITaobaoShopView.onGetTaobaoGoodsList, so one method serves both
-     * interfaces. The fifth argument is named canClear here and isShowHead there.
+     * interfaces. The fifth argument is named isSuccess in both.
      */
-    void onGetTaobaoGoodsList(List<GoodsBean> goodsBeanList, List<MiaoShaBean> miaoShaBeanList, int num, String msg, boolean canClear, int type, String obj);
+    void onGetTaobaoGoodsList(List<GoodsBean> goodsBeanList, List<MiaoShaBean> miaoShaBeanList, int type, String categoryId, boolean isSuccess, int code, String msg);
 
     void onGetLoginBean(LoginBean loginBean, boolean isSuccess, String msg);
 

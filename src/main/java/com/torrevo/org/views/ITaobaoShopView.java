@@ -16,9 +16,9 @@ public interface ITaobaoShopView extends IAndBaseMVPView {
     void onGetTaobaoShopBean(List<CategoryBean> topList, List<CategoryBean> secondList,List<CategoryBean> thirdList, boolean canClear, String obj);
 
     /**
-     * Same signature as IShopView.onGetTaobaoGoodsList. The boolean is named isShowHead here.
+     * Same signature as IShopView.onGetTaobaoGoodsList. The boolean is named isSuccess in both.
      */
-    void onGetTaobaoGoodsList(List<GoodsBean> goodsList, List<MiaoShaBean> miaoShaBeanList, int num, String msg, boolean isShowHead, int type, String obj);
+    void onGetTaobaoGoodsList(List<GoodsBean> goodsList, List<MiaoShaBean> miaoShaBeanList, int type, String categoryId, boolean isSuccess, int code, String msg);
 
     void onGetLoginBean(LoginBean loginBean, boolean isSuccess, String msg);
 }
