@@ -432,10 +432,9 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
 
     @Override
     public void onGetShopDetail(boolean isSuccess, int code, String msg, boolean isPage, TDataBean tDataBean, List<GoodsBean> data) {
-        // Code -3 closes the screen with result -1, the value of Activity.RESULT_OK, and skips all
-        // rendering.
+        // Code -3 closes the screen with RESULT_OK and skips all rendering.
         if (code == -3) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else if (tDataBean != null) {
             tvSure.setText("立即购买");

@@ -1,5 +1,6 @@
 package com.torrevo.org.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -161,9 +162,8 @@ public class IndexCategoryFragment extends BaseFragment<ITaobaoShopView, TaobaoS
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only request code 1, the detail screen, removes the item at
-        // ps.
-        if (resultCode == -1) {
+        // Only request code 1, the detail screen, removes the item at ps.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 adapter2.getData().remove(ps);
                 adapter2.notifyItemRemoved(ps);

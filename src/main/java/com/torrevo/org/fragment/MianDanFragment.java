@@ -1,6 +1,7 @@
 package com.torrevo.org.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -604,9 +605,8 @@ public class MianDanFragment extends BaseFragment<IMianDanView, MianDanPresenter
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (resultCode){
-            // -1 is Activity.RESULT_OK. Request code 1 comes from the item click in the outer
-            // list.
-            case -1:
+            // Request code 1 comes from the item click in the outer list.
+            case Activity.RESULT_OK:
                 if(requestCode==1){
                     goodsBeans.remove(ps);
                     // The header view takes adapter position 0, so data index ps is adapter

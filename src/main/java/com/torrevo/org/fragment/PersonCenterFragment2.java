@@ -2,6 +2,7 @@ package com.torrevo.org.fragment;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -972,9 +973,8 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled camera, gallery, crop or settings screen changes
-        // nothing here.
-        if (resultCode != -1) return;
+        // A cancelled camera, gallery, crop or settings screen changes nothing here.
+        if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == REQ_TAKE_PIC) {
             if (HaveSdCard.hasSdcard()) {
                 if (Build.VERSION.SDK_INT >= 24) {

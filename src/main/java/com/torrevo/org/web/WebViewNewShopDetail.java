@@ -283,7 +283,7 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }, 1500);
@@ -310,7 +310,7 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }, 1500);
@@ -808,14 +808,14 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
     @Override
     public void onGetShopDetail(boolean success, int status, String message, String urlOld, boolean isPay, TDataBean mtbdetail, List<GoodsBean> mList, String goodsUrl, String iscashcoupons , String history_picture  , String grade  ,boolean canDiscount) {
         // Statuses -5 and -2 mean the item is no longer available. The activity closes after 1.5
-        // s. RESULT_OK (-1) is only set when the cause is not the network message.
+        // s. RESULT_OK is only set when the cause is not the network message.
         if(status==-5||status==-2){
             if(!message.equals("当前网络不可用")) {
                 showToast("活动已结束");
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     }
                 }, 1500);
@@ -905,7 +905,7 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
                         // An insufficient-balance message still closes the screen, but without
                         // RESULT_OK.
                         if(TextUtils.isEmpty(msg)||!msg.contains("余额不足"))
-                            setResult(-1);
+                            setResult(RESULT_OK);
                         finish();
                     }
                 }, 1500);

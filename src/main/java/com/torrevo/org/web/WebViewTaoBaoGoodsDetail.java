@@ -619,14 +619,14 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
     @Override
     public void onGetShopDetail(boolean isSucess, final int code, String msg, String urlOld, boolean isPay, final TDataBean detailGoods, List<GoodsBean> mCommBean, String sc, String hz, String price, String tbmID, boolean isVaild) {
         this.codeResult = code;
-        // -2 means the activity has ended. The activity closes with result -1 (RESULT_OK) after
+        // -2 means the activity has ended. The activity closes with RESULT_OK after
         // 1.5 s, so the toast can be seen first.
         if (code == -2) {
             showToast("活动已结束");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }, 1500);
@@ -702,7 +702,7 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
     @Override
     public void onGetDoPay(int code, final String message, String data) {
         dimissProgressBar();
-        // -5 and -2 close the activity after 1.5 s. The result is -1 unless the message mentions
+        // -5 and -2 close the activity after 1.5 s. The result is RESULT_OK unless the message mentions
         // insufficient balance ("余额不足"). Codes 0 and 4 go on to the purchase page.
         if (code == -5 || code == -2) {
             {
@@ -714,7 +714,7 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
                     @Override
                     public void run() {
                         if (!message.contains("余额不足"))
-                            setResult(-1);
+                            setResult(RESULT_OK);
                         finish();
                     }
                 }, 1500);
