@@ -143,8 +143,8 @@ public class GameCenterActivity extends BaseActivity<IGameCenterView, GameCenter
             // The cast requires img_rule's parent to be a FrameLayout. Any other parent throws
             // ClassCastException here.
             lp_root = (FrameLayout.LayoutParams) img_rule.getLayoutParams();
-            lp_root.height = (int) ((float) 1332.0f * scale_root);
-            lp_root.width = (int) ((float) 972.0f * scale_root);
+            lp_root.height = (int) (1332.0f * scale_root);
+            lp_root.width = (int) (972.0f * scale_root);
 
             img_rule.setLayoutParams(lp_root);
 

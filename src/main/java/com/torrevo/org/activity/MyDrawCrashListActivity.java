@@ -98,7 +98,7 @@ public class MyDrawCrashListActivity extends BaseActivity<IDrawCrashListView,Dra
     private void addHeadView() {
         // The parent is passed only to get layout params. With attachToRoot false, the adapter
         // attaches the header itself.
-        View view= (View) getLayoutInflater().inflate(R.layout.my_withdraw_head,(ViewGroup) rcMyDrawcrash.getParent(),false);
+        View view= getLayoutInflater().inflate(R.layout.my_withdraw_head,(ViewGroup) rcMyDrawcrash.getParent(),false);
         adapter.addHeaderView(view);
     }
 

@@ -1229,7 +1229,7 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(image, 0, 0, paint);
-        overlay = FastBlur.doBlur(overlay, (int) 2, true);
+        overlay = FastBlur.doBlur(overlay, 2, true);
         return overlay;
     }
 

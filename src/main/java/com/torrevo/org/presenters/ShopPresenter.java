@@ -63,7 +63,7 @@ public class ShopPresenter extends BasePresenter<IShopView> {
             public void onSuccess(TaobaoGoodsAllBean ts) {
                 // type 7 (seckill) results are delivered by GetMainInfo
                 if (type != 7) {
-                    ((IShopView) ShopPresenter.this.getView()).onGetTaobaoGoodsList(ts.Info == null ? null : ts.Info.CommList, null, type, Categoryid, ts.getCode() == 0 && ts.Info != null, ts.getCode(), ts.getMessage());
+                    getView().onGetTaobaoGoodsList(ts.Info == null ? null : ts.Info.CommList, null, type, Categoryid, ts.getCode() == 0 && ts.Info != null, ts.getCode(), ts.getMessage());
                 }
 
             }
@@ -71,7 +71,7 @@ public class ShopPresenter extends BasePresenter<IShopView> {
             // A transport failure always reports type -1 and code -1, whatever code arrived, so
             // the view cannot match it to the requested type.
             public void onFailure(int code, String msg) {
-                ((IShopView) ShopPresenter.this.getView()).onGetTaobaoGoodsList(null, null, -1, null, false, -1, msg);
+                getView().onGetTaobaoGoodsList(null, null, -1, null, false, -1, msg);
             }
         }));
     }
@@ -88,11 +88,11 @@ public class ShopPresenter extends BasePresenter<IShopView> {
             }
         }, new OnHttpListener<CommonBean>() {
             public void onSuccess(CommonBean ts) {
-                ((IShopView) ShopPresenter.this.getView()).onGetSignInfo(null, ts.getCode(), ts.getMessage());
+                getView().onGetSignInfo(null, ts.getCode(), ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((IShopView) ShopPresenter.this.getView()).onGetSignInfo(null, -1, msg);
+                getView().onGetSignInfo(null, -1, msg);
             }
         }));
     }
@@ -118,11 +118,11 @@ public class ShopPresenter extends BasePresenter<IShopView> {
             }
         }, new OnHttpListener<CommonBean>() {
             public void onSuccess(CommonBean ts) {
-                ((IShopView) ShopPresenter.this.getView()).onGetLoginBean(null, ts.getCode() == 0, ts.getMessage());
+                getView().onGetLoginBean(null, ts.getCode() == 0, ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((IShopView) ShopPresenter.this.getView()).onGetLoginBean(null, false, msg);
+                getView().onGetLoginBean(null, false, msg);
             }
         }));
     }
@@ -148,11 +148,11 @@ public class ShopPresenter extends BasePresenter<IShopView> {
             }
         }, new OnHttpListener<CommonBean>() {
             public void onSuccess(CommonBean ts) {
-                ((IShopView) ShopPresenter.this.getView()).onGetLoginBean(null, ts.getCode() == 0, ts.getMessage());
+                getView().onGetLoginBean(null, ts.getCode() == 0, ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((IShopView) ShopPresenter.this.getView()).onGetLoginBean(null, false, msg);
+                getView().onGetLoginBean(null, false, msg);
             }
         }));
     }
@@ -169,11 +169,11 @@ public class ShopPresenter extends BasePresenter<IShopView> {
         }, new OnHttpListener<IndexCategoryAllBean>() {
             // Passes both the Category and C3 lists, in that order, to the view.
             public void onSuccess(IndexCategoryAllBean ts) {
-                ((IShopView) ShopPresenter.this.getView()).onGetIndexCategory(ts.Info.Category, ts.Info.C3, ts.getCode() == 0, ts.getMessage());
+                getView().onGetIndexCategory(ts.Info.Category, ts.Info.C3, ts.getCode() == 0, ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((IShopView) ShopPresenter.this.getView()).onGetIndexCategory(null, null, false, msg);
+                getView().onGetIndexCategory(null, null, false, msg);
             }
         }));
     }
@@ -189,11 +189,11 @@ public class ShopPresenter extends BasePresenter<IShopView> {
             }
         }, new OnHttpListener<CommonBean>() {
             public void onSuccess(CommonBean ts) {
-                ((IShopView) ShopPresenter.this.getView()).onGetExit(ts.getCode() == 0, ts.getMessage());
+                getView().onGetExit(ts.getCode() == 0, ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((IShopView) ShopPresenter.this.getView()).onGetExit(false, msg);
+                getView().onGetExit(false, msg);
             }
         }));
     }
@@ -248,10 +248,10 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                 ComApp.Game_memo = ts.Info.Game != null ? ts.Info.Game.Memo : "";
                 ComApp.Game_config = ts.Info.Game != null ? ts.Info.Game.Config : "";
 
-                ((IShopView) ShopPresenter.this.getView()).onGetShopAllInfo(ts.Info.Adversiment,
+                getView().onGetShopAllInfo(ts.Info.Adversiment,
                         ts.Info.SecondKill, ts.Info.Model, ts.Info.News, c3, null, null, ts.Info.CommList, ts.Info.Start, ts.Info.AliKey, ts.Code == 0, ts.Message);
 
-                ((IShopView) ShopPresenter.this.getView()).onGetTaobaoGoodsList(null, ts.Info.SecondKill, 7, "", ts.getCode() == 0, ts.getCode(), ts.getMessage());
+                getView().onGetTaobaoGoodsList(null, ts.Info.SecondKill, 7, "", ts.getCode() == 0, ts.getCode(), ts.getMessage());
                 // Wraps CallNumList, Logo and Name in a CallBackTelAllBean so onGetCallBack
                 // receives the same shape as a standalone call-back response.
                 CallBackTelAllBean all = new CallBackTelAllBean();
@@ -259,15 +259,15 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                 all.Info.Nums = ts.Info.CallNumList;
                 all.Logo = ts.Info.Logo;
                 all.Name = ts.Info.Name;
-                ((IShopView) ShopPresenter.this.getView()).onGetCallBack(ts.Code == 0, all);
-                ((IShopView) ShopPresenter.this.getView()).onGetVideoCallBack(ts.Code == 0, ts.Info.Store);
+                getView().onGetCallBack(ts.Code == 0, all);
+                getView().onGetVideoCallBack(ts.Code == 0, ts.Info.Store);
 
             }
 
             // On failure only onGetShopAllInfo is called, with every list null; the goods,
             // call-back and video callbacks get nothing.
             public void onFailure(int code, String msg) {
-                ((IShopView) ShopPresenter.this.getView()).onGetShopAllInfo(null, null, null, null, null, null, null, null, null, null, false, msg);
+                getView().onGetShopAllInfo(null, null, null, null, null, null, null, null, null, null, false, msg);
             }
         }));
     }
@@ -283,7 +283,7 @@ public class ShopPresenter extends BasePresenter<IShopView> {
         this.getApiHelper().downloadFile(context, url, new OnHttpListener<String>() {
             public void onSuccess(String o) {
                 if (!TextUtils.isEmpty(o)) {
-                    ((IShopView) ShopPresenter.this.getView()).onDownSuccess(o, true, null);
+                    getView().onDownSuccess(o, true, null);
                 }
             }
         });

@@ -38,11 +38,11 @@ public class SignPresenter extends BasePresenter<ISignView> {
             }
         }, new OnHttpListener<CommonBean>() {
             public void onSuccess(CommonBean ts) {
-                ((ISignView) SignPresenter.this.getView()).onGetSignInfo(null, ts.getCode(), ts.getMessage());
+                getView().onGetSignInfo(null, ts.getCode(), ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((ISignView) SignPresenter.this.getView()).onGetSignInfo(null, -1, msg);
+                getView().onGetSignInfo(null, -1, msg);
             }
         }));
     }
@@ -59,7 +59,7 @@ public class SignPresenter extends BasePresenter<ISignView> {
         }, new OnHttpListener<SignRuleAllBean>() {
             public void onSuccess(SignRuleAllBean ts) {
                 if (ts.Info == null) {
-                    ((ISignView) SignPresenter.this.getView()).onGetSignRuleInfo(null, null, false, ts.getMessage());
+                    getView().onGetSignRuleInfo(null, null, false, ts.getMessage());
                     return;
                 }
                 // The activity list has a fixed order: Today, Seven, Thirty, Commdity_Five,
@@ -72,11 +72,11 @@ public class SignPresenter extends BasePresenter<ISignView> {
                 atlist.add(ts.Info.Thirty);
                 atlist.add(ts.Info.Commdity_Five);
                 atlist.add(ts.Info.Commdity_Thirty);
-                ((ISignView) SignPresenter.this.getView()).onGetSignRuleInfo(dtlist, atlist, ts.getCode() == 0, ts.getMessage());
+                getView().onGetSignRuleInfo(dtlist, atlist, ts.getCode() == 0, ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((ISignView) SignPresenter.this.getView()).onGetSignRuleInfo(null, null, false, msg);
+                getView().onGetSignRuleInfo(null, null, false, msg);
             }
         }));
     }
@@ -93,11 +93,11 @@ public class SignPresenter extends BasePresenter<ISignView> {
             }
         }, new OnHttpListener<CommonBean>() {
             public void onSuccess(CommonBean ts) {
-                ((ISignView) SignPresenter.this.getView()).onGetFinishActivityInfo(ts.getCode() == 0, ts.getMessage());
+                getView().onGetFinishActivityInfo(ts.getCode() == 0, ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((ISignView) SignPresenter.this.getView()).onGetFinishActivityInfo(false, msg);
+                getView().onGetFinishActivityInfo(false, msg);
             }
         }));
     }

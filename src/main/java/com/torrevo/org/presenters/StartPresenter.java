@@ -63,11 +63,11 @@ public class StartPresenter extends BasePresenter<IStartView> {
         }, new OnHttpListener<StartGetPicBean>() {
             // Only ts.pic is passed on; success is code 0 only.
             public void onSuccess(StartGetPicBean ts) {
-                ((IStartView)StartPresenter.this.getView()).onGetPic(ts.pic,ts.getCode()==0,ts.getMessage());
+                getView().onGetPic(ts.pic,ts.getCode()==0,ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((IStartView)StartPresenter.this.getView()).onGetPic(null,false,msg);
+                getView().onGetPic(null,false,msg);
             }
         }));
     }
@@ -79,7 +79,7 @@ public class StartPresenter extends BasePresenter<IStartView> {
         this.getApiHelper().downloadFile(ctx, url, new OnHttpListener<String>() {
             public void onSuccess(String o) {
                 if (!TextUtils.isEmpty(o)) {
-                    ((IStartView) StartPresenter.this.getView()).onDownSuccess(o, true, null);
+                    getView().onDownSuccess(o, true, null);
                 }
             }
         });
@@ -106,11 +106,11 @@ public class StartPresenter extends BasePresenter<IStartView> {
             }
         }, new OnHttpListener<CommonBean>() {
             public void onSuccess(CommonBean ts) {
-                ((IStartView) StartPresenter.this.getView()).onGetLoginBean(null, ts.getCode() == 0, ts.getMessage());
+                getView().onGetLoginBean(null, ts.getCode() == 0, ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((IStartView) StartPresenter.this.getView()).onGetLoginBean(null, false, msg);
+                getView().onGetLoginBean(null, false, msg);
             }
         }));
     }
@@ -136,11 +136,11 @@ public class StartPresenter extends BasePresenter<IStartView> {
             }
         }, new OnHttpListener<CommonBean>() {
             public void onSuccess(CommonBean ts) {
-                ((IStartView) StartPresenter.this.getView()).onGetLoginBean(null, ts.getCode() == 0, ts.getMessage());
+                getView().onGetLoginBean(null, ts.getCode() == 0, ts.getMessage());
             }
 
             public void onFailure(int code, String msg) {
-                ((IStartView) StartPresenter.this.getView()).onGetLoginBean(null, false, msg);
+                getView().onGetLoginBean(null, false, msg);
             }
         }));
     }
