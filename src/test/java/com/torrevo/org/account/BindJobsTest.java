@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06 WeChat log in with J09 bind a phone, J10 linked accounts, J11 change the phone, J16 inviter's code. */
+/** WeChat log in with binding a phone, linked accounts, change the phone, inviter's code. */
 public class BindJobsTest extends AccountTest {
 
     @Test

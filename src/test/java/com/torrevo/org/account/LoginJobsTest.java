@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05 log in, J06 Taobao and QQ log in, J07 register, J08 forgotten password, J15 forced offline. */
+/** Log in, Taobao and QQ log in, register, forgotten password, forced offline. */
 public class LoginJobsTest extends AccountTest {
 
     private static LoginActivity openLogin() {

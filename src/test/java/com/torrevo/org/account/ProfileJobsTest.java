@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 edit the profile, J13 avatar and background photo, J14 log out. */
+/** Edit the profile, avatar and background photo, log out. */
 public class ProfileJobsTest extends AccountTest {
 
     /** MainActivity on the Me tab, its refresh from the server in. */

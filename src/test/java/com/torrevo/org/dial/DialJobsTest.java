@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34-J38: call-back dialling, call records, phone book, agent line, call statistics. */
+/** Call-back dialling, call records, phone book, agent line, call statistics. */
 public class DialJobsTest extends AppTest {
 
     private static final long WAIT = 20000;
@@ -65,7 +65,7 @@ public class DialJobsTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    /** J34: Main › call centre › dial pad › dial back: the server records the call. */
+    /** Main › call centre › dial pad › dial back: the server records the call. */
     @Test
     public void dialBackFromTheCallCentre() {
         LoginBean me = withCoins(newMobile());
@@ -149,7 +149,7 @@ public class DialJobsTest extends AppTest {
         assertEquals(null, callOf(me.ID));
     }
 
-    /** J35: the call centre's records list the user's calls; tapping one dials it back again. */
+    /** The call centre's records list the user's calls; tapping one dials it back again. */
     @Test
     public void callRecordsAndRedial() {
         LoginBean me = withCoins(newMobile());
@@ -172,7 +172,7 @@ public class DialJobsTest extends AppTest {
     }
 
     /**
-     * J36: with no stored phone book the call centre asks for the permission; back from the
+     * With no stored phone book the call centre asks for the permission; back from the
      * settings it reads the contacts; the book finds a contact by its initials, and its details
      * call back, text or (through "+") add a contact.
      */
@@ -218,7 +218,7 @@ public class DialJobsTest extends AppTest {
         assertEquals(3, MyApplication.getTelsBookFromSp().size());
     }
 
-    /** J37: the home feed's call-back lines become a contact with the agent's name and logo. */
+    /** The home feed's call-back lines become a contact with the agent's name and logo. */
     @Test
     public void agentLineKeptInContacts() {
         DeviceContacts contacts = DeviceContacts.install();
@@ -282,7 +282,7 @@ public class DialJobsTest extends AppTest {
         assertEquals("暂未开放此功能", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J38: My orders › call tab: count, minutes and money of the user's calls. */
+    /** My orders › call tab: count, minutes and money of the user's calls. */
     @Test
     public void callStatisticsInMyOrders() {
         String mobile = newMobile();

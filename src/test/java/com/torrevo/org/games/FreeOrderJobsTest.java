@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J64: the free-order sessions (10:00, 12:00, 15:00, 20:00) and the coin shop: browse, set reminders
+ * The free-order sessions (10:00, 12:00, 15:00, 20:00) and the coin shop: browse, set reminders
  * in the device calendar, buy with coins. The clock reads 12:30 local time (through the time zone),
  * so the 12:00 session is on, 10:00 is over and 15:00 is to come.
  */

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J63: the ball game's levels, kept by the server, and the prizes of checkpoints 3, 4 and 5. */
+/** The ball game's levels, kept by the server, and the prizes of checkpoints 3, 4 and 5. */
 public class GameJobsTest extends GamesTest {
 
     /**

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J62: the daily sign-in with its calendar and task progress; once a day, the server keeps the log. */
+/** The daily sign-in with its calendar and task progress; once a day, the server keeps the log. */
 public class SignJobsTest extends GamesTest {
 
     /** Home › sign icon › sign today: the reward is paid, today is marked, the tasks count it. */

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: a Taobao code copied elsewhere is recognised when the app comes back to the front. */
+/** A Taobao code copied elsewhere is recognised when the app comes back to the front. */
 public class CopiedCodeJobsTest extends GoodsTest {
 
     private static void copy(String text) {

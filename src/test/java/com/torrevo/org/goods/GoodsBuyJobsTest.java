@@ -24,7 +24,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 goods detail and buying with the coin discount, J77 authorizing Taobao in the app. */
+/** Goods detail and buying with the coin discount, authorizing Taobao in the app. */
 public class GoodsBuyJobsTest extends GoodsTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
 
-/** J17: search goods by keyword, on the whole net or the own site, sorted, then open one. */
+/** Search goods by keyword, on the whole net or the own site, sorted, then open one. */
 public class SearchJobsTest extends GoodsTest {
 
     private static String text(RecyclerView list, int position, int id) {

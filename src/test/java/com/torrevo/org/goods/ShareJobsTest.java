@@ -34,8 +34,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: share a goods item from its detail page: picture choice, QR poster, copied text, share
- * board. J02: the shared page's link opens the goods in the app.
+ * Share a goods item from its detail page: picture choice, QR poster, copied text, share
+ * board. The shared page's link opens the goods in the app.
  */
 public class ShareJobsTest extends GoodsTest {
 

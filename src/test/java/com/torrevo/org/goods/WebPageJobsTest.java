@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J76 in-app web pages (plain, shareable, browser); J77's refused authorization. */
+/** In-app web pages (plain, shareable, browser); the refused authorization. */
 public class WebPageJobsTest extends GoodsTest {
 
     private static WebView webOf(Activity a) {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: the home tab's feed (ShopFragment2 with ShopFragment2Tab and ShopFragment2TabNext pages) from the server. */
+/** The home tab's feed (ShopFragment2 with ShopFragment2Tab and ShopFragment2TabNext pages) from the server. */
 public class HomeFeedJobsTest extends AppTest {
 
     /** The catalogue the stand-in server answers from. */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65 messages and announcements, J66 news, J70 the personal centre: overview, rules, help, star material, customer service. */
+/** Messages and announcements, news, the personal centre: overview, rules, help, star material, customer service. */
 public class MeTabJobsTest extends MeTest {
 
     @Test

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J67 feedback with photos; J68 settings: clear the cache, the dial-back ring, rate the app; J69 updates, the APK, the agreements, about. */
+/** Feedback with photos; settings: clear the cache, the dial-back ring, rate the app; updates, the APK, the agreements, about. */
 public class SettingsFeedbackJobsTest extends MeTest {
 
     private static JsonObject feedbackOf(String userId) {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J72 merchant certification and console, J73 merchant login and account page, J74 apply to open a mall, J75 a store's details. */
+/** Merchant certification and console, merchant login and account page, apply to open a mall, a store's details. */
 public class MerchantJobsTest extends AppTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) { return Robolectric.buildActivity(screen, intent).setup().get(); }

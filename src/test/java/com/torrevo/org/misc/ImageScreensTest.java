@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J78 view images full screen, J79 crop an image (screens nothing starts: opened directly). */
+/** View images full screen, crop an image (screens nothing starts: opened directly). */
 public class ImageScreensTest extends AppTest {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) { return Robolectric.buildActivity(screen, intent).setup().get(); }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J58 shipping addresses: add, edit, set default, delete (picking one for an order is in OrderJobsTest). */
+/** Shipping addresses: add, edit, set default, delete (picking one for an order is in OrderJobsTest). */
 public class AddressJobsTest extends OrderTest {
 
     /** The address list reached from the settings screen, as its controller (the list reloads on resume). */

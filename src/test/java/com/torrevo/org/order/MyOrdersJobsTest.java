@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60 my orders: own and downline Taobao orders, calls, mall orders and their actions; J61 track a parcel. */
+/** My orders: own and downline Taobao orders, calls, mall orders and their actions; track a parcel. */
 public class MyOrdersJobsTest extends OrderTest {
 
     /** The rows of an order page as shown once it has n, one line each from row `from` (the affiliate pages have a header row). */

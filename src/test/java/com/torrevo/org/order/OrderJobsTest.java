@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J59 confirm an order and pay the postage: free-order goods, coin-shop goods, game prizes. */
+/** Confirm an order and pay the postage: free-order goods, coin-shop goods, game prizes. */
 public class OrderJobsTest extends OrderTest {
 
     private static JsonObject order(String num) {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42 browse and search the phone shop, J43 view a phone and buy / add to cart, J44 the cart. */
+/** Browse and search the phone shop, view a phone and buy / add to cart, the cart. */
 public class PhoneShopJobsTest extends ShopTest {
 
     private static PhoneShopActivity openShop() {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 browse and search the proxy mall, J32 view a proxy-mall goods item. */
+/** Browse and search the proxy mall, view a proxy-mall goods item. */
 public class ProxyMallJobsTest extends ShopTest {
 
     private static FxhShopActivity openShop() {

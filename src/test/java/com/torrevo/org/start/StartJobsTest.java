@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: launching the app, on the first run through the intro, later straight to the main screen. */
+/** Launching the app, on the first run through the intro, later straight to the main screen. */
 public class StartJobsTest extends AppTest {
 
     private static final int VIDEO_MS = 3000;

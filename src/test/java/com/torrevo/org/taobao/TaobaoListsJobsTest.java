@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 goods lists, J25 favourites, J26 history, J28 first purchase, J29 Taobao-code community, J30 categories. */
+/** Goods lists, favourites, history, first purchase, Taobao-code community, categories. */
 public class TaobaoListsJobsTest extends TaobaoTest {
 
     private static String tmid(Activity list, int i) {

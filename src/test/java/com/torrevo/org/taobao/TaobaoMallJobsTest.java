@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 Taobao mall, J22 flash sale, J23 hot list, J24 search in the mall, J27 my Taobao orders. */
+/** Taobao mall, flash sale, hot list, search in the mall, my Taobao orders. */
 public class TaobaoMallJobsTest extends TaobaoTest {
 
     @Test

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39-J41: the travel ticket shop, buying tickets paid from the balance, the travel orders page. */
+/** The travel ticket shop, buying tickets paid from the balance, the travel orders page. */
 @Config(qualifiers = "h800dp")
 public class TravelJobsTest extends AppTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50-J53 and J55-J57: income, withdrawals, team, invitation, my QR code. */
+/** Income, withdrawals, team, invitation, my QR code. */
 public class IncomeInviteJobsTest extends WalletTest {
 
     /** A logged-in user with settled commission from Taobao orders of these commissions. */
@@ -49,7 +49,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j50_myIncomeShowsCommissionAndThisMonth() {
+    public void myIncomeShowsCommissionAndThisMonth() {
         String mobile = earner("20.00");
         MyShouYiActivity a = start(MyShouYiActivity.class);
         waitFor(() -> "¥20.00".equals(text(a, R.id.tv_money2)));
@@ -66,7 +66,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j51_bindAlipayAndWithdraw() {
+    public void bindAlipayAndWithdraw() {
         String mobile = earner("30.00");
         MyTixianActivity a = start(MyTixianActivity.class);
         assertEquals(View.VISIBLE, visibility(a, R.id.ll_root));
@@ -89,7 +89,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j51_refusedAuthorisationAndWrongPassword() {
+    public void refusedAuthorisationAndWrongPassword() {
         earner("30.00");
         MyTixianActivity a = start(MyTixianActivity.class);
         click(a, R.id.img_sure);
@@ -105,7 +105,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j52_noWithdrawalsShowsTheEmptyPage() {
+    public void noWithdrawalsShowsTheEmptyPage() {
         login(newMobile());
         MyDrawCrashListActivity a = start(MyDrawCrashListActivity.class);
         waitFor(() -> visibility(a, R.id.nodata_ms_root) == View.VISIBLE);
@@ -113,7 +113,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j53_olderCommissionWithdrawalToAlipay() {
+    public void olderCommissionWithdrawalToAlipay() {
         String mobile = earner("80.00", "40.00");
         MyYongJinActivity y = start(MyYongJinActivity.class);
         RecyclerView outer = y.findViewById(R.id.rc_my_yongjin);
@@ -151,7 +151,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j53_lessThanAHundredIsRefused() {
+    public void lessThanAHundredIsRefused() {
         earner("60.00");
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), MyDrawCrashDetailActivity.class)
                 .putExtra("price", "60.00").putExtra("ids", "x");
@@ -191,7 +191,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j55_myTeamListsTheInvitedMembers() {
+    public void myTeamListsTheInvitedMembers() {
         String inviter = newMobile();
         server().addUser(inviter, "123456");
         String member = newMobile();
@@ -219,7 +219,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j56_claimShoppingMoneyOnceAndSharePoster() {
+    public void claimShoppingMoneyOnceAndSharePoster() {
         String mobile = newMobile();
         login(mobile);
         MainActivity m = meTab();
@@ -248,7 +248,7 @@ public class IncomeInviteJobsTest extends WalletTest {
     }
 
     @Test
-    public void j57_copyInvitationCodeAndShowMyQrCode() throws Exception {
+    public void copyInvitationCodeAndShowMyQrCode() throws Exception {
         String mobile = newMobile();
         String id = login(mobile).ID;
         MainActivity m = meTab();

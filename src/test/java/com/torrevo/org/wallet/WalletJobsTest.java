@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45-J49 and J54: recharge card, scanning, online top-up, balance, VIP, recharge records. */
+/** Recharge card, scanning, online top-up, balance, VIP, recharge records. */
 public class WalletJobsTest extends WalletTest {
 
     /** The recharge page with a card asked about: its confirm panel shows. */
@@ -47,7 +47,7 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j45_rechargeCardCreditsTheAccount() {
+    public void rechargeCardCreditsTheAccount() {
         String mobile = newMobile();
         login(mobile);
         String card = server().addCard("4", "50");
@@ -62,7 +62,7 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j45_cardRefusals() {
+    public void cardRefusals() {
         String mobile = newMobile();
         login(mobile);
         String card = server().addCard("5", "30");
@@ -104,7 +104,7 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j46_scanCardBarCodeThenQrCodes() throws Exception {
+    public void scanCardBarCodeThenQrCodes() throws Exception {
         String mobile = newMobile();
         login(mobile);
         String card = server().addCard("4", "100");
@@ -142,7 +142,7 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j47_topUpByAlipayIsCreditedOnThePaidNotice() {
+    public void topUpByAlipayIsCreditedOnThePaidNotice() {
         String mobile = newMobile();
         String userId = login(mobile).ID;
         PayCenterActivity2 a = onlineTopUp100();
@@ -159,7 +159,7 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j47_weChatPayAnswersThroughWXPayEntryActivity() {
+    public void weChatPayAnswersThroughWXPayEntryActivity() {
         String mobile = newMobile();
         String userId = login(mobile).ID;
         PayCenterActivity2 a = onlineTopUp100();
@@ -177,7 +177,7 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j48_balanceAndShoppingMoneyOnTheMeTabAndBalancePage() {
+    public void balanceAndShoppingMoneyOnTheMeTabAndBalancePage() {
         String mobile = newMobile();
         login(mobile);
         server().setBalance(mobile, "12.50", "8.00", null);
@@ -194,7 +194,7 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j49_vipByAlipayRaisesTheLevelOnThePaidNotice() {
+    public void vipByAlipayRaisesTheLevelOnThePaidNotice() {
         String mobile = newMobile();
         String userId = login(mobile).ID;
         VipActivityFirst first = start(VipActivityFirst.class);
@@ -217,7 +217,7 @@ public class WalletJobsTest extends WalletTest {
     }
 
     @Test
-    public void j54_rechargeRecordsShowRedeemedCardsAndTopUpOrders() {
+    public void rechargeRecordsShowRedeemedCardsAndTopUpOrders() {
         String userId = login(newMobile()).ID;
         String card = server().addCard("4", "50");
         PayCenterActivity2 pay = askCard(card);
