@@ -318,7 +318,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
     }
     /**
      * 解析复制的详细信息
-     * @param UserName
+     * @param title
      * @param extra
      */
     String SearchTitle;
@@ -328,12 +328,12 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
      * shows ShowBaseDialog; with any other value it shows the item dialog, then the keyword
      * fallback, then ShowEmpty. from must not be null, because it is compared with equals.
      */
-    public void getTKLInfo(String UserName, String extra,String from){
+    public void getTKLInfo(String title, String extra,String from){
         Subscription subscription = ApiHelper.getInstance().
                 sendRequest(new ABaseApi.OnObservableListener<SurchTKLInfo>() {
             @Override
             public Observable<SurchTKLInfo> onObservable(Map<String, Object> param) {
-                param.put("Title", UserName);
+                param.put("Title", title);
                 param.put("User_ID", DaoHelper.getInstance().getLoginBean().ID);
                 Log.e("Util11", Util.mapToJson(param));
                 return ((ApiService) ApiHelper.getInstance().getApiService()).getTKLResult(AppUtils.getAesHead(Contants.INFO_TKL), AppUtils.getAesParam(param));
@@ -349,14 +349,14 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                     dimissProgressBar();
                     String url = "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_TAOBAO_APP_KEY&redirect_uri="+ DaoHelper.getInstance().GetBaseUrl()+"/user/Author_Get_Code&state=" + DaoHelper.getInstance().getLoginBean().ID + "&view=wap";
                     WebViewTaoBaoAuthorize.skip(BaseActivity.this  ,url,"", 10101);
-                    SearchTitle = UserName;
+                    SearchTitle = title;
                     SearchFrom = from;
                 }else{
                     if(from.equals("base")){
                         if(response.getCode() == 0&& response.Info != null){
-                            ShowBaseDialog(true,UserName,response.Info);
+                            ShowBaseDialog(true,title,response.Info);
                         }else{
-                            ShowBaseDialog(false,UserName,null);
+                            ShowBaseDialog(false,title,null);
                         }
                     }else {
                         // The first item of the Tkl result is shown, using the discount,
@@ -412,7 +412,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                             tklInfo.Channel = true;
                             ShowTKLDialog(tklInfo.item.get(0), tklInfo.Url, tklInfo.IsCoupon, tklInfo.Discount + "", tklInfo.Commission_Rate, tklInfo.Channel);
                         } else {
-                            ShowEmpty(UserName);
+                            ShowEmpty(title);
                         }
                     }
                 }
@@ -428,7 +428,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                 if(code==88){
                     String url = "https://oauth.taobao.com/authorize?response_type=code&client_id=YOUR_TAOBAO_APP_KEY&redirect_uri="+ DaoHelper.getInstance().GetBaseUrl()+"/user/Author_Get_Code&state=" + DaoHelper.getInstance().getLoginBean().ID + "&view=wap";
                     WebViewTaoBaoAuthorize.skip(BaseActivity.this  ,url,"", 10101);
-                    SearchTitle = UserName;
+                    SearchTitle = title;
                     SearchFrom = from;
                     return;
                 }else{
@@ -441,9 +441,9 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
                 // crash the activity.
                 try {
                     if (from.equals("base")) {
-                        ShowBaseDialog(false, UserName, null);
+                        ShowBaseDialog(false, title, null);
                     } else {
-                        ShowEmpty(UserName);
+                        ShowEmpty(title);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

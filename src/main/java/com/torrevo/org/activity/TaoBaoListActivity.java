@@ -477,8 +477,8 @@ public class TaoBaoListActivity extends BaseActivity<ITaobaoShopView, TaobaoShop
      * Odd codes point one header's arrow up, except 7, which has no arrow here. Even codes put
      * every arrow down. Values outside 0–8 leave the icons unchanged.
      */
-    private void resetAllArrow(int foth) {
-        switch (foth) {
+    private void resetAllArrow(int order) {
+        switch (order) {
             case 0:
             case 2:
             case 4:

@@ -74,14 +74,14 @@ public class BindManagePresenter extends BasePresenter<IBindManageView> {
      * Unlike the other calls, this sends the user under ID rather than User_ID. It also builds the
      * encoded head and body itself instead of using AppUtils.
      */
-    public void bindQQ(String getUid, String getData) {
+    public void bindQQ(String uid, String qqInfoJson) {
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<CommonBean>() {
 
             @Override
             public Observable<CommonBean> onObservable(Map<String, Object> params) {
                 params.put("ID", DaoHelper.getInstance().getLoginBean().ID);
-                params.put("Pic", getUid);
-                params.put("QQID", getData);
+                params.put("Pic", uid);
+                params.put("QQID", qqInfoJson);
 
                 String time = Util.time();
                 // The head is the MD5 of BindQQ_URLHead followed by the current Util.time()
@@ -114,7 +114,7 @@ public class BindManagePresenter extends BasePresenter<IBindManageView> {
         }));
     }
 
-    public void bindWeXin(String userAva, String userData) {
+    public void bindWeXin(String openId, String userData) {
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<CommonBean>() {
 
             @Override

@@ -88,10 +88,10 @@ public class OnlinePayPresenter extends BasePresenter<IOnlinePayView> {
     }
 
     /**
-     * Only RegiMoney, sent as Pay_ID, reaches the request, along with the login's agent and user
+     * Only payId, sent as Pay_ID, reaches the request, along with the login's agent and user
      * IDs.
      */
-    public void onlineAliPay(String name, int index, final String RegiMoney, final String extra) {
+    public void onlineAliPay(String name, int index, final String payId, final String price) {
         addSubscription(
                 getApiHelper()
                         .sendRequest(new ABaseApi.OnObservableListener<AliPayInfo>() {
@@ -100,7 +100,7 @@ public class OnlinePayPresenter extends BasePresenter<IOnlinePayView> {
                                 // Both the agent ID and the user ID come from the same stored
                                 // login bean.
                                 hashMap.put("Agent_ID", DaoHelper.getInstance().getLoginBean().Agent_ID);
-                                hashMap.put("Pay_ID", RegiMoney);
+                                hashMap.put("Pay_ID", payId);
                                 hashMap.put("User_ID", DaoHelper.getInstance().getLoginBean().ID);
                                 return ((ApiService) getApiHelper().getApiService())
                                         .onlineAliPay(AppUtils.getAesHead(Contants.ONlinepay_ALIPAY_URLHead), AppUtils.getAesParam(hashMap));
@@ -152,16 +152,16 @@ public class OnlinePayPresenter extends BasePresenter<IOnlinePayView> {
     }
 
     /**
-     * Money is sent as Pay_ID, with the same three keys as the plain Alipay order.
+     * payId is sent as Pay_ID, with the same three keys as the plain Alipay order.
      */
-    public void getWxPay(String name, final String Money, final String extra) {
+    public void getWxPay(String name, final String payId, final String amountFen) {
         addSubscription(
                 getApiHelper()
                         .sendRequest(new ABaseApi.OnObservableListener<WxBeanInfo>() {
                             @Override
                             public Observable<WxBeanInfo> onObservable(Map<String, Object> hashMap) {
                                 hashMap.put("Agent_ID", DaoHelper.getInstance().getLoginBean().Agent_ID);
-                                hashMap.put("Pay_ID", Money);
+                                hashMap.put("Pay_ID", payId);
                                 hashMap.put("User_ID", DaoHelper.getInstance().getLoginBean().ID);
 
                                 return ((ApiService) getApiHelper().getApiService())
@@ -214,15 +214,15 @@ public class OnlinePayPresenter extends BasePresenter<IOnlinePayView> {
     }
 
     /**
-     * UserName goes out as Order_Num, so callers pass the order number here.
+     * orderNum goes out as Order_Num, so callers pass the order number here.
      */
-    public void getPayCancel(final String UserName) {
+    public void getPayCancel(final String orderNum) {
         addSubscription(
                 getApiHelper()
                         .sendRequest(new ABaseApi.OnObservableListener<CommonBean>() {
                             @Override
                             public Observable<CommonBean> onObservable(Map<String, Object> hashMap) {
-                                hashMap.put("Order_Num", UserName);
+                                hashMap.put("Order_Num", orderNum);
                                 return ((ApiService) getApiHelper().getApiService())
                                         .getPayCancel(AppUtils.getAesHead(Contants.PAY_CANCEL_URLHead), AppUtils.getAesParam(hashMap));
                             }
@@ -246,13 +246,13 @@ public class OnlinePayPresenter extends BasePresenter<IOnlinePayView> {
      * Same as getPayCancel, but against the VIP cancel endpoint. Its result is likewise never
      * reported.
      */
-    public void getPayCancelVip(final String UserName) {
+    public void getPayCancelVip(final String orderNum) {
         addSubscription(
                 getApiHelper()
                         .sendRequest(new ABaseApi.OnObservableListener<CommonBean>() {
                             @Override
                             public Observable<CommonBean> onObservable(Map<String, Object> hashMap) {
-                                hashMap.put("Order_Num", UserName);
+                                hashMap.put("Order_Num", orderNum);
                                 return ((ApiService) getApiHelper().getApiService())
                                         .getPayVipCancel(AppUtils.getAesHead(Contants.PAYVIP_CANCEL_URLHead), AppUtils.getAesParam(hashMap));
                             }

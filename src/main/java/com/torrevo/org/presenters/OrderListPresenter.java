@@ -78,15 +78,15 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
     }
 
     /**
-     * UserName is sent as Order_Num and type as Type, against the PAY_MIANDANCANCEL endpoint.
+     * orderNum is sent as Order_Num and type as Type, against the PAY_MIANDANCANCEL endpoint.
      */
-    public void getPayCancel(final String UserName,final int type) {
+    public void getPayCancel(final String orderNum,final int type) {
         addSubscription(
                 getApiHelper()
                         .sendRequest(new ABaseApi.OnObservableListener<CommonBean>() {
                             @Override
                             public Observable<CommonBean> onObservable(Map<String, Object> hashMap) {
-                                hashMap.put("Order_Num", UserName);
+                                hashMap.put("Order_Num", orderNum);
                                 hashMap.put("Type", type);
                                 return ((ApiService) getApiHelper().getApiService())
                                         .getPayMianDanCancel(AppUtils.getAesHead(Contants.PAY_MIANDANCANCEL_URLHead), AppUtils.getAesParam(hashMap));

@@ -99,12 +99,12 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
         }));
     }
 
-    public void onlineAliPay(String OrderID,String Mobile,String UserName,String Prefix,String balance){
+    public void onlineAliPay(String OrderID,String Mobile,String UserName,String payId,String balance){
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<AliPayInfo>() {
             @Override
             public Observable<AliPayInfo> onObservable(Map<String, Object> requestMap) {
                 requestMap.put("Agent_ID",DaoHelper.getInstance().getLoginBean().Agent_ID);
-                requestMap.put("Pay_ID",Prefix);
+                requestMap.put("Pay_ID",payId);
                 requestMap.put("User_ID",DaoHelper.getInstance().getLoginBean().ID);
                 return ((ApiService)getApiHelper().getApiService()).onlineAliPay
                         (AppUtils.getAesHead(Contants.ONlinepay_ALIPAY_URLHead),AppUtils.getAesParam(requestMap));
@@ -124,12 +124,12 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
         }));
     }
 
-    public void getWxPay(String OrderID,String Mobile,String UserName,String Prefix){
+    public void getWxPay(String OrderID,String payId,String UserName,String Prefix){
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<WxBeanInfo>() {
             @Override
             public Observable<WxBeanInfo> onObservable(Map<String, Object> requestMap) {
                 requestMap.put("Agent_ID",DaoHelper.getInstance().getLoginBean().Agent_ID);
-                requestMap.put("Pay_ID",Mobile);
+                requestMap.put("Pay_ID",payId);
                 requestMap.put("User_ID",DaoHelper.getInstance().getLoginBean().ID);
                 return ((ApiService)getApiHelper().getApiService()).getWxPay
                         (AppUtils.getAesHead(Contants.ONlinepay_WX_URLHead),AppUtils.getAesParam(requestMap));
@@ -149,12 +149,12 @@ public class OrderPresenter extends BasePresenter<IOrderView> {
         }));
     }
 
-    public void getPayCancel(String UserName){
+    public void getPayCancel(String orderNum){
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<CommonBean>() {
             @Override
             public Observable<CommonBean> onObservable(Map<String, Object> requestMap) {
                 // The argument is sent as Order_Num, and Type is always 1 for this call.
-                requestMap.put("Order_Num",UserName);
+                requestMap.put("Order_Num",orderNum);
                 requestMap.put("Type",1);
                 return ((ApiService)getApiHelper().getApiService()).getPayMianDanCancel
                         (AppUtils.getAesHead(Contants.PAY_MIANDANCANCEL_URLHead),AppUtils.getAesParam(requestMap));

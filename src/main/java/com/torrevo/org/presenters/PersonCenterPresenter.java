@@ -292,12 +292,12 @@ public class PersonCenterPresenter extends BasePresenter<IPersonCenterView> {
         }));
     }
 
-    public void bindWeXin(final String s, final String wxstr) {
+    public void bindWeXin(final String openId, final String wechatInfoJson) {
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<CommonBean>() {
             @Override
             public Observable<CommonBean> onObservable(Map<String, Object> params) {
                 params.put("User_ID", DaoHelper.getInstance().getLoginBean().ID);
-                params.put("Wechat_App_Login_Info",wxstr);
+                params.put("Wechat_App_Login_Info",wechatInfoJson);
 
                 return ((ApiService) getApiHelper().getApiService()).bindWeXin(AppUtils.getAesHead(Contants.BindWEXIN_URLHead),
                         AppUtils.getAesParam(params));

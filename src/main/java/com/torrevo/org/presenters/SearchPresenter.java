@@ -36,7 +36,7 @@ public class SearchPresenter extends BasePresenter<ISearchView> {
      */
     public int currentDsr=0;
 
-    public void getSearchList(final int AgentId,final String title, String extra, final int pageIndex, final int orderBy) {
+    public void getSearchList(final int optionType,final String title, String categoryId, final int pageIndex, final int orderBy) {
         final int dsr = currentDsr;
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<TaobaoGoodsAllBean>() {
             @Override

@@ -34,19 +34,19 @@ import rx.Observable;
 public class ShopDetailPresenter2 extends BasePresenter<IShopDetailView2> {
 
     /**
-     * Gender is sent as "Type" and must not be null; extra is not sent. User_ID is added only when
+     * type is sent as "Type" and must not be null; extra is not sent. User_ID is added only when
      * a login bean exists, so this request also works while logged out.
      */
-    public void getShopDetailInfo(final String taobaoid, final String discountid, final String Gender,final String extra,final String yongjin,final String quanjia,final String org_price) {
+    public void getShopDetailInfo(final String taobaoid, final String activityId, final String type,final String extra,final String yongjin,final String quanjia,final String org_price) {
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<ShopDetailBean>() {
             @Override
             public Observable<ShopDetailBean> onObservable(Map<String, Object> params) {
                 params.put("Tmid", taobaoid);
-                params.put("Type", Gender);
-                params.put("ActivityID", discountid);
+                params.put("Type", type);
+                params.put("ActivityID", activityId);
                 // Type "1" adds the price fields. In that case quanjia must parse as a double or
                 // parseDouble throws. The cast drops the fraction, so "5.9" is sent as "5".
-                if(Gender.equals("1"))
+                if(type.equals("1"))
                 {
                     params.put("Money", org_price);
                     params.put("Discount", (int)Double.parseDouble(quanjia)+"");
@@ -84,14 +84,14 @@ public class ShopDetailPresenter2 extends BasePresenter<IShopDetailView2> {
      * SHOPDETAIL_URLHead3. The response also fills the Taobao and Tmall script fields, the old
      * detail URL and the share data.
      */
-    public void getShopDetailInfo2(final String taobaoid, final String discountid, final String Gender,final String extra,final String yongjin,final String quanjia,final String org_price) {
+    public void getShopDetailInfo2(final String taobaoid, final String activityId, final String type,final String extra,final String yongjin,final String quanjia,final String org_price) {
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<ShopDetailBean>() {
             @Override
             public Observable<ShopDetailBean> onObservable(Map<String, Object> params) {
                 params.put("Tmid", taobaoid);
-                params.put("Type", Gender);
-                params.put("ActivityID", discountid);
-                if(Gender.equals("1"))
+                params.put("Type", type);
+                params.put("ActivityID", activityId);
+                if(type.equals("1"))
                 {
                     params.put("Money", org_price);
                     params.put("Discount", (int)Double.parseDouble(quanjia)+"");

@@ -202,7 +202,7 @@ public class ShopPresenter extends BasePresenter<IShopView> {
      * Loads the main shop data. It also fills the type-7 slot of the goods list and the call-back
      * and video views from this single response.
      */
-    public void GetMainInfo(final int index, final int RegiMoney, final List<IndexCategoryBean> list, final List<IndexCategoryBean> c3) {
+    public void GetMainInfo(final int index, final int order, final List<IndexCategoryBean> list, final List<IndexCategoryBean> c3) {
         this.addSubscription(this.getApiHelper().sendRequest(new ABaseApi.OnObservableListener<ShopAllBean>() {
             public Observable<ShopAllBean> onObservable(Map<String, Object> params) {
                 // Without a stored login the request is Type 0, using PARENTID for both agent and
@@ -223,9 +223,9 @@ public class ShopPresenter extends BasePresenter<IShopView> {
                 DisplayMetrics dm = ComApp.getContext().getResources().getDisplayMetrics();
                 // Width and height joined by "*", for example "1080*1920".
                 params.put("Phone_Screen", dm.widthPixels + "*" + dm.heightPixels);
-                // Always asks for the first page; the order comes from the RegiMoney argument.
+                // Always asks for the first page; the order comes from the order argument.
                 params.put("Page_Index", 1);
-                params.put("Order_By", RegiMoney);
+                params.put("Order_By", order);
                 return (( ApiService) ShopPresenter.this.getApiHelper().getApiService()).getMainInfo(AppUtils.getAesHead(Contants.SHOP_URLHead), AppUtils.getAesParam(params));
             }
         }, new OnHttpListener<ShopAllBean>() {

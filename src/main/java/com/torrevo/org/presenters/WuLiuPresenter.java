@@ -14,12 +14,12 @@ import java.util.Map;
 import rx.Observable;
 
 public class WuLiuPresenter  extends BasePresenter<IWuLiuView>  {
-    public void getWuliu(String Prefix) {
+    public void getWuliu(String orderNum) {
         addSubscription(getApiHelper().sendRequest(new ABaseApi.OnObservableListener<WuLiuAllBean>() {
             @Override
             public Observable<WuLiuAllBean> onObservable(Map<String, Object> params) {
                 // The caller's value is sent as Order_Num unchanged.
-                params.put("Order_Num", Prefix);
+                params.put("Order_Num", orderNum);
                 return ((ApiService) getApiHelper().getApiService()).getWuliu(AppUtils.getAesHead(Contants.WULIU_URLHead), AppUtils.getAesParam(params));
             }
         }, new OnHttpListener<WuLiuAllBean>() {
