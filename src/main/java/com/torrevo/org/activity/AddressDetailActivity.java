@@ -66,7 +66,7 @@ public class AddressDetailActivity extends BaseActivity<IAddressView, AddressPre
     /**
      * Holds the edited address's ID and is used as the update key. It stays unset when adding.
      */
-    private String Prefix;
+    private String addressId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class AddressDetailActivity extends BaseActivity<IAddressView, AddressPre
         } else {
             tvTitle.setText("修改收货地址");
             addressBean = (AddressBean) getIntent().getSerializableExtra("addressbean");
-            Prefix = addressBean.getID();
+            addressId = addressBean.getID();
             edtAddressName.setText(addressBean.getUserName());
             edtAddressTel.setText(addressBean.getTel());
             String address = addressBean.getAddress();
@@ -162,7 +162,7 @@ public class AddressDetailActivity extends BaseActivity<IAddressView, AddressPre
                     showProgressBar("更新中...");
                     // The current default id is sent only when this address should become the
                     // default, otherwise an empty string is sent.
-                    mPresenter.updateAddress(Prefix,
+                    mPresenter.updateAddress(addressId,
                             isDefault, isDefault ? DaoHelper.getInstance().getAddressDefaultId() : "",
                             tvAddressAddress.getText().toString() + "-" + edtAddressDetail.getText().toString().replace("-", ""),
                             edtAddressTel.getText().toString(), edtAddressName.getText().toString());

@@ -71,7 +71,7 @@ public class PhoneListActivity extends BaseActivity<IPhoneListView, PhoneListPre
      * Current sort key sent to the pages. 1 and 2 are the two price states, and 3 and 4 are the
      * two size states. It starts at 1, matching the arrows set in onCreate.
      */
-    private int Prefix = 1;
+    private int order = 1;
 
     private List<PhoneCategoryBean> data = new ArrayList<>();
 
@@ -92,7 +92,7 @@ public class PhoneListActivity extends BaseActivity<IPhoneListView, PhoneListPre
         mTabLayout.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
         headerRootPrice.setOnClickListener(this);
         headerRootSize.setOnClickListener(this);
-        // Must agree with the initial Prefix of 1, or the arrows would show a state the pages
+        // Must agree with the initial order of 1, or the arrows would show a state the pages
         // never received.
         resetAllArrow(1);
         mPagerAdapter = new CustomViewPagerAdapter(getSupportFragmentManager());
@@ -135,33 +135,33 @@ public class PhoneListActivity extends BaseActivity<IPhoneListView, PhoneListPre
             // Tapping price flips between 1 and 2. Coming from a size state (3 or 4), it always
             // restarts at 1. For example, 1 → 2 → 1, and 4 → 1.
             case R.id.header_root_price:
-                if (Prefix == 1 || Prefix == 2) {
-                    if (Prefix == 1) {
-                        Prefix = 2;
+                if (order == 1 || order == 2) {
+                    if (order == 1) {
+                        order = 2;
                     } else {
-                        Prefix = 1;
+                        order = 1;
                     }
                 } else {
-                    Prefix = 1;
+                    order = 1;
                 }
-                resetAllArrow(Prefix);
+                resetAllArrow(order);
                 // Posted on the default bus, so every subscriber receives the new key, not only
                 // the visible page.
-                EventBus.getDefault().post(new EventPrefixModel(Prefix));
+                EventBus.getDefault().post(new EventPrefixModel(order));
                 break;
             case R.id.header_root_size:
                 // Same toggle for size: 3 and 4 alternate, and a price state restarts at 3.
-                if (Prefix == 3 || Prefix == 4) {
-                    if (Prefix == 3) {
-                        Prefix = 4;
+                if (order == 3 || order == 4) {
+                    if (order == 3) {
+                        order = 4;
                     } else {
-                        Prefix = 3;
+                        order = 3;
                     }
                 } else {
-                    Prefix = 3;
+                    order = 3;
                 }
-                resetAllArrow(Prefix);
-                EventBus.getDefault().post(new EventPrefixModel(Prefix));
+                resetAllArrow(order);
+                EventBus.getDefault().post(new EventPrefixModel(order));
                 break;
         }
     }

@@ -57,8 +57,8 @@ import java.util.List;
 
 /**
  * Search screen: keyword, recent and hot searches, a paged two-column or single-column result
- * list, and sort and source toggles. Every query goes through mPresenter.getSearchList(CallType,
- * Prefix, FreeRoute, page, order), so those fields must be set before each call.
+ * list, and sort and source toggles. Every query goes through mPresenter.getSearchList(optionType,
+ * keyword, categoryId, page, order), so those fields must be set before each call.
  */
 public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> implements View.OnClickListener, ISearchView {
 
@@ -121,9 +121,9 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
 
     CommonRecyclerViewAdapter<GoodsBean> adapter;
     List<GoodsBean> mcommBeans = new ArrayList<>();
-    private int CallType;
-    private String Prefix;
-    private String FreeRoute;
+    private int optionType;
+    private String keyword;
+    private String categoryId;
     /**
      * One-based page index. Any handler that starts a new query resets it to 1, and
      * onGetSearchResult clears the list only when it is 1.
@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
 
     /**
      * Pull-down reloads page 1 of the current query and pull-up appends the next page, both
-     * keeping Prefix, FreeRoute and order.
+     * keeping keyword, categoryId and order.
      */
     SpringView.OnFreshListener onFreshListener = new SpringView.OnFreshListener() {
         @Override
@@ -150,8 +150,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 adapter.notifyDataSetChanged();
             }
             page = 1;
-            CallType = 6;
-            mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+            optionType = 6;
+            mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
         }
 
         @Override
@@ -160,8 +160,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
             // list as it is.
             page = page + 1;
 
-            CallType = 6;
-            mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+            optionType = 6;
+            mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
         }
     };
 
@@ -214,8 +214,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     imm.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
-                    Prefix = edtSearch.getText().toString();
-                    if (Prefix.isEmpty()) {
+                    keyword = edtSearch.getText().toString();
+                    if (keyword.isEmpty()) {
                         bgSearchRoot.setVisibility(View.VISIBLE);
                     } else {
                         bgSearchRoot.setVisibility(View.GONE);
@@ -315,15 +315,15 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
     }
 
     /**
-     * Sends the current query. Non-blank text uses CallType 6 with the trimmed keyword, and blank
-     * text uses CallType 0 with Prefix left unchanged. Callers set page and order beforehand.
+     * Sends the current query. Non-blank text uses optionType 6 with the trimmed keyword, and blank
+     * text uses optionType 0 with keyword left unchanged. Callers set page and order beforehand.
      */
     private void getSearchData() {
         if (!TextUtils.isEmpty(edtSearch.getText().toString().trim())) {
-            CallType = 6;
-            Prefix = edtSearch.getText().toString().trim();
+            optionType = 6;
+            keyword = edtSearch.getText().toString().trim();
         } else {
-            CallType = 0;
+            optionType = 0;
         }
         // The keyword is put first in the stored recent list with later copies dropped, then saved
         // and the chips are redrawn.
@@ -341,7 +341,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
             initRecentSearch();
         }
         showProgressBar("加载中...");
-        mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+        mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
     }
 
     /**
@@ -379,11 +379,11 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                     initRecentSearch();
                     page = 1;
                     order = 0;
-                    Prefix = tv.getText().toString();
-                    edtSearch.setText(Prefix);
-                    CallType = 6;
+                    keyword = tv.getText().toString();
+                    edtSearch.setText(keyword);
+                    optionType = 6;
                     showProgressBar("加载中...");
-                    mPresenter.getSearchList(CallType, tv.getText().toString(), FreeRoute, page, order);
+                    mPresenter.getSearchList(optionType, tv.getText().toString(), categoryId, page, order);
                 }
             });
             rcSearchRecentsearch.addView(tv);
@@ -411,11 +411,11 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                     page = 1;
                     order = 0;
                     // A hot chip searches by category ID. The chip text is passed as the keyword,
-                    // but Prefix is not changed.
-                    FreeRoute = bean.ID;
-                    CallType = 6;
+                    // but keyword is not changed.
+                    categoryId = bean.ID;
+                    optionType = 6;
                     showProgressBar("加载中...");
-                    mPresenter.getSearchList(CallType, tv.getText().toString(), bean.ID, page, order);
+                    mPresenter.getSearchList(optionType, tv.getText().toString(), bean.ID, page, order);
                 }
             });
             rcSearchHotsearch.addView(tv);
@@ -656,8 +656,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
             case R.id.iv_search_close:
                 // The search button takes the raw text. Empty text only shows the background view,
                 // and anything else goes through getSearchData, which trims it.
-                Prefix = edtSearch.getText().toString();
-                if (Prefix.isEmpty()) {
+                keyword = edtSearch.getText().toString();
+                if (keyword.isEmpty()) {
                     bgSearchRoot.setVisibility(View.VISIBLE);
                 } else {
                     bgSearchRoot.setVisibility(View.GONE);
@@ -688,10 +688,10 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 // With keyword text present, the category filter from a hot chip is dropped so the
                 // sort applies to the keyword search.
                 if (!TextUtils.isEmpty(edtSearch.getText().toString())) {
-                    FreeRoute = "";
+                    categoryId = "";
                 }
-                CallType = 6;
-                mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+                optionType = 6;
+                mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
                 break;
             case R.id.header_root_iv_change:
                 imm.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
@@ -726,11 +726,11 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 page = 1;
                 showProgressBar("加载中...");
                 if (!TextUtils.isEmpty(edtSearch.getText().toString())) {
-                    FreeRoute = "";
+                    categoryId = "";
                 }
-                CallType = 6;
+                optionType = 6;
                 showProgressBar("加载中...");
-                mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+                mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
 
                 break;
             case R.id.header_root_salenum:
@@ -750,10 +750,10 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 page = 1;
                 showProgressBar("加载中...");
                 if (!TextUtils.isEmpty(edtSearch.getText().toString())) {
-                    FreeRoute = "";
+                    categoryId = "";
                 }
-                CallType = 6;
-                mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+                optionType = 6;
+                mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
                 break;
 
 

@@ -76,18 +76,18 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
 
 
     /**
-     * Category from the "category" extra. When it is null, FreeRoute is empty.
+     * Category from the "category" extra. When it is null, categoryId is empty.
      */
     private CategoryBean edtSearch;
-    private String Prefix;
-    private String FreeRoute;
+    private String keyword;
+    private String categoryId;
 
     /**
      * Position of the last tapped item. It is removed from the list when the detail page returns
      * RESULT_OK.
      */
     int ps;
-    private int CallType;
+    private int optionType;
     /**
      * Sort code, starting at 0: 1/2 discount, 3/4 sales, 5/6 price. Each header click toggles
      * within its own pair.
@@ -115,7 +115,7 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         edtSearch = (CategoryBean) getIntent().getSerializableExtra("category");
-        // type is -1 when the extra is absent, which leads to CallType 5.
+        // type is -1 when the extra is absent, which leads to optionType 5.
         type = getIntent().getIntExtra("type", -1);
 
         headerRootDiscount.setOnClickListener(this);
@@ -139,14 +139,14 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh restarts from page 1 with the current sort and filter.
                 page = 1;
-                mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+                mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // page is advanced before the request and is not rolled back if the request fails.
                 page++;
-                mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+                mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -204,23 +204,23 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
     }
 
     /**
-     * Maps the type extra to CallType: 3 and 4 pass through, and any other value gives 5. Prefix
-     * is always empty here; FreeRoute is the category ID, or empty without a category.
+     * Maps the type extra to optionType: 3 and 4 pass through, and any other value gives 5. keyword
+     * is always empty here; categoryId is the category ID, or empty without a category.
      */
     private void getSearchData() {
-        CallType = 5;
+        optionType = 5;
         if (type == 3) {
-            CallType = 3;
+            optionType = 3;
         } else if (type == 4) {
-            CallType = 4;
+            optionType = 4;
         }
-        Prefix = "";
+        keyword = "";
         if (edtSearch != null) {
-            FreeRoute = edtSearch.ID;
+            categoryId = edtSearch.ID;
         } else {
-            FreeRoute = "";
+            categoryId = "";
         }
-        mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+        mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
     }
 
     @Override
@@ -242,12 +242,12 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
                 // appended.
                 page = 1;
                 showProgressBar("加载中");
-                // Prefix is cleared only when a category filter is set. Otherwise it keeps its
+                // keyword is cleared only when a category filter is set. Otherwise it keeps its
                 // current value.
-                if (!TextUtils.isEmpty(FreeRoute)) {
-                    Prefix = "";
+                if (!TextUtils.isEmpty(categoryId)) {
+                    keyword = "";
                 }
-                mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+                mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
                 break;
             case R.id.header_root_salenum:
                 if (order == 3 || order == 4) {
@@ -258,10 +258,10 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
                 resetAllArrow(order);
                 page = 1;
                 showProgressBar("加载中");
-                if (!TextUtils.isEmpty(FreeRoute)) {
-                    Prefix = "";
+                if (!TextUtils.isEmpty(categoryId)) {
+                    keyword = "";
                 }
-                mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+                mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
                 break;
             case R.id.header_root_price:
                 if (order == 5 || order == 6) {
@@ -272,10 +272,10 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
                 resetAllArrow(order);
                 page = 1;
                 showProgressBar("加载中");
-                if (!TextUtils.isEmpty(FreeRoute)) {
-                    Prefix = "";
+                if (!TextUtils.isEmpty(categoryId)) {
+                    keyword = "";
                 }
-                mPresenter.getSearchList(CallType, Prefix, FreeRoute, page, order);
+                mPresenter.getSearchList(optionType, keyword, categoryId, page, order);
                 break;
         }
     }
