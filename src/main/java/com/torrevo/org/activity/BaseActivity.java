@@ -690,11 +690,11 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
         }
         DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         DecimalFormat df2 = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        BigDecimal bd =new BigDecimal(df.format(response.getZk_final_price())).setScale(2, BigDecimal.ROUND_UP);//保留两位小数并向上取整
-        BigDecimal bd2 =new BigDecimal(df2.format(price_real)).setScale(2, BigDecimal.ROUND_UP);//保留两位小数并向上取整
+        BigDecimal roundedPrice =new BigDecimal(df.format(response.getZk_final_price())).setScale(2, BigDecimal.ROUND_UP);//保留两位小数并向上取整
+        BigDecimal roundedRealPrice =new BigDecimal(df2.format(price_real)).setScale(2, BigDecimal.ROUND_UP);//保留两位小数并向上取整
 
-        price.setText("¥"+df.format(bd.doubleValue())); // 原价
-        price2.setText("¥"+df2.format(bd2.doubleValue()));
+        price.setText("¥"+df.format(roundedPrice.doubleValue())); // 原价
+        price2.setText("¥"+df2.format(roundedRealPrice.doubleValue()));
         // Picture paths that do not contain "http" are treated as relative to ApiHelper.BASE_URL.
         if (response.getPict_url().contains("http")) {
             ComApp.displayImg(BaseActivity.this, response.getPict_url(), R.drawable.bg_default_iv, img);

@@ -448,13 +448,13 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
                     // example, {"Color":"Black"} becomes Color:Black, giving key Color and value
                     // Black. Only the first two parts are kept, and a prop without a colon is
                     // skipped.
-                    String S1 = tDataBean.props.get(i).replaceAll("\\r\\n  ", "");
-                    String S2 = S1.replace("\\", "");
-                    String S3 = S2.replaceAll("\\r\\n", "");
-                    String S4 = S3.replaceAll("\n", "");
-                    String S5 = S4.replaceAll("\"", "");
-                    String S6 = S5.replace("{", "").replace("}", "");
-                    String[] split = S6.split(":");
+                    String noIndentedBreaks = tDataBean.props.get(i).replaceAll("\\r\\n  ", "");
+                    String noBackslashes = noIndentedBreaks.replace("\\", "");
+                    String noCrLf = noBackslashes.replaceAll("\\r\\n", "");
+                    String noNewlines = noCrLf.replaceAll("\n", "");
+                    String noQuotes = noNewlines.replaceAll("\"", "");
+                    String keyValueText = noQuotes.replace("{", "").replace("}", "");
+                    String[] split = keyValueText.split(":");
                     if (split.length < 2) {
                         continue;
                     }

@@ -1108,11 +1108,11 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                     ptemp = ptemp.replaceAll("\"", "");
                     ptemp = ptemp.replace("{", "");
                     ptemp = ptemp.replace("}", "");
-                    String[] temps = ptemp.split(":");
-                    if (temps.length < 2) {
+                    String[] keyValue = ptemp.split(":");
+                    if (keyValue.length < 2) {
                         continue;
                     }
-                    TpamrasBean bean1 = new TpamrasBean(temps[0], temps[1]);
+                    TpamrasBean bean1 = new TpamrasBean(keyValue[0], keyValue[1]);
                     props.add(bean1);
                 }
             }

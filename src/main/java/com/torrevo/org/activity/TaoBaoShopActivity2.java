@@ -383,7 +383,7 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
         rvTaobaoShopRecGoods.setNestedScrollingEnabled(false);
         adapter2.setOnItemClickListener(new TaobaoRecAdapter.OnItemClickListener() {
             @Override
-            public void onItemClicked(int gp, GoodsBean goodsBean) {
+            public void onItemClicked(int position, GoodsBean goodsBean) {
                 // gotoDetail checks isRec before isMiaosha, so a leftover isMiaosha does not
                 // affect this path.
                 isRec = true;
@@ -414,12 +414,12 @@ public class TaoBaoShopActivity2 extends BaseActivity<ITaobaoShopView, TaobaoSho
         rcMsMall.setNestedScrollingEnabled(false);
         adapter3.setOnItemClickListener(new MsRecAdapter.OnItemClickListener() {
             @Override
-            public void onItemClicked(int gp) {
+            public void onItemClicked(int position) {
                 if (!Util.isFastClick()) {
                     // The position indexes miaoShaBeans directly, since this grid has no header.
                     // It is kept so a finished detail can remove the same item.
-                    msPs = gp;
-                    miaoShaB = miaoShaBeans.get(gp);
+                    msPs = position;
+                    miaoShaB = miaoShaBeans.get(position);
                     isMiaosha = true;
                     isRec = false;
                     if (!AlibcLogin.getInstance().isLogin()) {

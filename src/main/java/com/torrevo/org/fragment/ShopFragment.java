@@ -1508,17 +1508,17 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
      * @param location
      */
     private void updateToNewLocation(Location location) {
-        double d1;
-        double d2;
+        double latitude;
+        double longitude;
         if (location != null) {
-            d1 = location.getLatitude(); // 纬度
-            d2 = location.getLongitude(); // 经度
+            latitude = location.getLatitude(); // 纬度
+            longitude = location.getLongitude(); // 经度
             Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
 
             try {
                 // Only the first result's locality is shown; an IOException leaves the label
                 // unchanged.
-                List<Address> addresses = geocoder.getFromLocation(d1, d2, 1);
+                List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
                 StringBuilder sb = new StringBuilder();
                 if (addresses.size() > 0) {
                     Address address = addresses.get(0);

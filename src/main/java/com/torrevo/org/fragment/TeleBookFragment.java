@@ -372,8 +372,8 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
                 // Contacts are deduplicated by name: only the first number seen for a name is
                 // listed, though list_tel still gets every matching number.
                 boolean contains=false;
-                for(GroupMemberBean mmm:mDatas){
-                    if(TextUtils.equals(contactName, mmm.getName())){
+                for(GroupMemberBean member:mDatas){
+                    if(TextUtils.equals(contactName, member.getName())){
                         contains=true;
                     }
                 }
