@@ -401,7 +401,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                 tc_buy_now.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // onGetShopDetail sets this label when is_over_bought is "0". The text
+                        // onGetShopDetail sets this label when stock is "0". The text
                         // itself is what marks the item as sold out here.
                         if (tc_buy_now.getText().equals("商品已抢完"))
                             showToast("当前商品已抢完");
@@ -983,7 +983,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
     int requestType;
 
     @Override
-    public void onGetShopDetail(boolean isSuc, int code, String button_text, String url_old, boolean isOld, TDataBean bean, List<GoodsBean> beans, String manjianZhuanCoversion, String coupon_amount, String is_over_bought, String html, boolean isAuthoriza) {
+    public void onGetShopDetail(boolean isSuccess, int code, String msg, String couponUrl, boolean paidBefore, TDataBean detail, List<GoodsBean> recommendList, String balance, String commission, String stock, String imagesHtml, boolean isAuthorized) {
         dimissProgressBar();
         if (DaoHelper.getInstance().getLoginBean() == null || !AlibcLogin.getInstance().isLogin()) {
             tv_enter_shop.setVisibility(View.GONE);
@@ -992,7 +992,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
             tv_enter_shop.setVisibility(View.GONE);
             tv_evelue_more.setVisibility(View.VISIBLE);
         }
-        if (bean == null || bean.vertical == null || bean.vertical.askAll == null || TextUtils.isEmpty(bean.vertical.askAll.linkUrl)) {
+        if (detail == null || detail.vertical == null || detail.vertical.askAll == null || TextUtils.isEmpty(detail.vertical.askAll.linkUrl)) {
             findViewById(R.id.tv_ask_more).setVisibility(View.GONE);
         } else {
             if (DaoHelper.getInstance().getLoginBean() == null || !AlibcLogin.getInstance().isLogin()) {
@@ -1005,14 +1005,14 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
         // fills the page, and every code except 0 and -4 also disables the buy button.
         if (code != -5 && code != -2) {
             if (code != 0 && code != -4) {
-                tvSure.setText(button_text);
+                tvSure.setText(msg);
                 ll_bg_buy.setBackground(getResources().getDrawable(R.drawable.buy_bh));
                 tvSure.setEnabled(false);
             }
             // The server reports whether the user is already authorized. The buy tap and
             // onGetLoginBean open the authorize page while this stays true.
-            isNeedAuthroizd = !isAuthoriza;
-            mtbdetail = bean;
+            isNeedAuthroizd = !isAuthorized;
+            mtbdetail = detail;
             try {
                 // Needs three seller evaluates. If any is missing, the exception stops at that
                 // point and the remaining titles stay as they were.
@@ -1035,7 +1035,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                 findViewById(R.id.ll_score).setVisibility(View.GONE);
                 // "0" marks the item as sold out. tc_buy_now is only set up in onCreate under the
                 // same "isMianDan" flag.
-                if (is_over_bought.equals("0")) {
+                if (stock.equals("0")) {
                     tc_buy_now.setBackground(getResources().getDrawable(R.drawable.tkl_goumai_unable));
                     tc_buy_now.setText("商品已抢完");
                 }
@@ -1044,63 +1044,63 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                 initEvelue(mtbdetail);
                 initAsk(mtbdetail);
             }
-            // An empty url_old only hides the new-detail block. Parsing below still runs.
-            if (TextUtils.isEmpty(url_old))
+            // An empty couponUrl only hides the new-detail block. Parsing below still runs.
+            if (TextUtils.isEmpty(couponUrl))
                 newDetailRoot.setVisibility(View.GONE);
-            this.urlOld = url_old;
-            // url_old must not be null here, even when empty. The id is the text after the first
+            this.urlOld = couponUrl;
+            // couponUrl must not be null here, even when empty. The id is the text after the first
             // "=" up to the next "&": "a?id=123&x=1" gives "123". An empty string yields "". A
             // string with no "=" keeps everything up to its first "&".
-            String[] str = url_old.substring(url_old.indexOf("=") + 1).split("&");
+            String[] str = couponUrl.substring(couponUrl.indexOf("=") + 1).split("&");
             url = str[0];
             DecimalFormat decimalFormat = new DecimalFormat("#0.00");
             if (DaoHelper.getInstance().getLoginBean() == null) {
                 // Character 2, "图", is a placeholder that the span at 2..3 replaces with the logo.
-                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(manjianZhuanCoversion)));
+                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(balance)));
                 SpannableString spannableString = new SpannableString(tv_huabi.getText());
                 MyIm myIm = new MyIm(ShopDetailActivity2.this, R.drawable.logo_w);
                 spannableString.setSpan(myIm, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_huabi.setText(spannableString);
                 tv_jine.setVisibility(View.GONE);
             } else if (DaoHelper.getInstance().getLoginBean().Level == 0) {
-                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(manjianZhuanCoversion)));
+                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(balance)));
                 SpannableString spannableString = new SpannableString(tv_huabi.getText());
                 MyIm myIm = new MyIm(ShopDetailActivity2.this, R.drawable.logo_w);
                 spannableString.setSpan(myIm, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_huabi.setText(spannableString);
                 // At level 0 the cash reward is shown only when it is above zero. Other logged-in
                 // levels always show it.
-                if (Double.parseDouble(coupon_amount) <= 0) {
+                if (Double.parseDouble(commission) <= 0) {
                     tv_jine.setVisibility(View.GONE);
                 } else {
                     tv_jine.setVisibility(View.VISIBLE);
-                    tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(coupon_amount)) + "元");
+                    tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(commission)) + "元");
                     tv_jine.setCompoundDrawables(null, null, null, null);
                 }
             } else {
-                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(manjianZhuanCoversion)));
+                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(balance)));
                 SpannableString spannableString = new SpannableString(tv_huabi.getText());
                 MyIm myIm = new MyIm(ShopDetailActivity2.this, R.drawable.logo_w);
                 spannableString.setSpan(myIm, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_huabi.setText(spannableString);
-                tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(coupon_amount)) + "元");
+                tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(commission)) + "元");
                 tv_jine.setVisibility(View.VISIBLE);
             }
-            // isOld from the server marks an earlier purchase, which makes the buy tap ask before
+            // paidBefore from the server marks an earlier purchase, which makes the buy tap ask before
             // opening the purchase page again.
-            isPay = isOld;
+            isPay = paidBefore;
             if (code == 0 || code == -4)
                 tvSure.setText("立即购买");
 
             //规格
             List<TpamrasBean> props = new ArrayList<>();
-            if (bean.props != null) {
+            if (detail.props != null) {
 
-                for (int i = 0; i < bean.props.size(); i++) {
+                for (int i = 0; i < detail.props.size(); i++) {
                     // Each prop is stripped of escapes, quotes and braces, then split on ":".
                     // {"color":"red"} becomes key "color", value "red". An entry without ":" is
                     // skipped, and a value that itself contains ":" keeps only the text before it.
-                    String ptemp = bean.props.get(i);
+                    String ptemp = detail.props.get(i);
                     ptemp = ptemp.replaceAll("\\r\\n  ", "");
                     ptemp = ptemp.replace("\\", "");
                     ptemp = ptemp.replaceAll("\\r\\n", "");
@@ -1116,15 +1116,15 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                     props.add(bean1);
                 }
             }
-            if (bean.item != null) {
-                if (bean.item.images.size() > 2) {
-                    bean.item.images.remove(0);
-                    bean.item.images.remove(1);
-                    initBanner(bean.item.images);
+            if (detail.item != null) {
+                if (detail.item.images.size() > 2) {
+                    detail.item.images.remove(0);
+                    detail.item.images.remove(1);
+                    initBanner(detail.item.images);
                 } else
-                    initBanner(bean.item.images);
+                    initBanner(detail.item.images);
                 //副标题
-                if (!TextUtils.isEmpty(bean.item.subtitle)) {
+                if (!TextUtils.isEmpty(detail.item.subtitle)) {
                     itemGoodsDetailSubtitleroot.setVisibility(View.VISIBLE);
                     if (isSearch) {
                         if ("true".equals(searchBean.IsTmail)) {
@@ -1134,7 +1134,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                             //淘宝
                             itemGoodsDetailSubtitleimg.setImageResource(R.drawable.ic_item_goods_taobao);
                         }
-                        tvSubTitle.setText(bean.item.subtitle);
+                        tvSubTitle.setText(detail.item.subtitle);
 
                     } else {
                         if ("true".equals(commBean.IsTmail)) {
@@ -1144,40 +1144,40 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                             //淘宝
                             itemGoodsDetailSubtitleimg.setImageResource(R.drawable.ic_item_goods_taobao);
                         }
-                        tvSubTitle.setText(bean.item.subtitle);
+                        tvSubTitle.setText(detail.item.subtitle);
                     }
                 } else {
                     itemGoodsDetailSubtitleroot.setVisibility(View.GONE);
                 }
             }
             //标题
-            tvGoodTitle.setText(bean.item.title);
-            // Past the end-code check, bean and its item, delivery, rate and seller are all
+            tvGoodTitle.setText(detail.item.title);
+            // Past the end-code check, detail and its item, delivery, rate and seller are all
             // dereferenced without checks.
-            tvDelivery.setText(bean.delivery.postage);
+            tvDelivery.setText(detail.delivery.postage);
             //销量
-            tvSellnumber.setText("月销量:" + bean.sellCount);
+            tvSellnumber.setText("月销量:" + detail.sellCount);
             //发货地
-            tvFrom.setText(bean.delivery.from);
+            tvFrom.setText(detail.delivery.from);
             //服务title
 
             StringBuffer stringBuffer = new StringBuffer();
-            if (bean.consumerProtection != null) {
-                for (int i = 0; i < bean.consumerProtection.items.size(); i++) {
-                    stringBuffer.append(bean.consumerProtection.items.get(i).title + "·");
+            if (detail.consumerProtection != null) {
+                for (int i = 0; i < detail.consumerProtection.items.size(); i++) {
+                    stringBuffer.append(detail.consumerProtection.items.get(i).title + "·");
                 }
             }
             tvFuwuTitle.setText(stringBuffer.toString());
             List mserver = new ArrayList<>();
             List mserver2 = new ArrayList<>();
-            if (bean.consumerProtection != null) {
-                for (int i = 0; i < bean.consumerProtection.items.size(); i++) {
+            if (detail.consumerProtection != null) {
+                for (int i = 0; i < detail.consumerProtection.items.size(); i++) {
                     // Items whose titles contain one of these three payment-related words go to
                     // the second list and its separate panel. All other items go to the main
                     // service list.
-                    if (!bean.consumerProtection.items.get(i).title.contains("蚂蚁花呗") && !bean.consumerProtection.items.get(i).title.contains("信用卡支付") && !bean.consumerProtection.items.get(i).title.contains("集分宝"))
-                        mserver.add(bean.consumerProtection.items.get(i));
-                    else mserver2.add(bean.consumerProtection.items.get(i));
+                    if (!detail.consumerProtection.items.get(i).title.contains("蚂蚁花呗") && !detail.consumerProtection.items.get(i).title.contains("信用卡支付") && !detail.consumerProtection.items.get(i).title.contains("集分宝"))
+                        mserver.add(detail.consumerProtection.items.get(i));
+                    else mserver2.add(detail.consumerProtection.items.get(i));
                 }
                 rcFuwu.setLayoutManager(new LinearLayoutManager(this));
                 adapter_fuwu = new FuWuAdapter(this, mserver);
@@ -1191,7 +1191,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
             rcFuwu2.setLayoutManager(new LinearLayoutManager(this));
             adapter_fuwu2 = new FuWuAdapter(this, mserver2);
             rcFuwu2.setAdapter(adapter_fuwu2);
-            if (bean.props != null) {
+            if (detail.props != null) {
                 StringBuffer title = new StringBuffer();
                 for (int i = 0; i < props.size(); i++) {
                     title.append(props.get(i).getKey() + " ");
@@ -1204,11 +1204,11 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                 rcParms.setAdapter(pamrasAdapter);
             }
             //keyword
-            if (bean.rate.keywords != null) {
+            if (detail.rate.keywords != null) {
                 itemGoodsDetailFlow.removeAllViews();
-                for (int i = 0; i < bean.rate.keywords.size(); i++) {
+                for (int i = 0; i < detail.rate.keywords.size(); i++) {
                     TextView textView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_search2, itemGoodsDetailFlow, false);
-                    textView.setText(bean.rate.keywords.get(i).word + "(" + bean.rate.keywords.get(i).count + ")");
+                    textView.setText(detail.rate.keywords.get(i).word + "(" + detail.rate.keywords.get(i).count + ")");
                     itemGoodsDetailFlow.addView(textView);
                 }
             }
@@ -1216,41 +1216,41 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
 
             //店铺
 
-            if (!TextUtils.isEmpty(bean.seller.shopIcon)) {
+            if (!TextUtils.isEmpty(detail.seller.shopIcon)) {
                 // Icons without "http" are treated as protocol-relative and get "https:"
                 // prepended.
-                if (bean.seller.shopIcon.contains("http"))
-                    ComApp.displayImg(this, bean.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
+                if (detail.seller.shopIcon.contains("http"))
+                    ComApp.displayImg(this, detail.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
                 else
-                    ComApp.displayImg(this, "https:" + bean.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
+                    ComApp.displayImg(this, "https:" + detail.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
             } else {
                 //天猫
                 IvShop.setBackground(getResources().getDrawable(R.drawable.ic_item_goods_tianmao));
             }
-            if (!TextUtils.isEmpty(bean.seller.creditLevelIcon)) {
+            if (!TextUtils.isEmpty(detail.seller.creditLevelIcon)) {
                 img_start.setVisibility(View.VISIBLE);
-                if (bean.seller.creditLevelIcon.contains("http"))
-                    ComApp.displayUnKnowHeight(this, bean.seller.creditLevelIcon, R.drawable.bg_default_iv, img_start);
+                if (detail.seller.creditLevelIcon.contains("http"))
+                    ComApp.displayUnKnowHeight(this, detail.seller.creditLevelIcon, R.drawable.bg_default_iv, img_start);
                 else
-                    ComApp.displayUnKnowHeight(this, "https:" + bean.seller.creditLevelIcon, R.drawable.bg_default_iv, img_start);
+                    ComApp.displayUnKnowHeight(this, "https:" + detail.seller.creditLevelIcon, R.drawable.bg_default_iv, img_start);
             } else img_start.setVisibility(View.INVISIBLE);
-            tvShopTitle.setText(bean.seller.shopName);
+            tvShopTitle.setText(detail.seller.shopName);
             //本店推荐
-            if (beans != null) {
+            if (recommendList != null) {
                 mcommBeans.clear();
-                mcommBeans.addAll(beans);
+                mcommBeans.addAll(recommendList);
                 adapter2.notifyDataSetChanged();
             }
             // The video pager replaces the banner only when the caller passed "video" and the item
             // has images.
-            if (getIntent().getBooleanExtra("video",false)&&bean.item!=null)
-                iniVideo(bean.item.images);
+            if (getIntent().getBooleanExtra("video",false)&&detail.item!=null)
+                iniVideo(detail.item.images);
             if (requestType == 0) {
-                if (TextUtils.isEmpty(html))
+                if (TextUtils.isEmpty(imagesHtml))
                     mPresenter.getH5(C_TmID);
                 else {
                     progressWebview.setProgressbaIsVisible(View.GONE);
-                    List<String> imgs = getImgSrc(html);
+                    List<String> imgs = getImgSrc(imagesHtml);
                     String imgs2 = "";
                     for (int i = 1; i < imgs.size(); i++) {
                         imgs2 += imgs.get(i).toString();

@@ -289,21 +289,21 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
      * a disabled "ended" label.
      */
     @Override
-    public void onGetShopDetail(boolean isSuccess, int taobaokeNumber, String userId, String url, boolean isLikeed, TDataBean dataBean, List<GoodsBean> mGoodsBeans, String hongbao1, String hongbao2, String userId2, String toast, boolean isResult) {
+    public void onGetShopDetail(boolean isSuccess, int code, String msg, String couponUrl, boolean isPay, TDataBean detail, List<GoodsBean> recommendList, String balance, String commission, String stock, String imagesHtml, boolean isAuthorized) {
         if (isSuccess) {
             // Keeps only the first query value: indexOf finds the first "=", and split cuts at the
             // next "&". For "a=b&c=d" this gives "b". If there is no "=", indexOf returns -1, so
             // the slice starts at 0 and the text up to the first "&" is kept.
-            this.url = url.substring(url.indexOf("=") + 1).split("&")[0];
-            this.isPay = isLikeed;
+            this.url = couponUrl.substring(couponUrl.indexOf("=") + 1).split("&")[0];
+            this.isPay = isPay;
             tvSure.setText("立即购买");
             List<TpamrasBean> list = new ArrayList<>();
-            for (int i = 0; i < dataBean.props.size(); i++) {
+            for (int i = 0; i < detail.props.size(); i++) {
                 // Turns each raw prop string into a key/value pair. First it removes a CR LF
                 // followed by two spaces, then every backslash. The next line strips the remaining
                 // CR LF and LF, double quotes and braces. For {"Color":"Red"} this gives
                 // "Color:Red", so the key is Color and the value is Red.
-                String re1 = dataBean.props.get(i).replaceAll("\\r\\n  ", "").replace("\\", "");
+                String re1 = detail.props.get(i).replaceAll("\\r\\n  ", "").replace("\\", "");
                 String re2 = re1.replaceAll("\\r\\n", "").replaceAll("\n", "").replaceAll("\"", "").replace("{", "").replace("}", "");
                 // Entries without a colon and a value are skipped. Only the first two pieces are
                 // used, so any text after a second colon is dropped.
@@ -314,8 +314,8 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
                 TpamrasBean bean = new TpamrasBean(split[0], split[1]);
                 list.add(bean);
             }
-            initBanner(dataBean.item.images);
-            if (!TextUtils.isEmpty(dataBean.item.subtitle)) {
+            initBanner(detail.item.images);
+            if (!TextUtils.isEmpty(detail.item.subtitle)) {
                 itemGoodsDetailSubtitleroot.setVisibility(View.VISIBLE);
                 if (isSearch) {
                     // Comparing from the literal side means a null IsTmail shows the Taobao icon.
@@ -324,28 +324,28 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
                     } else {
                         itemGoodsDetailSubtitleimg.setImageResource(R.drawable.ic_item_goods_taobao);
                     }
-                    tvSubTitle.setText(dataBean.item.subtitle);
+                    tvSubTitle.setText(detail.item.subtitle);
                 } else {
                     if ("true".equals(commBean.IsTmall)) {
                         itemGoodsDetailSubtitleimg.setImageResource(R.drawable.ic_item_goods_tianmao);
                     } else {
                         itemGoodsDetailSubtitleimg.setImageResource(R.drawable.ic_item_goods_taobao);
                     }
-                    tvSubTitle.setText(dataBean.item.subtitle);
+                    tvSubTitle.setText(detail.item.subtitle);
                 }
             } else {
                 itemGoodsDetailSubtitleroot.setVisibility(View.GONE);
             }
-            tvGoodTitle.setText(dataBean.item.title);
-            tvDelivery.setText(dataBean.delivery.postage);
-            tvSellnumber.setText("月销量:" + dataBean.sellCount);
-            tvFrom.setText(dataBean.delivery.from);
+            tvGoodTitle.setText(detail.item.title);
+            tvDelivery.setText(detail.delivery.postage);
+            tvSellnumber.setText("月销量:" + detail.sellCount);
+            tvFrom.setText(detail.delivery.from);
 
             /**设置**/
             StringBuffer sb = new StringBuffer();
-            for (int i = 0; i < dataBean.consumerProtection.items.size(); i++) {
+            for (int i = 0; i < detail.consumerProtection.items.size(); i++) {
                 // Each title is followed by "·", including the last one, e.g. "A·B·".
-                sb.append(dataBean.consumerProtection.items.get(i).title + "·");
+                sb.append(detail.consumerProtection.items.get(i).title + "·");
             }
 
             tvFuwuTitle.setText(sb.toString());
@@ -354,14 +354,14 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
 
 
             // 支付类服务单独放到第二个列表
-            for (int i = 0; i < dataBean.consumerProtection.items.size(); i++) {
-                String title = dataBean.consumerProtection.items.get(i).title;
+            for (int i = 0; i < detail.consumerProtection.items.size(); i++) {
+                String title = detail.consumerProtection.items.get(i).title;
                 // Titles are matched by substring. Any item mentioning one of these payment
                 // services goes to the second list, and all others go to the first.
                 if (title.contains("蚂蚁花呗") || title.contains("信用卡支付") || title.contains("集分宝")) {
-                    list2.add(dataBean.consumerProtection.items.get(i));
+                    list2.add(detail.consumerProtection.items.get(i));
                 } else {
-                    list1.add(dataBean.consumerProtection.items.get(i));
+                    list1.add(detail.consumerProtection.items.get(i));
                 }
             }
 
@@ -396,22 +396,22 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
             pamrasAdapter = new PamrasAdapter(this, list);
             rcParms.setAdapter(pamrasAdapter);
 
-            if (dataBean.rate.keywords != null) {
-                for (int i = 0; i < dataBean.rate.keywords.size(); i++) {
+            if (detail.rate.keywords != null) {
+                for (int i = 0; i < detail.rate.keywords.size(); i++) {
                     TextView flowTextView = (TextView) LayoutInflater.from(this).inflate(R.layout.item_search2, itemGoodsDetailFlow, false);
-                    flowTextView.setText(dataBean.rate.keywords.get(i).word + "(" + dataBean.rate.keywords.get(i).count + ")");
+                    flowTextView.setText(detail.rate.keywords.get(i).word + "(" + detail.rate.keywords.get(i).count + ")");
                     itemGoodsDetailFlow.addView(flowTextView);
                 }
             }
 
             // The shop icon gets the same "http:" prefix as the banner images.
-            ComApp.displayImg(ShopDetailActivity3.this, "http:" + dataBean.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
-            tvShopTitle.setText(dataBean.seller.shopName);
+            ComApp.displayImg(ShopDetailActivity3.this, "http:" + detail.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
+            tvShopTitle.setText(detail.seller.shopName);
             // The three seller scores fill the left, middle and right slots in order. The
             // evaluates list is expected to hold at least three entries.
-            ShopLeft.setText(dataBean.seller.evaluates.get(0).title + ": " + dataBean.seller.evaluates.get(0).score);
-            ShopMiddle.setText(dataBean.seller.evaluates.get(1).title + ": " + dataBean.seller.evaluates.get(1).score);
-            ShopRight.setText(dataBean.seller.evaluates.get(2).title + ": " + dataBean.seller.evaluates.get(2).score);
+            ShopLeft.setText(detail.seller.evaluates.get(0).title + ": " + detail.seller.evaluates.get(0).score);
+            ShopMiddle.setText(detail.seller.evaluates.get(1).title + ": " + detail.seller.evaluates.get(1).score);
+            ShopRight.setText(detail.seller.evaluates.get(2).title + ": " + detail.seller.evaluates.get(2).score);
 
         } else {
             // Disabling the button means onClick can no longer open the coupon page from it.

@@ -12,10 +12,10 @@ public interface IShopDetailView2 extends IAndBaseMVPView{
     void onDisCountResult(String disCount);
 
     /**
-     * Twelve positional arguments. shopName, shopLogo, shopDesc and videoUrl are adjacent Strings,
+     * Twelve positional arguments. balance, commission, stock and imagesHtml are adjacent Strings,
      * so swapping them still compiles.
      */
-    void onGetShopDetail(boolean isSuccess , int page ,String msg,String imgUrl, boolean hasMoreData, TDataBean tDataBean, List<GoodsBean> goodsBeanList, String shopName, String shopLogo, String shopDesc, String videoUrl, boolean isCollect);
+    void onGetShopDetail(boolean isSuccess , int code ,String msg,String couponUrl, boolean isPay, TDataBean detail, List<GoodsBean> recommendList, String balance, String commission, String stock, String imagesHtml, boolean isAuthorized);
     /**
      * An older form that carries no detail payload.
      */

@@ -470,7 +470,7 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
         // Buying needs three things in turn. First the app account in DaoHelper, then an Alibc
         // login that was also live at creation or after the last login callback, and finally
         // authorization. The authorization flag only clears when onGetShopDetail reports
-        // canDiscount.
+        // isAuthorized.
         if(!AlibcLogin.getInstance().isLogin()||(!isEnableLogin)){//未登录
             ll_bottom.setVisibility(View.INVISIBLE);
            login();
@@ -493,7 +493,7 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
 
     /**
      * Starts true, so purchases and page loads stay gated until the detail response reports
-     * canDiscount.
+     * isAuthorized.
      */
     private boolean isNeedAuthroizd=true;
 
@@ -806,11 +806,11 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
 
 
     @Override
-    public void onGetShopDetail(boolean success, int status, String message, String urlOld, boolean isPay, TDataBean mtbdetail, List<GoodsBean> mList, String goodsUrl, String iscashcoupons , String history_picture  , String grade  ,boolean canDiscount) {
-        // Statuses -5 and -2 mean the item is no longer available. The activity closes after 1.5
+    public void onGetShopDetail(boolean isSuccess, int code, String msg, String couponUrl, boolean isPay, TDataBean detail, List<GoodsBean> recommendList, String balance, String commission , String stock  , String imagesHtml  ,boolean isAuthorized) {
+        // Codes -5 and -2 mean the item is no longer available. The activity closes after 1.5
         // s. RESULT_OK is only set when the cause is not the network message.
-        if(status==-5||status==-2){
-            if(!message.equals("当前网络不可用")) {
+        if(code==-5||code==-2){
+            if(!msg.equals("当前网络不可用")) {
                 showToast("活动已结束");
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -830,12 +830,12 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
             }
         }else {
 
-            // Two decimals, for example 3.456 becomes "3.46". goodsUrl and iscashcoupons carry
+            // Two decimals, for example 3.456 becomes "3.46". balance and commission carry
             // amounts here and must be numeric strings.
             DecimalFormat df = new DecimalFormat("#0.00");
 
             if(DaoHelper.getInstance().getLoginBean()==null){
-                tv_huabi.setText("奖励图" +df.format(Double.parseDouble(goodsUrl)));
+                tv_huabi.setText("奖励图" +df.format(Double.parseDouble(balance)));
                 SpannableString spannableString = new SpannableString(tv_huabi.getText());
                 // Replaces the third character of "奖励图" (index 2 up to 3) with the logo image.
                 spannableString.setSpan(new MyIm(this,R.drawable.logo_xiao2), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -843,16 +843,16 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
                 tv_jine.setVisibility(View.GONE);
                 findViewById(R.id.ll_heizhuan).setVisibility(View.GONE);
             } else if(DaoHelper.getInstance().getLoginBean().Level==0){
-                tv_huabi.setText("奖励图" + df.format(Double.parseDouble(goodsUrl)));
+                tv_huabi.setText("奖励图" + df.format(Double.parseDouble(balance)));
                 SpannableString spannableString = new SpannableString(tv_huabi.getText());
                 spannableString.setSpan(new MyIm(this,R.drawable.logo_xiao2), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_huabi.setText(spannableString);
                 // Level-0 users see the cash reward row only when it is above zero. Other
                 // logged-in levels always see it.
-                if(Double.parseDouble(iscashcoupons)>0) {
+                if(Double.parseDouble(commission)>0) {
                     tv_jine.setVisibility(View.VISIBLE);
                     findViewById(R.id.ll_heizhuan).setVisibility(View.VISIBLE);
-                    tv_jine.setText("奖励" + df.format(Double.parseDouble(iscashcoupons)) + "元");
+                    tv_jine.setText("奖励" + df.format(Double.parseDouble(commission)) + "元");
                     tv_jine.setCompoundDrawables(null,null,null,null);
                 }
                 else{
@@ -860,11 +860,11 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
                     findViewById(R.id.ll_heizhuan).setVisibility(View.GONE);
                 }
             }else{
-                tv_huabi.setText("奖励图" + df.format(Double.parseDouble(goodsUrl)));
+                tv_huabi.setText("奖励图" + df.format(Double.parseDouble(balance)));
                 SpannableString spannableString = new SpannableString(tv_huabi.getText());
                 spannableString.setSpan(new MyIm(this,R.drawable.logo_xiao2), 2, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_huabi.setText(spannableString);
-                tv_jine.setText("奖励" + df.format(Double.parseDouble(iscashcoupons)) + "元");
+                tv_jine.setText("奖励" + df.format(Double.parseDouble(commission)) + "元");
                 tv_jine.setVisibility(View.VISIBLE);
                 findViewById(R.id.ll_heizhuan).setVisibility(View.VISIBLE);
             }
@@ -872,13 +872,13 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
             this.isPay=isPay;
             // This server flag is the only thing that clears the authorization gate used by
             // tologin, islogin and doDiscountDialog.
-            isNeedAuthroizd=!canDiscount;
-            this.mtbdetail = mtbdetail;
-            this.urlOld = urlOld;
+            isNeedAuthroizd=!isAuthorized;
+            this.mtbdetail = detail;
+            this.urlOld = couponUrl;
             ll_bottom.setVisibility(View.VISIBLE);
             // Appends without clearing, so each refresh adds the returned list again.
-            if(mList!=null)
-                mcommBeans.addAll(mList);
+            if(recommendList!=null)
+                mcommBeans.addAll(recommendList);
         }
     }
 

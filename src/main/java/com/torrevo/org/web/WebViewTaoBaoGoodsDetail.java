@@ -617,7 +617,7 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
 
 
     @Override
-    public void onGetShopDetail(boolean isSucess, final int code, String msg, String urlOld, boolean isPay, final TDataBean detailGoods, List<GoodsBean> mCommBean, String sc, String hz, String price, String tbmID, boolean isVaild) {
+    public void onGetShopDetail(boolean isSuccess, final int code, String msg, String couponUrl, boolean isPay, final TDataBean detail, List<GoodsBean> recommendList, String balance, String commission, String stock, String imagesHtml, boolean isAuthorized) {
         this.codeResult = code;
         // -2 means the activity has ended. The activity closes with RESULT_OK after
         // 1.5 s, so the toast can be seen first.
@@ -634,38 +634,38 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
         }
         DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         if (DaoHelper.getInstance().getLoginBean() == null) {
-            // sc and hz must be numeric strings, since parseDouble throws otherwise. The span
+            // balance and commission must be numeric strings, since parseDouble throws otherwise. The span
             // covers index 2, the character "图", and replaces it with the logo image. For example,
-            // sc "3.5" gives "奖励图3.50" with the image over the third character.
-            tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(sc)) + "");
+            // balance "3.5" gives "奖励图3.50" with the image over the third character.
+            tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(balance)) + "");
             SpannableString spannableStringA = new SpannableString(tv_huabi.getText());
             spannableStringA.setSpan(new MyIm(this, R.drawable.logo_xiao2), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv_huabi.setText(spannableStringA);
             tv_jine.setVisibility(View.GONE);
             findViewById(R.id.ll_heizhuan).setVisibility(View.GONE);
         } else {
-            // Level 0 users see the money reward only when hz is above 0. Other logged-in levels
+            // Level 0 users see the money reward only when commission is above 0. Other logged-in levels
             // always see it. Users who are not logged in never see it.
             if (DaoHelper.getInstance().getLoginBean().Level == 0) {
-                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(sc)) + "");
+                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(balance)) + "");
                 SpannableString spannableStringA = new SpannableString(tv_huabi.getText());
                 spannableStringA.setSpan(new MyIm(this, R.drawable.logo_xiao2), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_huabi.setText(spannableStringA);
-                if (Double.parseDouble(hz) <= 0) {
+                if (Double.parseDouble(commission) <= 0) {
                     tv_jine.setVisibility(View.GONE);
                     findViewById(R.id.ll_heizhuan).setVisibility(View.GONE);
                 } else {
                     tv_jine.setVisibility(View.VISIBLE);
                     findViewById(R.id.ll_heizhuan).setVisibility(View.VISIBLE);
-                    tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(hz)) + "元");
+                    tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(commission)) + "元");
                     tv_jine.setCompoundDrawables(null, null, null, null);
                 }
             } else {
-                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(sc)) + "");
+                tv_huabi.setText("奖励图" + decimalFormat.format(Double.parseDouble(balance)) + "");
                 SpannableString spannableStringA = new SpannableString(tv_huabi.getText());
                 spannableStringA.setSpan(new MyIm(this, R.drawable.logo_xiao2), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_huabi.setText(spannableStringA);
-                tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(hz)) + "元");
+                tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(commission)) + "元");
                 tv_jine.setVisibility(View.VISIBLE);
                 findViewById(R.id.ll_heizhuan).setVisibility(View.VISIBLE);
             }
@@ -674,16 +674,16 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
         this.isPay = isPay;
         // Authorization is needed exactly when the server says it is not valid. This feeds
         // islogin() and every gate above.
-        isNeedAuthroizd = !isVaild;
+        isNeedAuthroizd = !isAuthorized;
 
-        this.mtbdetail = detailGoods;
+        this.mtbdetail = detail;
 
-        this.urlOld = urlOld;
+        this.urlOld = couponUrl;
         ll_bottom.setVisibility(View.GONE);
         // The list is replaced, so each refreshDetail() keeps only the returned items.
-        if (mCommBean != null) {
+        if (recommendList != null) {
             mcommBeans.clear();
-            mcommBeans.addAll(mCommBean);
+            mcommBeans.addAll(recommendList);
         }
 
     }
