@@ -431,24 +431,24 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
     }
 
     @Override
-    public void onGetShopDetail(boolean isSuccess, int code, String msg, boolean isPage, TDataBean tDataBean, List<GoodsBean> data) {
+    public void onGetShopDetail(boolean isSuccess, int code, String detailUrl, boolean isPay, TDataBean detail, List<GoodsBean> recommendList) {
         // Code -3 closes the screen with RESULT_OK and skips all rendering.
         if (code == -3) {
             setResult(RESULT_OK);
             finish();
-        } else if (tDataBean != null) {
+        } else if (detail != null) {
             tvSure.setText("立即购买");
 
             //参数
             List<TpamrasBean> pamsbeans = new ArrayList<>();
-            if (tDataBean.props != null) {
-                for (int i = 0; i < tDataBean.props.size(); i++) {
+            if (detail.props != null) {
+                for (int i = 0; i < detail.props.size(); i++) {
                     // Each prop string is stripped of CR LF plus two spaces, literal backslashes,
                     // remaining CR LF and LF, double quotes and braces, then split on ":". For
                     // example, {"Color":"Black"} becomes Color:Black, giving key Color and value
                     // Black. Only the first two parts are kept, and a prop without a colon is
                     // skipped.
-                    String noIndentedBreaks = tDataBean.props.get(i).replaceAll("\\r\\n  ", "");
+                    String noIndentedBreaks = detail.props.get(i).replaceAll("\\r\\n  ", "");
                     String noBackslashes = noIndentedBreaks.replace("\\", "");
                     String noCrLf = noBackslashes.replaceAll("\\r\\n", "");
                     String noNewlines = noCrLf.replaceAll("\n", "");
@@ -461,45 +461,45 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
                     pamsbeans.add(new TpamrasBean(split[0], split[1]));
                 }
             }
-            if (tDataBean.item != null && tDataBean.item.images != null) {
-                initBanner(tDataBean.item.images);
+            if (detail.item != null && detail.item.images != null) {
+                initBanner(detail.item.images);
             }
 
-            if (tDataBean.item != null) {
-                if (!TextUtils.isEmpty(tDataBean.item.subtitle)) {
+            if (detail.item != null) {
+                if (!TextUtils.isEmpty(detail.item.subtitle)) {
                     itemGoodsDetailSubtitleroot.setVisibility(View.VISIBLE);
-                    tvSubTitle.setText(tDataBean.item.subtitle);
+                    tvSubTitle.setText(detail.item.subtitle);
                 } else {
                     itemGoodsDetailSubtitleroot.setVisibility(View.GONE);
                 }
             }
-            if (tDataBean.delivery != null) {
-                tvFrom.setText(tDataBean.delivery.from);
-                tvDelivery.setText(tDataBean.delivery.postage);
+            if (detail.delivery != null) {
+                tvFrom.setText(detail.delivery.from);
+                tvDelivery.setText(detail.delivery.postage);
             }
             tvGoodTitle.setText(commBean.ProjectName);
-            tvSellnumber.setText("月销量:" + tDataBean.sellCount);
+            tvSellnumber.setText("月销量:" + detail.sellCount);
             // Each title is followed by "·", so two items give "A·B·".
             StringBuffer sb = new StringBuffer();
-            if (tDataBean.consumerProtection != null && tDataBean.consumerProtection.items != null) {
-                for (int i = 0; i < tDataBean.consumerProtection.items.size(); i++) {
-                    sb.append(tDataBean.consumerProtection.items.get(i).title + "·");
+            if (detail.consumerProtection != null && detail.consumerProtection.items != null) {
+                for (int i = 0; i < detail.consumerProtection.items.size(); i++) {
+                    sb.append(detail.consumerProtection.items.get(i).title + "·");
                 }
             }
             tvFuwuTitle.setText(sb.toString());
 
             List<TconsumerProtection> iteams = new ArrayList<>();
             List<TconsumerProtection> iteams2 = new ArrayList<>();
-            if (tDataBean.consumerProtection != null && tDataBean.consumerProtection.items != null) {
-                for (int i = 0; i < tDataBean.consumerProtection.items.size(); i++) {
+            if (detail.consumerProtection != null && detail.consumerProtection.items != null) {
+                for (int i = 0; i < detail.consumerProtection.items.size(); i++) {
                     // Items whose title mentions any of the three payment terms go to iteams2,
                     // shown in the separate block. All others go to iteams.
-                    if (!tDataBean.consumerProtection.items.get(i).title.contains("蚂蚁花呗") &&
-                            !tDataBean.consumerProtection.items.get(i).title.contains("信用卡支付")
-                            && !tDataBean.consumerProtection.items.get(i).title.contains("集分宝")) {
-                        iteams.add(tDataBean.consumerProtection.items.get(i));
+                    if (!detail.consumerProtection.items.get(i).title.contains("蚂蚁花呗") &&
+                            !detail.consumerProtection.items.get(i).title.contains("信用卡支付")
+                            && !detail.consumerProtection.items.get(i).title.contains("集分宝")) {
+                        iteams.add(detail.consumerProtection.items.get(i));
                     } else {
-                        iteams2.add(tDataBean.consumerProtection.items.get(i));
+                        iteams2.add(detail.consumerProtection.items.get(i));
                     }
                 }
             }
@@ -530,49 +530,49 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
             rcParms.setAdapter(pamrasAdapter);
 
             //关键字
-            if (tDataBean.rate != null && tDataBean.rate.keywords != null) {
-                for (int i = 0; i < tDataBean.rate.keywords.size(); i++) {
+            if (detail.rate != null && detail.rate.keywords != null) {
+                for (int i = 0; i < detail.rate.keywords.size(); i++) {
                     // Inflated with attachToRoot false, then added, so the FlowLayout parent's
                     // layout params apply. Each label reads word(count), e.g. "Good(12)".
                     TextView view = (TextView) LayoutInflater.from(this).inflate(R.layout.item_search2, itemGoodsDetailFlow, false);
-                    view.setText(tDataBean.rate.keywords.get(i).word + "(" + tDataBean.rate.keywords.get(i).count + ")");
+                    view.setText(detail.rate.keywords.get(i).word + "(" + detail.rate.keywords.get(i).count + ")");
                     itemGoodsDetailFlow.addView(view);
                 }
             }
 
             //商家信息
-            if (tDataBean.seller != null) {
+            if (detail.seller != null) {
                 // An icon path without "http" gets "https:" prefixed. An empty icon falls back to
                 // the Tmall drawable as background.
-                if (!TextUtils.isEmpty(tDataBean.seller.shopIcon)) {
-                    if (tDataBean.seller.shopIcon.contains("http")) {
-                        ComApp.displayImg(PhoneDetailActivity2.this, tDataBean.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
+                if (!TextUtils.isEmpty(detail.seller.shopIcon)) {
+                    if (detail.seller.shopIcon.contains("http")) {
+                        ComApp.displayImg(PhoneDetailActivity2.this, detail.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
                     } else {
-                        ComApp.displayImg(PhoneDetailActivity2.this, "https:" + tDataBean.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
+                        ComApp.displayImg(PhoneDetailActivity2.this, "https:" + detail.seller.shopIcon, R.drawable.bg_default_iv, IvShop);
                     }
                 } else {
                     IvShop.setBackground(getResources().getDrawable(R.drawable.ic_item_goods_tianmao));
                 }
-                tvShopTitle.setText(tDataBean.seller.shopName);
+                tvShopTitle.setText(detail.seller.shopName);
                 // The first three evaluates fill the left, middle and right slots in that order,
                 // so the seller must carry at least three entries.
-                itemGoodsDetailShopLeftTitle.setText(tDataBean.seller.evaluates.get(0).title);
-                itemGoodsDetailShopMiddleTitle.setText(tDataBean.seller.evaluates.get(1).title);
-                itemGoodsDetailShopRightTitle.setText(tDataBean.seller.evaluates.get(2).title);
+                itemGoodsDetailShopLeftTitle.setText(detail.seller.evaluates.get(0).title);
+                itemGoodsDetailShopMiddleTitle.setText(detail.seller.evaluates.get(1).title);
+                itemGoodsDetailShopRightTitle.setText(detail.seller.evaluates.get(2).title);
 
-                ShopLeft.setText(tDataBean.seller.evaluates.get(0).score);
-                ShopMiddle.setText(tDataBean.seller.evaluates.get(1).score);
-                ShopRight.setText(tDataBean.seller.evaluates.get(2).score);
+                ShopLeft.setText(detail.seller.evaluates.get(0).score);
+                ShopMiddle.setText(detail.seller.evaluates.get(1).score);
+                ShopRight.setText(detail.seller.evaluates.get(2).score);
 
-                itemGoodsDetailShopLeftLevel.setText(tDataBean.seller.evaluates.get(0).levelText);
-                itemGoodsDetailShopMiddleLevel.setText(tDataBean.seller.evaluates.get(1).levelText);
-                itemGoodsDetailShopRightLevel.setText(tDataBean.seller.evaluates.get(2).levelText);
+                itemGoodsDetailShopLeftLevel.setText(detail.seller.evaluates.get(0).levelText);
+                itemGoodsDetailShopMiddleLevel.setText(detail.seller.evaluates.get(1).levelText);
+                itemGoodsDetailShopRightLevel.setText(detail.seller.evaluates.get(2).levelText);
             }
 
             // Recommended goods are appended to the shared list, not replacing what it already
             // holds.
-            if (data != null) {
-                mcommBeans.addAll(data);
+            if (recommendList != null) {
+                mcommBeans.addAll(recommendList);
                 adapter2.notifyDataSetChanged();
             }
         }

@@ -292,12 +292,12 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
     }
 
     @Override
-    public void onGetShopDetail(boolean hasActivity, String surl, boolean isPay) {
-        this.url = surl;
+    public void onGetShopDetail(boolean isSuccess, String detailUrl, boolean isPay) {
+        this.url = detailUrl;
         this.isPay = isPay;
-        // A reply with hasActivity false disables the button. Nothing here enables it again, so a
+        // A reply with isSuccess false disables the button. Nothing here enables it again, so a
         // later true reply only changes its text.
-        if (hasActivity) {
+        if (isSuccess) {
             tvSure.setText("立即购买");
         } else {
             tvSure.setText("该活动已结束");

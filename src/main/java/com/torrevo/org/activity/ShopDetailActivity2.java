@@ -1432,12 +1432,12 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
     }
 
     @Override
-    public void onGetShopDetailOld(boolean isloss, String urlOld, boolean isNoCoupon) {
-        // A true isloss keeps the web buy button active. False shows the ended text and disables
+    public void onGetShopDetailOld(boolean isSuccess, String detailUrl, boolean isPay) {
+        // A true isSuccess keeps the web buy button active. False shows the ended text and disables
         // it.
-        this.urlOld = urlOld;
-        isPayOld = isNoCoupon;
-        if (isloss) {
+        this.urlOld = detailUrl;
+        isPayOld = isPay;
+        if (isSuccess) {
             tvPayWebDetail.setText("立即购买");
         } else {
             tvPayWebDetail.setText("该活动已结束");

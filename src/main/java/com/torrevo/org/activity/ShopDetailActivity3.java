@@ -422,7 +422,7 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
     }
 
     @Override
-    public void onGetShopDetailOld(boolean isSuccess, String errmsg, boolean isResult) {
+    public void onGetShopDetailOld(boolean isSuccess, String detailUrl, boolean isPay) {
 
     }
 

@@ -234,11 +234,11 @@ public class AliSdkWebViewProxyActivity extends BaseActivity<IShopDetailView, Sh
     }
 
     @Override
-    public void onGetShopDetail(boolean success, String response, boolean isPay) {
+    public void onGetShopDetail(boolean isSuccess, String detailUrl, boolean isPay) {
         // url is stored even on failure; getTaobaoCut opens whatever was stored last.
-        url = response;
+        url = detailUrl;
         this.isPay = isPay;
-        if (success) {
+        if (isSuccess) {
             tvPayWebDetail.setText("立即购买");
         } else {
             tvPayWebDetail.setText("该活动已结束");

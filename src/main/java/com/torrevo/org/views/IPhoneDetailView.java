@@ -9,9 +9,9 @@ import java.util.List;
 public interface IPhoneDetailView extends IAndBaseMVPView{
 
     /**
-     * Returns the page, a hasMoreData flag, the detail bean and the goods list in one call.
+     * Returns the code, an isPay flag, the detail bean and the goods list in one call.
      */
-    void onGetShopDetail(boolean isSuccess , int page ,String msg,boolean hasMoreData,TDataBean dataBean, List<GoodsBean> goodsList);
+    void onGetShopDetail(boolean isSuccess , int code ,String detailUrl,boolean isPay,TDataBean detail, List<GoodsBean> recommendList);
     void onGetH5(String h5);
 
 }

@@ -6,7 +6,7 @@ import com.shy.andbase.mvpbase.IAndBaseMVPView;
 public interface IShopDetailView extends IAndBaseMVPView{
 
 
-    void onGetShopDetail(boolean isSuccess  , String msg,boolean hasMoreData);
+    void onGetShopDetail(boolean isSuccess  , String detailUrl,boolean isPay);
 
     /**
      * Shares its signature with IShopCouponsView and IShopDetailView2, so one method can serve all

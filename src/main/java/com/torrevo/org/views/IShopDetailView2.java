@@ -19,7 +19,7 @@ public interface IShopDetailView2 extends IAndBaseMVPView{
     /**
      * An older form that carries no detail payload.
      */
-    void onGetShopDetailOld(boolean isSuccess  , String msg,boolean hasMoreData);
+    void onGetShopDetailOld(boolean isSuccess  , String detailUrl,boolean isPay);
     void onGetH5(String url);
 
     void onGetLoginBean(LoginBean loginBean,boolean isSuccess,String msg);

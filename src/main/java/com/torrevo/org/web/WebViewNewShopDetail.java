@@ -883,8 +883,8 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
     }
 
     @Override
-    public void onGetShopDetailOld(boolean success, String url, boolean isShop) {
-        webViewUrl = url;
+    public void onGetShopDetailOld(boolean isSuccess, String detailUrl, boolean isPay) {
+        webViewUrl = detailUrl;
        // The URL is stored first, and tologin decides whether it actually loads.
        loadWebView();
     }

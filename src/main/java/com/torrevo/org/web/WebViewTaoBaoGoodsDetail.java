@@ -689,9 +689,9 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
     }
 
     @Override
-    public void onGetShopDetailOld(boolean isSucess, String urlNew, boolean requestType) {
+    public void onGetShopDetailOld(boolean isSuccess, String detailUrl, boolean isPay) {
         // The page URL comes only from this callback. The WebView opens only after it arrives.
-        this.webViewUrl = urlNew;
+        this.webViewUrl = detailUrl;
         loadWebView();
     }
 
