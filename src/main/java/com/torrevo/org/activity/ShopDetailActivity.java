@@ -318,9 +318,9 @@ public class ShopDetailActivity extends BaseActivity<IShopDetailView, ShopDetail
     }
 
     @Override
-    public void onGetDoPay(int code, String msg, String msg2) {
+    public void onGetDoPay(int code, String msg, String money) {
         dimissProgressBar();
-        // Codes 0 and -4 both lead to the purchase page. Any other code only shows msg, and msg2
+        // Codes 0 and -4 both lead to the purchase page. Any other code only shows msg, and money
         // is not used.
         if (code == 0 || code == -4) {
             toTaoBaoDetail();

@@ -1446,7 +1446,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
     }
 
     @Override
-    public void onGetDoPay(int code, String msg, String url) {
+    public void onGetDoPay(int code, String msg, String money) {
         dimissProgressBar();
         if (code != -5 && code != -2) {
             // Codes 0 and 4 go on to the purchase page. Any other code except -5 and -2 disables

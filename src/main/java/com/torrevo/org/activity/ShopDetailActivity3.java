@@ -441,7 +441,7 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
     }
 
     @Override
-    public void onGetDoPay(int code, String msg, String result) {
+    public void onGetDoPay(int code, String msg, String money) {
         // The progress bar is dismissed before branching, so it closes whatever the result code
         // is.
         dimissProgressBar();

@@ -250,13 +250,13 @@ public class AliSdkWebViewProxyActivity extends BaseActivity<IShopDetailView, Sh
 
 
     @Override
-    public void onGetDoPay(int code, String message, String url) {
+    public void onGetDoPay(int code, String msg, String money) {
         dimissProgressBar();
         // Codes 0 and -4 both go on to the purchase page; any other code only shows the message.
         if (code == 0 || code == -4) {
             getTaobaoCut();
         } else {
-            showToast(message);
+            showToast(msg);
         }
     }
 

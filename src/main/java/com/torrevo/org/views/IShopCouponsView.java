@@ -14,7 +14,7 @@ public interface IShopCouponsView extends IAndBaseMVPView{
     void onDoGetCouponsBean(boolean isSuccess,String msg);
 
     /**
-     * payPrice is a String. Same signature as IShopDetailView.onGetDoPay.
+     * money is a String. Same signature as IShopDetailView.onGetDoPay.
      */
-    void onGetDoPay(int type,String orderId,String payPrice);
+    void onGetDoPay(int code,String msg,String money);
 }

@@ -12,7 +12,7 @@ public interface IShopDetailView extends IAndBaseMVPView{
      * Shares its signature with IShopCouponsView and IShopDetailView2, so one method can serve all
      * three.
      */
-    void onGetDoPay(int type,String orderId,String payPrice);
+    void onGetDoPay(int code,String msg,String money);
 
     void onGetLoginBean(LoginBean loginBean,boolean isSuccess,String msg);
 }

@@ -24,7 +24,7 @@ public interface IShopDetailView2 extends IAndBaseMVPView{
 
     void onGetLoginBean(LoginBean loginBean,boolean isSuccess,String msg);
 
-    void onGetDoPay(int type,String orderId,String payPrice);
+    void onGetDoPay(int code,String msg,String money);
 
     /**
      * Image paths arrive as an array together with one title.

@@ -890,11 +890,11 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
     }
 
     @Override
-    public void onGetDoPay(int status, final String msg, String url) {
+    public void onGetDoPay(int code, final String msg, String money) {
         dimissProgressBar();
-        // Statuses 0 and 4 both count as a successful deduction and open Taobao.
-        if(status!=0&&status!=4){
-            if(status==-5||status==-2) {//已下架
+        // Codes 0 and 4 both count as a successful deduction and open Taobao.
+        if(code!=0&&code!=4){
+            if(code==-5||code==-2) {//已下架
                 if(TextUtils.isEmpty(msg))
                     showToast("活动已结束");
                 else

@@ -700,20 +700,20 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
 
 
     @Override
-    public void onGetDoPay(int code, final String message, String data) {
+    public void onGetDoPay(int code, final String msg, String money) {
         dimissProgressBar();
         // -5 and -2 close the activity after 1.5 s. The result is RESULT_OK unless the message mentions
         // insufficient balance ("余额不足"). Codes 0 and 4 go on to the purchase page.
         if (code == -5 || code == -2) {
             {
-                if (TextUtils.isEmpty(message))
+                if (TextUtils.isEmpty(msg))
                     showToast("活动已结束");
                 else
-                    showToast(message);
+                    showToast(msg);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!message.contains("余额不足"))
+                        if (!msg.contains("余额不足"))
                             setResult(RESULT_OK);
                         finish();
                     }
@@ -724,7 +724,7 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
             getTaobaoCut();
 
         } else {
-            showToast(message);
+            showToast(msg);
         }
     }
 
