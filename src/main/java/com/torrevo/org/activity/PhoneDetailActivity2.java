@@ -579,10 +579,10 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
     }
 
     @Override
-    public void onGetH5(String data) {
+    public void onGetH5(String html) {
         progressWebview.setProgressbaIsVisible(View.GONE);
-        if (data == null) return;
-        String pxWebContent = Util.getNewContent(data.replaceAll("(?<!:)//", "http://"));
+        if (html == null) return;
+        String pxWebContent = Util.getNewContent(html.replaceAll("(?<!:)//", "http://"));
         // Loaded as inline data with an empty base URL, MIME type text/html and utf-8 encoding.
         progressWebview.loadDataWithBaseURL("", pxWebContent, "text/html", "utf-8", null);
     }

@@ -458,7 +458,7 @@ public class ShopDetailActivity3 extends BaseActivity<IShopDetailView2, ShopDeta
     }
 
     @Override
-    public void onGetH5(String Html) {
+    public void onGetH5(String html) {
 
     }
 }

@@ -12,6 +12,6 @@ public interface IPhoneDetailView extends IAndBaseMVPView{
      * Returns the code, an isPay flag, the detail bean and the goods list in one call.
      */
     void onGetShopDetail(boolean isSuccess , int code ,String detailUrl,boolean isPay,TDataBean detail, List<GoodsBean> recommendList);
-    void onGetH5(String h5);
+    void onGetH5(String html);
 
 }

@@ -20,7 +20,7 @@ public interface IShopDetailView2 extends IAndBaseMVPView{
      * An older form that carries no detail payload.
      */
     void onGetShopDetailOld(boolean isSuccess  , String detailUrl,boolean isPay);
-    void onGetH5(String url);
+    void onGetH5(String html);
 
     void onGetLoginBean(LoginBean loginBean,boolean isSuccess,String msg);
 

@@ -998,7 +998,7 @@ public class WebViewNewShopDetail extends BaseActivity<IShopDetailView2, ShopDet
 
 
     @Override
-    public void onGetH5(String url) {
+    public void onGetH5(String html) {
 
     }
 

@@ -792,7 +792,7 @@ public class WebViewTaoBaoGoodsDetail extends BaseActivity<IShopDetailView2, Sho
         return js;
     }
     @Override
-    public void onGetH5(String url) {
+    public void onGetH5(String html) {
 
     }
 
