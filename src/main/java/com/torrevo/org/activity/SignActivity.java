@@ -361,7 +361,7 @@ public class SignActivity extends BaseActivity<ISignView, SignPresenter> impleme
     }
 
     @Override
-    public void onGetSignInfo(SignAllBean bean, int code, String msg) {
+    public void onGetSignInfo(SignAllBean signAllBean, int code, String msg) {
         // Code 0 marks today as signed at once and shows the reward dialog. It then reloads the
         // rules so the screen is redrawn from server records. Code -5 only changes the status
         // text.

@@ -1171,14 +1171,14 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
     }
 
     @Override
-    public void onGetSignInfo(SignAllBean signBean, int code, String msg) {
+    public void onGetSignInfo(SignAllBean signAllBean, int code, String msg) {
         if (code == 0) {
-            if (signBean.Info != null && signBean.Info.size() > 0) {
+            if (signAllBean.Info != null && signAllBean.Info.size() > 0) {
                 // Info.get(0).Time must hold a 13-digit millisecond count at characters 6 to 18. A
                 // shorter string throws StringIndexOutOfBoundsException and non-digits throw
                 // NumberFormatException. Eight hours (28,800,000 ms) are added before the day
                 // comparison below.
-                long signTime = Long.valueOf(signBean.Info.get(0).Time.substring(6, 19)) + 8 * 60 * 60 * 1000;
+                long signTime = Long.valueOf(signAllBean.Info.get(0).Time.substring(6, 19)) + 8 * 60 * 60 * 1000;
 
                 // Both sides are whole-day numbers, milliseconds divided by 86,400,000. A
                 // difference below 1 means the latest record falls on the same day number as now,
@@ -1197,12 +1197,12 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
                     } else {
                         // The reward shown depends on Status: "3" shows 50, "4" shows 200,
                         // anything else 3.
-                        if ("3".equals(signBean.Info.get(0).Status)) {
+                        if ("3".equals(signAllBean.Info.get(0).Status)) {
                             signRootLl.setVisibility(View.GONE);
                             ivSignImage.setVisibility(View.GONE);
                             signMoneyRl.setVisibility(View.VISIBLE);
                             tvSignMoney.setText("￥50元");
-                        } else if ("4".equals(signBean.Info.get(0).Status)) {
+                        } else if ("4".equals(signAllBean.Info.get(0).Status)) {
                             signRootLl.setVisibility(View.GONE);
                             ivSignImage.setVisibility(View.GONE);
                             signMoneyRl.setVisibility(View.VISIBLE);
@@ -1216,11 +1216,11 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
                     }
                     calenr.clear();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);//设置日期格式
-                    for (int i = 0; i < signBean.Info.size(); i++) {
+                    for (int i = 0; i < signAllBean.Info.size(); i++) {
                         // The formatted text follows "yyyy-MM-dd HH:mm", so characters 8 and 9 are
                         // the two-digit day of month, and "07" becomes 7. Only the day is kept,
                         // not the month or year.
-                        calenr.add(Integer.valueOf(df.format((Long.valueOf(signBean.Info.get(i).Time.substring(6, 19)))).substring(8, 10)));
+                        calenr.add(Integer.valueOf(df.format((Long.valueOf(signAllBean.Info.get(i).Time.substring(6, 19)))).substring(8, 10)));
                     }
                     // With an int argument, remove(0) removes by index, not by value. It drops the
                     // entry taken from Info.get(0). initSignData(true) already marks today, and
@@ -1242,8 +1242,8 @@ public class ShopFragment extends BaseFragment<IShopView, ShopPresenter> impleme
 
                     calenr.clear();
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);//设置日期格式
-                    for (int i = 0; i < signBean.Info.size(); i++) {
-                        calenr.add(Integer.valueOf(df.format((Long.valueOf(signBean.Info.get(i).Time.substring(6, 19)))).substring(8, 10)));
+                    for (int i = 0; i < signAllBean.Info.size(); i++) {
+                        calenr.add(Integer.valueOf(df.format((Long.valueOf(signAllBean.Info.get(i).Time.substring(6, 19)))).substring(8, 10)));
                     }
 
                     initSignData(false);

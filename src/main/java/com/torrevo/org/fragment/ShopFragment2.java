@@ -322,7 +322,7 @@ public class ShopFragment2 extends BaseFragment<IShopView, ShopPresenter> implem
 
     }
     @Override
-    public void onGetSignInfo(SignAllBean signAllBean, int days, String list) {
+    public void onGetSignInfo(SignAllBean signAllBean, int code, String msg) {
 
     }
 

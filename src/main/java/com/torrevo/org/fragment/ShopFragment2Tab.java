@@ -1418,7 +1418,7 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
     }
 
     @Override
-    public void onGetSignInfo(SignAllBean signAllBean, int type, String message) {
+    public void onGetSignInfo(SignAllBean signAllBean, int code, String msg) {
 
     }
 

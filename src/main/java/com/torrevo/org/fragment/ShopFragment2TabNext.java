@@ -519,7 +519,7 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
     }
 
     @Override
-    public void onGetSignInfo(SignAllBean baseBean, int sign, String code) {
+    public void onGetSignInfo(SignAllBean signAllBean, int code, String msg) {
 
     }
 

@@ -98,7 +98,7 @@ public class ShopFragmentText extends BaseFragment<IShopView, ShopPresenter> imp
     }
 
     @Override
-    public void onGetSignInfo(SignAllBean signAllBean, int apiStatus, String msg) {
+    public void onGetSignInfo(SignAllBean signAllBean, int code, String msg) {
 
     }
 

@@ -57,7 +57,7 @@ public interface IShopView extends IAndBaseMVPView {
     void onDownSuccess(String filePath, boolean isFull, Object tag);
 
     /**
-     * Same types as ISignView.onGetSignInfo. The int is named canGet here and first there.
+     * Same types as ISignView.onGetSignInfo. The int is named code in both.
      */
-    void onGetSignInfo(SignAllBean signAllBean,int canGet,String msg);
+    void onGetSignInfo(SignAllBean signAllBean,int code,String msg);
 }

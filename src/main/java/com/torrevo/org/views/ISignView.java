@@ -16,6 +16,6 @@ public interface ISignView extends IAndBaseMVPView{
     /**
      * Shares its signature with IShopView.onGetSignInfo, so one method can serve both.
      */
-    void onGetSignInfo(SignAllBean signAllBean,int first,String msg);
+    void onGetSignInfo(SignAllBean signAllBean,int code,String msg);
     void onGetFinishActivityInfo(boolean isSuccess,String msg);
 }
