@@ -255,7 +255,7 @@ public class GameActivity extends BaseActivity<IGameCenterView, GameCenterPresen
     }
 
     @Override
-    public void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String error, boolean success, String errorMsg) {
+    public void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String discount, boolean isSuccess, String msg) {
 
     }
 

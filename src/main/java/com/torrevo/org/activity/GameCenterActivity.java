@@ -358,8 +358,8 @@ public class GameCenterActivity extends BaseActivity<IGameCenterView, GameCenter
     }
 
     @Override
-    public void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String msg, boolean flag, String tag) {
-        if (flag) {
+    public void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String discount, boolean isSuccess, String msg) {
+        if (isSuccess) {
             DaoHelper.getInstance().setLoginBean(loginBean);
             DaoHelper.getInstance().setTaobaoBean(taobaoBean);
             DaoHelper.getInstance().setQQBean(qqBean);

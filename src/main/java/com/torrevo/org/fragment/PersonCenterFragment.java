@@ -317,7 +317,7 @@ public class PersonCenterFragment extends BaseFragment<IPersonCenterView, Person
     private LoginBean loginBean;
 
     @Override
-    public void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String t, boolean isSuccess, String err) {
+    public void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String discount, boolean isSuccess, String msg) {
         if (isSuccess) {
             // Persist every bean from a successful fetch so that later initUser calls and click
             // handlers see it.

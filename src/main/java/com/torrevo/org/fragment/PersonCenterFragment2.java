@@ -590,15 +590,15 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
      * else.
      */
     @Override
-    public void onGetLoginBean(final LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean m1, QQBean m2, WeXinBean m3, String empty, boolean isSuccess, String errString) {
+    public void onGetLoginBean(final LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String discount, boolean isSuccess, String msg) {
         refreshLayout.finishRefresh();
         refreshLayout.setNoMoreData(false);
         if (isSuccess) {
-            personTvFreeForyou.setText(empty);
+            personTvFreeForyou.setText(discount);
             DaoHelper.getInstance().setLoginBean(loginBean);
-            DaoHelper.getInstance().setTaobaoBean(m1);
-            DaoHelper.getInstance().setQQBean(m2);
-            DaoHelper.getInstance().setWeXinBean(m3);
+            DaoHelper.getInstance().setTaobaoBean(taobaoBean);
+            DaoHelper.getInstance().setQQBean(qqBean);
+            DaoHelper.getInstance().setWeXinBean(weXinBean);
             // The attribution bean gets its phone from the login bean before it is saved.
             attributionBean.setPhone(loginBean.Mobile);
             DaoHelper.getInstance().setAttributionBean(attributionBean);

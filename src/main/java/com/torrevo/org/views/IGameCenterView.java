@@ -26,7 +26,7 @@ public interface IGameCenterView extends IAndBaseMVPView{
     void onGameGiftList(boolean isSuccess, String msg, List<GameFinishInfo> gameFinishInfoList,int page);
 
     /**
-     * msg comes before isSuccess here. IPersonCenterView declares the same order.
+     * discount comes before isSuccess here. IPersonCenterView declares the same order.
      */
-    void onGetLoginBean(LoginBean loginBean,ShopInfoBean shopInfoBean,AttributionBean attributionBean,TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean,String msg,boolean isSuccess,String realTel);
+    void onGetLoginBean(LoginBean loginBean,ShopInfoBean shopInfoBean,AttributionBean attributionBean,TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean,String discount,boolean isSuccess,String msg);
 }

@@ -40,7 +40,7 @@ public interface IMainView extends IAndBaseMVPView {
 
 
     /**
-     * This overload has no msg parameter. The trailing String is realTel, which follows isSuccess.
+     * This overload has no discount parameter. The trailing String is msg, which follows isSuccess.
      */
-    void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, boolean isSuccess, String realTel);
+    void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, boolean isSuccess, String msg);
 }

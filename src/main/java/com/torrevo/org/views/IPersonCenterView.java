@@ -30,7 +30,7 @@ public interface IPersonCenterView extends IAndBaseMVPView {
     void onUpdateInfo(String url,boolean isFull,String msg);
 
     /**
-     * Same parameter order as IGameCenterView.onGetLoginBean: msg, then isSuccess, then realTel.
+     * Same parameter order as IGameCenterView.onGetLoginBean: discount, then isSuccess, then msg.
      */
-    void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String msg, boolean isSuccess, String realTel);
+    void onGetLoginBean(LoginBean loginBean, ShopInfoBean shopInfoBean, AttributionBean attributionBean, TaobaoBean taobaoBean, QQBean qqBean, WeXinBean weXinBean, String discount, boolean isSuccess, String msg);
 }
