@@ -866,20 +866,20 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
      * stopped first on every outcome.
      */
     @Override
-    public void onGetSearchResult(List<CategoryBean> data,
-                                  List<GoodsBean> mcommBeans, boolean isSuccess, int code, String message) {
+    public void onGetSearchResult(List<CategoryBean> topCategoryBeanList,
+                                  List<GoodsBean> goodsBeanList, boolean isSuccess, int code, String msg) {
         dimissProgressBar();
         springView.onFinishFreshAndLoad();
         if (isSuccess) {
-            if (data != null && data.size() > 0) {
+            if (topCategoryBeanList != null && topCategoryBeanList.size() > 0) {
                 // Hot categories are replaced only when a non-empty list arrives, so an empty
                 // reply keeps the previous ones.
                 rcSearchHotsearch.removeAllViews();
                 data2.clear();
-                data2.addAll(data);
+                data2.addAll(topCategoryBeanList);
                 initHotSearch();
             }
-            if (mcommBeans != null && mcommBeans.size() > 0) {
+            if (goodsBeanList != null && goodsBeanList.size() > 0) {
                 nodataSearchRoot.setVisibility(View.GONE);
                 bgSearchRoot.setVisibility(View.GONE);
                 sprRoot.setVisibility(View.VISIBLE);
@@ -891,17 +891,17 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
                 // New items are tagged to match the current layout so appended pages render like
                 // the rest.
                 if (isGrid) {
-                    for (int i = 0; i < mcommBeans.size(); i++) {
-                        GoodsBean goodsBean = mcommBeans.get(i);
+                    for (int i = 0; i < goodsBeanList.size(); i++) {
+                        GoodsBean goodsBean = goodsBeanList.get(i);
                         goodsBean.setType(0);
                     }
                 } else {
-                    for (int i = 0; i < mcommBeans.size(); i++) {
-                        GoodsBean goodsBean = mcommBeans.get(i);
+                    for (int i = 0; i < goodsBeanList.size(); i++) {
+                        GoodsBean goodsBean = goodsBeanList.get(i);
                         goodsBean.setType(2);
                     }
                 }
-                this.mcommBeans.addAll(mcommBeans);
+                this.mcommBeans.addAll(goodsBeanList);
                 adapter.notifyDataSetChanged();
             } else {
                 // Empty page 1 clears the list and shows a hint. An empty later page is treated as

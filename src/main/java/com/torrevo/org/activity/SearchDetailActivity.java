@@ -325,25 +325,25 @@ public class SearchDetailActivity extends BaseActivity<ISearchView, SearchPresen
 
     GoodsBean goodsBeanBind;
     @Override
-    public void onGetSearchResult(List<CategoryBean> categoryBeans, List<GoodsBean> datas, boolean isSuccess, int code, String message) {
+    public void onGetSearchResult(List<CategoryBean> topCategoryBeanList, List<GoodsBean> goodsBeanList, boolean isSuccess, int code, String msg) {
         // The progress bar is dismissed on every result, success or failure.
         dimissProgressBar();
         if (isSuccess) {
             nodataSearchRoot.setVisibility(View.GONE);
             // Apart from hiding the empty view, a successful but empty result leaves the list and
             // the refresh state as they were.
-            if (datas != null && datas.size() > 0) {
+            if (goodsBeanList != null && goodsBeanList.size() > 0) {
                 if (page == 1) {
                     // Page 1 replaces the data and clears the no-more-data flag, so loading more
                     // works again after a refresh.
-                    adapter.setNewData(datas);
+                    adapter.setNewData(goodsBeanList);
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreEnd(true);
 
                     refreshLayout.finishRefresh();
                     refreshLayout.setNoMoreData(false);
                 } else {
-                    adapter.addData(datas);
+                    adapter.addData(goodsBeanList);
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();

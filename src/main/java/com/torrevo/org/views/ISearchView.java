@@ -9,9 +9,9 @@ import java.util.List;
 
 public interface ISearchView extends IAndBaseMVPView {
     /**
-     * Has no success flag or message. canClear, type and obj come instead.
+     * The two lists come first, then isSuccess, code and msg.
      */
-    void onGetSearchResult(List<CategoryBean> topCategoryBeanList, List<GoodsBean> goodsBeanList, boolean canClear, int type, String obj);
+    void onGetSearchResult(List<CategoryBean> topCategoryBeanList, List<GoodsBean> goodsBeanList, boolean isSuccess, int code, String msg);
     /**
      * Same signature as IShopView.onGetLoginBean.
      */
