@@ -1,6 +1,5 @@
 package com.torrevo.org.activity;
 
-import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,6 +24,7 @@ import com.evlaza.library_cocodialog.animations.slideExit.SlideBottomExit;
 import com.evlaza.library_cocodialog.dialogs.ActionSheetDialog;
 import com.torrevo.org.R;
 import com.torrevo.org.cityselct.MeituanSearchLocationAvtivity;
+import com.torrevo.org.utils.AppUtils;
 import com.torrevo.org.utils.HaveSdCard;
 import com.shy.andbase.utils.FileUtil;
 
@@ -123,10 +123,7 @@ public class ApplyMallActivity extends BaseActivity implements View.OnClickListe
         tvApplySave.setOnClickListener(this);
         if (savedInstanceState != null) {
             type = savedInstanceState.getInt("type", 0);
-            String cameraPath = savedInstanceState.getString("camera_file");
-            if (cameraPath != null) {
-                mCameraFile = new File(cameraPath);
-            }
+            mCameraFile = (File) savedInstanceState.getSerializable("camera_file");
         }
     }
 
@@ -134,9 +131,7 @@ public class ApplyMallActivity extends BaseActivity implements View.OnClickListe
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("type", type);
-        if (mCameraFile != null) {
-            outState.putString("camera_file", mCameraFile.getAbsolutePath());
-        }
+        outState.putSerializable("camera_file", mCameraFile);
     }
 
 
@@ -331,15 +326,12 @@ public class ApplyMallActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        Uri mDestinationUri = Uri.fromFile(mCameraFile);
         if (Build.VERSION.SDK_INT >= 24) {
             // The source may be a FileProvider content URI, which the crop app can only read with
-            // this grant. The output is a FileProvider content URI too, written with the write grant.
-            mDestinationUri = FileProvider.getUriForFile(this, "com.torrevo.org.fileprovider", mCameraFile);
-            intent.setClipData(ClipData.newRawUri("", mDestinationUri));
+            // this grant.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
+        Uri mDestinationUri = AppUtils.cropOutput(this, intent, mCameraFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setDataAndType(Uri.fromFile(mCameraFile), "image/*");
         } else {

@@ -1,6 +1,5 @@
 package com.torrevo.org.activity;
 
-import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -180,10 +179,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
         // save.
         tvSettingFromAddress.setText(DaoHelper.getInstance().getAttributionBean().Province +"," + DaoHelper.getInstance().getAttributionBean().City);
         if (savedInstanceState != null) {
-            String cameraPath = savedInstanceState.getString("camera_file");
-            if (cameraPath != null) {
-                mCameraFile = new File(cameraPath);
-            }
+            mCameraFile = (File) savedInstanceState.getSerializable("camera_file");
         }
 
 
@@ -192,9 +188,7 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mCameraFile != null) {
-            outState.putString("camera_file", mCameraFile.getAbsolutePath());
-        }
+        outState.putSerializable("camera_file", mCameraFile);
     }
 
     @Override
@@ -417,14 +411,10 @@ public class SettingActivity extends BaseActivity<ISettingView, SettingPresenter
             return;
         }
         Intent intent = new Intent("com.android.camera.action.CROP");
-        Uri outUri = Uri.fromFile(mCameraFile);
         if (Build.VERSION.SDK_INT >= 24) {
-            // The output is a FileProvider content URI, written with the write grant.
-            outUri = FileProvider.getUriForFile(this, "com.torrevo.org.fileprovider", mCameraFile);
-            intent.setClipData(ClipData.newRawUri("", outUri));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
+        Uri outUri = AppUtils.cropOutput(this, intent, mCameraFile);
 
         if (Build.VERSION.SDK_INT >= 19) {
             intent.setDataAndType(Uri.fromFile(mCameraFile), "image/*");

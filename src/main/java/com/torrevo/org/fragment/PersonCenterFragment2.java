@@ -297,10 +297,7 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
         initBanner();
         if (savedInstanceState != null) {
             isAvatar = savedInstanceState.getBoolean("is_avatar", false);
-            String cameraPath = savedInstanceState.getString("camera_file");
-            if (cameraPath != null) {
-                mCameraFile = new File(cameraPath);
-            }
+            mCameraFile = (File) savedInstanceState.getSerializable("camera_file");
             cropTempName = savedInstanceState.getString("crop_temp_name");
             imgCrop = savedInstanceState.getParcelable("img_crop");
         }
@@ -310,9 +307,7 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("is_avatar", isAvatar);
-        if (mCameraFile != null) {
-            outState.putString("camera_file", mCameraFile.getAbsolutePath());
-        }
+        outState.putSerializable("camera_file", mCameraFile);
         outState.putString("crop_temp_name", cropTempName);
         outState.putParcelable("img_crop", imgCrop);
     }
@@ -1147,13 +1142,7 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
         intent.putExtra("return-data", false);
         cropTempName = FileUtil.getCacheDir(getActivity(), "img_cache").getPath() + File.separator + System.currentTimeMillis()
                 + ".jpg";
-        imgCrop = Uri.fromFile(new File(cropTempName));
-        if (Build.VERSION.SDK_INT >= 24) {
-            // The output is a FileProvider content URI, written with the write grant.
-            imgCrop = FileProvider.getUriForFile(getActivity(), "com.torrevo.org.fileprovider", new File(cropTempName));
-            intent.setClipData(ClipData.newRawUri("", imgCrop));
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
+        imgCrop = AppUtils.cropOutput(getActivity(), intent, new File(cropTempName));
         // MediaStore.EXTRA_OUTPUT is the same "output" key set above, so the crop result goes to
         // imgCrop (cropTempName), not to mCameraFile.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgCrop);
@@ -1197,13 +1186,7 @@ public class PersonCenterFragment2 extends BaseFragment<IPersonCenterView, Perso
         intent.putExtra("return-data", false);
         cropTempName = FileUtil.getCacheDir(getActivity(), "img_cache").getPath() + File.separator + System.currentTimeMillis()
                 + ".jpg";
-        imgCrop = Uri.fromFile(new File(cropTempName));
-        if (Build.VERSION.SDK_INT >= 24) {
-            // The output is a FileProvider content URI, written with the write grant.
-            imgCrop = FileProvider.getUriForFile(getActivity(), "com.torrevo.org.fileprovider", new File(cropTempName));
-            intent.setClipData(ClipData.newRawUri("", imgCrop));
-            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        }
+        imgCrop = AppUtils.cropOutput(getActivity(), intent, new File(cropTempName));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgCrop);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(intent, REQ_CLIP_PIC);

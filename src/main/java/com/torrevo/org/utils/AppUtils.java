@@ -2,6 +2,7 @@ package com.torrevo.org.utils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -13,6 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -218,5 +220,19 @@ public class AppUtils {
             num = num.substring(2);
         }
         return num;
+    }
+
+    /**
+     * The crop app's output for the file. From API 24 on it is a FileProvider content URI that the crop app may
+     * write through the intent's clip data; before that a plain file URI.
+     */
+    public static Uri cropOutput(Context context, Intent intent, File file) {
+        if (Build.VERSION.SDK_INT < 24) {
+            return Uri.fromFile(file);
+        }
+        Uri uri = FileProvider.getUriForFile(context, "com.torrevo.org.fileprovider", file);
+        intent.setClipData(ClipData.newRawUri("", uri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        return uri;
     }
 }
