@@ -69,7 +69,6 @@ public class TelBookActivity extends BaseFragment implements View.OnClickListene
     LinearLayout llsearch;
     private SuspensionDecoration mDecoration;
     private List<GroupMemberBean> mDatas = new ArrayList<>();
-    private List<GroupMemberBean> mShownDatas = mDatas;
     @BindView(R.id.rv)
     RecyclerView mRv;
     @BindView(R.id.tvSideBarHint)
@@ -311,14 +310,15 @@ public class TelBookActivity extends BaseFragment implements View.OnClickListene
      * bar's header count. Gives -1 for no data, an empty tag or no match.
      */
     private int getPosByTag(String tag) {
-        if (mShownDatas == null || mShownDatas.isEmpty()) {
+        List<GroupMemberBean> shown = mAdapter.getDatas();
+        if (shown == null || shown.isEmpty()) {
             return -1;
         }
         if (TextUtils.isEmpty(tag)) {
             return -1;
         }
-        for (int i = 0; i < mShownDatas.size(); i++) {
-            if (tag.equals(mShownDatas.get(i).getBaseIndexTag())) {
+        for (int i = 0; i < shown.size(); i++) {
+            if (tag.equals(shown.get(i).getBaseIndexTag())) {
                 return i + mIndexBar.getHeaderViewCount();
             }
         }
@@ -330,7 +330,6 @@ public class TelBookActivity extends BaseFragment implements View.OnClickListene
      * headers and index jumps point at wrong rows.
      */
     private void loadData() {
-        mShownDatas = mDatas;
         mAdapter.setDatas(mDatas);
         mAdapter.notifyDataSetChanged();
         mIndexBar.setmSourceDatas(mDatas)//设置数据
@@ -369,7 +368,6 @@ public class TelBookActivity extends BaseFragment implements View.OnClickListene
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
                 .setmLayoutManager(new LinearLayoutManager(getActivity()));//设置RecyclerView的LayoutManager
-        mShownDatas = mFilterDataList;
         mAdapter.setDatas(mFilterDataList);
         mAdapter.notifyDataSetChanged();
         mIndexBar.setmSourceDatas(mFilterDataList)//设置数据

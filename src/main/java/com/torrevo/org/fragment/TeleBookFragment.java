@@ -97,7 +97,6 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
     private List<GroupMemberBean> mDatas = new ArrayList<>();
     private SortGroupMemberAdapter mAdapter;
     private SuspensionDecoration mDecoration;
-    private List<GroupMemberBean> mShownDatas = mDatas;
 
     /**
      * Case-insensitive literal match of searchStr in the first letters or the full spelling of
@@ -253,14 +252,15 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
      * 获取索引对应的RecyclerView中，第一次出现该首字母的位置,没有就返回-1
      */
     private int getPosByTag(String tag) {
-        if (mShownDatas == null || mShownDatas.isEmpty()) {
+        List<GroupMemberBean> shown = mAdapter.getDatas();
+        if (shown == null || shown.isEmpty()) {
             return -1;
         }
         if (TextUtils.isEmpty(tag)) {
             return -1;
         }
-        for (int i = 0; i < mShownDatas.size(); i++) {
-            if (tag.equals(mShownDatas.get(i).getBaseIndexTag())) {
+        for (int i = 0; i < shown.size(); i++) {
+            if (tag.equals(shown.get(i).getBaseIndexTag())) {
                 // Adapter positions count the index bar headers, so a match at list index 2 with
                 // one header returns 3.
                 return i + mIndexBar.getHeaderViewCount();//所以这里要真实的位置+HeaderView的个数
@@ -277,7 +277,6 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
      * 将联系人数据设置到列表、索引栏和悬停装饰
      */
     private void loadData() {
-        mShownDatas = mDatas;
         mAdapter.setDatas(mDatas);
         mAdapter.notifyDataSetChanged();
         mIndexBar.setmSourceDatas(mDatas)//设置数据
@@ -313,7 +312,6 @@ public class TeleBookFragment extends BaseFragment implements View.OnClickListen
         mIndexBar.setmPressedShowTextView(mTvSideBarHint)//设置HintTextView
                 .setNeedRealIndex(true)//设置需要真实的索引
                 .setmLayoutManager(new LinearLayoutManager(getActivity()));//设置RecyclerView的LayoutManager
-        mShownDatas = filterDateList;
         mAdapter.setDatas(filterDateList);
         mAdapter.notifyDataSetChanged();
         mIndexBar.setmSourceDatas(filterDateList)//设置数据
