@@ -39,7 +39,7 @@ public class OrderNowBeanInfo implements IResponseResult,Serializable{
 	// 以订单号判断是否为同一订单
 	@Override
 	public boolean equals(Object o) {
-		if (super.equals(o)) {
+		if (this == o) {
 			return true;
 		}
 		// Subclass instances never compare equal.

@@ -99,8 +99,9 @@ public class AddressDetailActivity extends BaseActivity<IAddressView, AddressPre
             // Splits the saved string back into picker text and detail. For example, "P-C-D-Room
             // 3" fills the picker field with "P-C-D" and the detail field with "Room 3".
             if (address.split("-").length > 3) {
-                tvAddressAddress.setText(address.split("-")[0] + "-" + address.split("-")[1] + "-" + address.split("-")[2]);
-                edtAddressDetail.setText(address.split("-", 4)[3]);
+                String[] parts = address.split("-", 4);
+                tvAddressAddress.setText(parts[0] + "-" + parts[1] + "-" + parts[2]);
+                edtAddressDetail.setText(parts[3]);
             } else {
                 tvAddressAddress.setText(address);
             }

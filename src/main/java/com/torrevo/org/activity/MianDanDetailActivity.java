@@ -235,7 +235,6 @@ public class MianDanDetailActivity extends BaseActivity implements View.OnClickL
         // Null input returns null rather than an empty list.
         if (htmlCode == null)
             return null;
-        String img = "";
         List<String> StringList = new ArrayList<String>();
         Pattern p = Pattern.compile(
                 "<img.*src\\s*=\\s*(.*?)[^>]*?>",
@@ -243,7 +242,6 @@ public class MianDanDetailActivity extends BaseActivity implements View.OnClickL
         Matcher m = p.matcher(htmlCode);
 
         while (m.find()) {
-            img = img + "," + m.group();
             // A src value may be unquoted. It ends at a double quote, a '>' or whitespace.
             Matcher m2 = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(m.group());
             while (m2.find()) {

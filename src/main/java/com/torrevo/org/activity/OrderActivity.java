@@ -152,7 +152,8 @@ public class OrderActivity extends BaseActivity<IOrderView, OrderPresenter> impl
             // dash-joined and the rest follows a space, so "A-B-C-D-E" shows as "A-B-C D-E".
             String[] split = address.split("-");
             if (split.length > 3) {
-                tvOrderAddressAddress.setText(address.split("-")[0] + "-"+address.split("-")[1] + "-" + address.split("-")[2] + " "  + address.split("-", 4)[3]);
+                String[] parts = address.split("-", 4);
+                tvOrderAddressAddress.setText(parts[0] + "-" + parts[1] + "-" + parts[2] + " " + parts[3]);
             }else {
                 tvOrderAddressAddress.setText(address);
             }

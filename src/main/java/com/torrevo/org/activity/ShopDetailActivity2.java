@@ -613,14 +613,12 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
         if (html == null) {
             return null;
         }
-        String src = "";
         List<String> pics = new ArrayList<String>();
 
         Pattern pattern = Pattern.compile("<img.*src\\s*=\\s*(.*?)[^>]*?>", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(html);
         while (matcher.find()) {
 
-            src = src + "," + matcher.group();
             Matcher m = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(matcher.group());
             while (m.find()) {
                 if (!m.group(1).contains(".gif")) {
@@ -983,7 +981,7 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
     int requestType;
 
     @Override
-    public void onGetShopDetail(boolean isSuccess, int code, String msg, String couponUrl, boolean paidBefore, TDataBean detail, List<GoodsBean> recommendList, String balance, String commission, String stock, String imagesHtml, boolean isAuthorized) {
+    public void onGetShopDetail(boolean isSuccess, int code, String msg, String couponUrl, boolean isPay, TDataBean detail, List<GoodsBean> recommendList, String balance, String commission, String stock, String imagesHtml, boolean isAuthorized) {
         dimissProgressBar();
         if (DaoHelper.getInstance().getLoginBean() == null || !AlibcLogin.getInstance().isLogin()) {
             tv_enter_shop.setVisibility(View.GONE);
@@ -1086,9 +1084,9 @@ public class ShopDetailActivity2 extends BaseActivity<IShopDetailView2, ShopDeta
                 tv_jine.setText("奖励" + decimalFormat.format(Double.parseDouble(commission)) + "元");
                 tv_jine.setVisibility(View.VISIBLE);
             }
-            // paidBefore from the server marks an earlier purchase, which makes the buy tap ask before
+            // isPay from the server marks an earlier purchase, which makes the buy tap ask before
             // opening the purchase page again.
-            isPay = paidBefore;
+            this.isPay = isPay;
             if (code == 0 || code == -4)
                 tvSure.setText("立即购买");
 

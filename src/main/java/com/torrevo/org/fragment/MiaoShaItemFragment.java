@@ -137,9 +137,8 @@ public class MiaoShaItemFragment extends BaseFragment<ITaobaoShopView, TaobaoSho
                 profit.setText("已售:"+youGouBeans.get(i).Sales_num);
 
                 final MiaoShaBean bean = youGouBeans.get(i);
-                // Final copies of the loop index and bean, since the anonymous listener can only
-                // capture final locals.
-                final int finalI = i;
+                // A final copy of the bean, since the anonymous listener can only capture final
+                // locals.
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -108,7 +108,6 @@ public class ShopFragment2 extends BaseFragment<IShopView, ShopPresenter> implem
     boolean isPress;
 
     int role;
-    String yidiMsg;
     @BindView(R.id.flip_root)
     LinearLayout flipRoot;
     int ps;
@@ -373,17 +372,16 @@ public class ShopFragment2 extends BaseFragment<IShopView, ShopPresenter> implem
 
     /**
      * On a successful exit call, this sends a broadcast with the action "<package>.FORCE_OFFLINE",
-     * carrying yidiMsg under "des". Receivers listening for that action in this package handle the
+     * carrying exitMsg under "des". Receivers listening for that action in this package handle the
      * logout.
      */
     @Override
     public void onGetExit(boolean success, String exitMsg) {
         if (success) {
-            yidiMsg = exitMsg;
             Intent intent = new Intent();
             intent.setAction(getActivity().getPackageName() + ".FORCE_OFFLINE");
             Bundle bundle = new Bundle();
-            bundle.putString("des", yidiMsg);
+            bundle.putString("des", exitMsg);
             intent.putExtras(bundle);
             getActivity().sendBroadcast(intent);
         }

@@ -1113,10 +1113,8 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
         // Main info always returns the first page.
         page = 1;
         if (newsBeans != null && newsBeans.size() > 0) {
-            // News is replaced only while on page 1, and is appended otherwise.
-            if (page == 1) {
-                newsDatas.clear();
-            }
+            // News is replaced, as main info is always page 1.
+            newsDatas.clear();
 
             //滚动的消息要进行切换
             newsDatas.addAll(newsBeans);
@@ -1606,8 +1604,6 @@ public class ShopFragment2Tab extends BaseFragment<IShopView, ShopPresenter> imp
             }
         }
     }
-
-    String yidiMsg;
 
     @Override
     public void onHiddenChanged(boolean hidden) {

@@ -675,7 +675,6 @@ public class ShopFragment2TabNext extends BaseFragment<IShopView, ShopPresenter>
     }
 
 
-    String yidiMsg;
 
     @Override
     public void onGetExit(boolean Isvalid, String des) {

@@ -41,10 +41,13 @@ public class GameCenterPresenter extends BasePresenter<IGameCenterView> {
 
             @Override
             public void onSuccess(BlanceBean result) {
-                // Caches commission globally in ComApp when Info.User is present.
-                if (result.Info != null && result.Info.User != null) {
-                    ComApp.Commission = result.Info.User.Commission;
+                // A reply without the user is reported as a failure.
+                if (result.Info == null || result.Info.User == null) {
+                    getView().onGetLoginBean(null, result.Info == null ? null : result.Info.Agent, null, null, null, null, null, false, result.getMessage());
+                    return;
                 }
+                // Caches commission globally in ComApp.
+                ComApp.Commission = result.Info.User.Commission;
                 // When a withdrawal account exists, its avatar, ID and type overwrite the Ali_*
                 // fields and AliPay is set true. Otherwise those fields keep what the server sent.
                 if (result.Info != null && result.Info.User != null && result.Info.User.Withdrawals_Account != null) {
@@ -52,10 +55,6 @@ public class GameCenterPresenter extends BasePresenter<IGameCenterView> {
                     result.Info.User.AliPay = true;
                     result.Info.User.Ali_User_ID = result.Info.User.Withdrawals_Account.Ali_User_ID;
                     result.Info.User.Ali_Type = result.Info.User.Withdrawals_Account.User_Type;
-                }
-                if (result.Info == null || result.Info.User == null) {
-                    getView().onGetLoginBean(null, result.Info == null ? null : result.Info.Agent, null, null, null, null, null, false, result.getMessage());
-                    return;
                 }
                 getView().onGetLoginBean(result.Info.User, result.Info.Agent, result.Info.User.Attrbution, result.Info.User.TaobaoLogin_Info, result.Info.User.QQ, result.Info.User.Wechat_Info, result.Info.User.Discount, result.getCode() == 0, result.getMessage());
 
