@@ -757,7 +757,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
         mPopUpWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }
 
-    private void ShowEmpty(final String UserName){
+    private void ShowEmpty(final String title){
         dimissProgressBar();
         View view = LayoutInflater.from(this).inflate(R.layout.tkl_empty_layout, null);
         view.findViewById(R.id.search_like).setOnClickListener(new View.OnClickListener() {
@@ -765,7 +765,7 @@ public class BaseActivity<V extends IAndBaseMVPView, P extends BasePresenter<V>>
             public void onClick(View view) {
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the searched text with the marker suffix before opening SearchActivity.
-                cmb.setText(UserName+"com.torrevo.org");
+                cmb.setText(title+"com.torrevo.org");
                 startActivity(new Intent(BaseActivity.this, SearchActivity.class));
             }
         });

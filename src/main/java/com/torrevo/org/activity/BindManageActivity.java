@@ -287,8 +287,8 @@ public class BindManageActivity extends BaseActivity<IBindManageView, BindManage
             case R.id.bind_manage_qq_root://绑定QQ
                 RegisterType = 3;
                 if (loginBean.QQLogin.equals("true") || isLogginQQ) {//已登录或者已经授权成功
-                    // isLogginQQ is set only in onGetLoginBean, which runs after onComplete has
-                    // stored authStr.
+                    // isLogginQQ is set only in onGetLoginBean, which copies authStr, stored by
+                    // onComplete, into qqAuthStr.
                     if (isLogginQQ) {//新授权
                         startActivity(new Intent(this, BindFinishActivity.class).putExtra("type", 3)
                                 .putExtra("url", qqAuthStr.get("profile_image_url"))

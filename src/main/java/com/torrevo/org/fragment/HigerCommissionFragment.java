@@ -582,7 +582,7 @@ public class HigerCommissionFragment extends BaseFragment<ITaobaoShopView, Taoba
 
                 }
             } else {
-                // An empty result past page 1 leaves the current list as it is.
+                // An empty result past page 1 leaves the current list as it is and steps the page back.
                 if (page == 1 && (goodsList == null || goodsList.size() == 0)) {
                     nodataSearchRoot.setVisibility(View.VISIBLE);
                 } else {

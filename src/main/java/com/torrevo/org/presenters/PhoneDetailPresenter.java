@@ -73,8 +73,7 @@ public class PhoneDetailPresenter extends BasePresenter<IPhoneDetailView> {
         },new OnHttpListener<String>() {
             @Override
             public void onSuccess(String result) {
-                // The string is parsed here with Gson, so bean.data must be present in the reply
-                // before pcDescContent is read.
+                // The string is parsed here with Gson; a reply without data passes null.
                 H5Bean bean=new Gson().fromJson(result,H5Bean.class);
                 getView().onGetH5(bean.data == null ? null : bean.data.pcDescContent);
             }

@@ -70,7 +70,7 @@ public class MeTabJobsTest extends MeTest {
         assertEquals("话捞资讯", text(row(list, 0), R.id.item_news_from));
         row(list, 0).performClick();
         Intent page = waitStarted(a, WebViewActivity.class);
-        android.net.Uri url = android.net.Uri.parse(page.getStringExtra("webview_url"));
+        Uri url = Uri.parse(page.getStringExtra("webview_url"));
         assertEquals(ApiHelper.BASE_URL + "Vm9pcEFwaQ/Ndetail", url.buildUpon().clearQuery().build().toString());
         assertEquals("W01", url.getQueryParameter("n"));
         assertEquals("话捞", url.getQueryParameter("a"));
