@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +20,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.torrevo.org.TestSupport.idleFor;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,10 +73,6 @@ public class StartApp extends AppTest {
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
         }
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static Activity start(Intent intent) throws ClassNotFoundException {

@@ -34,10 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
+import static com.torrevo.org.TestSupport.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +51,6 @@ public class MerchantJobsTest extends AppTest {
     private static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
     private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
-    private static void idleFor(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     private static RecyclerView list(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);

@@ -1,7 +1,6 @@
 package com.torrevo.org.start;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.evlaza.library_comres.dao.DaoHelper;
@@ -17,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 
+import static com.torrevo.org.TestSupport.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,10 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartJobsTest extends AppTest {
 
     private static final int VIDEO_MS = 3000;
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     private static Intent startedAfterSplash() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
