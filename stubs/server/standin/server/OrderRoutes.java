@@ -256,7 +256,17 @@ final class OrderRoutes {
         if (u == null) return Json.noUser();
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : store.mallOrders) if (Json.s(o, "User_ID").equals(u.ID)) mine.add(0, o);
-        return Json.with(Json.ok("获取成功"), "Info", Json.info(Json.arr(mine)));
+        return Json.with(Json.ok("获取成功"), "Info", Json.info(Json.arr(Json.page(mine, r.num("Page_Index", 1), PAGE))));
+    }
+
+    void repeat(String orderNum, int times) {
+        JsonObject order = mallOrder("Order_Num", orderNum);
+        for (int i = 0; i < times; i++) {
+            JsonObject copy = order.deepCopy();
+            copy.addProperty("ID", store.newId());
+            copy.addProperty("Order_Num", store.nextNum("S"));
+            store.mallOrders.add(copy);
+        }
     }
 
     /** Confirms receipt: shipped (1) becomes done (2). */

@@ -97,7 +97,10 @@ final class PhoneRoutes {
         JsonObject p = find(r.str("UserName"), r.str("Password"));
         JsonObject info = new JsonObject();
         info.addProperty("IsPay", false);
-        info.add("Recommend", new JsonArray());
+        JsonArray rec = new JsonArray();
+        // Recommended below a phone: the first goods of the Taobao catalogue.
+        for (JsonObject g : store.cat.list("goods")) if (p != null && rec.size() < 4) rec.add(g.deepCopy());
+        info.add("Recommend", rec);
         if (p == null) {
             info.add("Detail", new JsonObject());
             info.addProperty("Detail_Url", "");

@@ -188,6 +188,13 @@ public class StandInServer {
         }
     }
 
+    /** Files this many copies of a mall order under new numbers, as if it were placed again. */
+    public void repeatOrder(String orderNum, int times) {
+        synchronized (store) {
+            orders.repeat(orderNum, times);
+        }
+    }
+
     /**
      * Adds an affiliate (Taobao) order for a user, with Taobao's status codes as the app reads them:
      * 12 = paid, 14 = received, 3 = settled (the user's and the inviter's commission is credited), 13 = void.

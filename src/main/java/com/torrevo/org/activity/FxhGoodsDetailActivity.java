@@ -75,9 +75,9 @@ public class FxhGoodsDetailActivity extends BaseActivity implements View.OnClick
         // Comparing the literal first is null-safe. A null or any value other than exactly "true"
         // takes the else branch.
         if ("true".equals(fxhShopGoodsBean.CannotRefund)){
-            fxhTvIsreturn.setText("允许退货");
-        }else {
             fxhTvIsreturn.setText("不允许退货");
+        }else {
+            fxhTvIsreturn.setText("允许退货");
         }
         // The web view is shown only when Content is non-empty. The page loaded is fetched from
         // the server by ID, and Content itself is not rendered here.

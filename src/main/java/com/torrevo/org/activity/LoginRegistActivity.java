@@ -21,6 +21,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.torrevo.org.R;
 import com.torrevo.org.fragment.LoginFragment;
+import com.torrevo.org.fragment.RegistFragment;
 import com.torrevo.org.receiver.ForceExitDialog;
 import com.torrevo.org.utils.DimenUtils;
 import com.torrevo.org.utils.NoScrollViewPager;
@@ -166,7 +167,7 @@ if (getIntent().getBooleanExtra("Offline", false)){
 
 
     /**
-     * Both positions create a new LoginFragment; in this adapter only the page title differs.
+     * Position 0 is the login form, position 1 the registration form.
      */
     public class CustomViewPagerAdapter extends FragmentStatePagerAdapter {
         public CustomViewPagerAdapter(FragmentManager fm) {
@@ -175,7 +176,7 @@ if (getIntent().getBooleanExtra("Offline", false)){
 
         @Override
         public Fragment getItem(int position) {
-            return new LoginFragment();
+            return position == 0 ? new LoginFragment() : new RegistFragment();
         }
 
 

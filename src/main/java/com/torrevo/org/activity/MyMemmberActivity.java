@@ -154,6 +154,9 @@ public class MyMemmberActivity extends BaseActivity<IMyMemmberView, MyMemmberPre
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }else{
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 showToast(Message);

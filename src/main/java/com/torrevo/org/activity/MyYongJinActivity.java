@@ -168,7 +168,8 @@ public class MyYongJinActivity extends BaseActivity<IYongJinView, YongJinPresent
      * Each page arrives as one type-1 YongJinBeanEntity group, so the adapter holds one entity per
      * loaded page. A successful but empty or null list only ends the header and footer. Of the
      * failures, status -4 shows the empty view when nothing is loaded, otherwise ends the header
-     * and footer with no-more-data plus a toast; any other failure ends both and shows the message.
+     * and footer with no-more-data plus a toast; any other failure steps a later page back, ends both
+     * and shows the message.
      */
     @Override
     public void onGetYongJinList(List<YongJinBean> list, boolean success, int statusCode, String errorText) {
@@ -189,13 +190,14 @@ public class MyYongJinActivity extends BaseActivity<IYongJinView, YongJinPresent
                     adapter.loadMoreEnd(true);
                     refreshLayout.finishRefresh();
                     refreshLayout.setNoMoreData(false);
-                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    refreshLayout.finishLoadMore();
                 } else {
                     List<YongJinBeanEntity> entityList = new ArrayList<>();
                     YongJinBeanEntity entity = new YongJinBeanEntity(1);
                     entity.setItemList(list);
                     entityList.add(entity);
-                    adapter.addData(entityList);
+                    // Later pages go in ahead of the confirm row, which stays last.
+                    adapter.addData(adapter.getData().size() - 1, entityList);
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
@@ -215,6 +217,9 @@ public class MyYongJinActivity extends BaseActivity<IYongJinView, YongJinPresent
                     showToast(errorText);
                 }
             } else {
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 showToast(errorText);

@@ -63,7 +63,7 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
     CommonRecyclerViewAdapter<OrderListBean> adapter;
     List<OrderListBean> mcommBeans = new ArrayList<>();
     /**
-     * Only onLoadmore changes page, always by +1; nothing shown here resets it.
+     * onLoadmore advances page by 1; a refresh or a reload after an order action resets it to 1.
      */
     private int page = 1;
     /**
@@ -77,7 +77,7 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
                 mcommBeans.clear();
                 adapter.notifyDataSetChanged();
             }
-            // Refresh requests the current value of page, not page 1.
+            page = 1;
             mPresenter.getOrderList(page);
         }
 
@@ -247,16 +247,17 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
         // Refresh and load-more animations stop for every response, whether it succeeds or fails.
         springView.onFinishFreshAndLoad();
         if (b) {
-            // A successful but empty page shows the no-data view and leaves the current items in
-            // place.
+            // A successful but empty first page shows the no-data view; an empty later page only
+            // ends the load. Either leaves the current items in place.
             if (bean.size()>0) {
-                // Each non-empty response replaces the whole list, for load-more as well as
-                // refresh.
-                mcommBeans.clear();
+                // Page 1 replaces the whole list; a later page is added after it.
+                if (page == 1) {
+                    mcommBeans.clear();
+                }
                 mcommBeans.addAll(bean);
                 nodata_root.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();
-            } else {
+            } else if (page == 1) {
                 nodata_root.setVisibility(View.VISIBLE);
             }
         } else {
@@ -269,7 +270,7 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
     public void onSureBean(boolean b, String msg) {
         ((MyOrderActivity) getActivity()).dimissProgressBar();
         if (b) {
-            mPresenter.getOrderList(1);
+            mPresenter.getOrderList(page = 1);
         } else {
             SDToast.showToast(msg);
         }
@@ -282,7 +283,7 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
         if (!TextUtils.isEmpty(info)) {
             payV2(info);
         } else {
-            mPresenter.getOrderList(1);
+            mPresenter.getOrderList(page = 1);
         }
     }
 
@@ -307,7 +308,7 @@ public class OrderListActivity extends BaseFragment<IOrderListView, OrderListPre
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
-                        mPresenter.getOrderList(1);
+                        mPresenter.getOrderList(page = 1);
                     } else {
                         // Any status other than "9000" takes this path and reports the stored
                         // order number back with 1.

@@ -42,6 +42,7 @@ import com.torrevo.org.utils.SpaceItemDecoration;
 import com.torrevo.org.views.DialNetworkImageHolderView;
 import com.torrevo.org.views.IPhoneDetailView;
 import com.torrevo.org.web.TinyWebView;
+import com.torrevo.org.web.WebViewNewShopDetail;
 import com.shy.andbase.widget.CircleImageView;
 
 import java.util.ArrayList;
@@ -287,9 +288,9 @@ public class PhoneDetailActivity2 extends BaseActivity<IPhoneDetailView, PhoneDe
         adapter2.setOnRecyclerViewItemClickListener(new CommonRecyclerViewAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Opens another instance of this same activity for the tapped item and forwards
-                // the current "ishot" flag.
-                Intent intent = new Intent(PhoneDetailActivity2.this, PhoneDetailActivity2.class)
+                // Opens the tapped goods in the detail web screen and forwards the current "ishot"
+                // flag.
+                Intent intent = new Intent(PhoneDetailActivity2.this, WebViewNewShopDetail.class)
                         .putExtra("url", mcommBeans.get(position).DetailUrl)
                         .putExtra("taobaoinfo", mcommBeans.get(position))
                         .putExtra("ishot", getIntent().getBooleanExtra("ishot", false));

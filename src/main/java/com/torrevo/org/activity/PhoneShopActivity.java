@@ -347,12 +347,12 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                 }
                 break;
             case R.id.cate_root_2:
-                if (Cate != null && Cate.size() > 0) {
+                if (Cate != null && Cate.size() > 1) {
                     startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", Cate.get(1)));
                 }
                 break;
             case R.id.cate_root_3:
-                if (Cate != null && Cate.size() > 0) {
+                if (Cate != null && Cate.size() > 2) {
                     startActivity(new Intent(this, PhoneListActivity.class).putExtra("phoneCatoryBean", Cate.get(2)));
                 }
                 break;
@@ -442,15 +442,17 @@ public class PhoneShopActivity extends BaseActivity<IPhoneShopView, PhoneShopPre
                 Cate = category;
                 // 保存所有分类
                 DaoHelper.getInstance().saveAllCateListToSp(category);
-                // The first three entries feed the three fixed shortcuts, so the list must hold at
-                // least three categories here.
-                tvPhoneShopIphone.setText(category.get(0).Category);
-                tvPhoneShopHuawei.setText(category.get(1).Category);
-                tvPhoneShopXiaomi.setText(category.get(2).Category);
-                // 设置前三个分类的图片
-                ComApp.displayImg2(this, ApiHelper.BASE_URL + category.get(0).SmallPic, R.drawable.bg_default_iv, ivPhoneShopIphone);
-                ComApp.displayImg2(this, ApiHelper.BASE_URL + category.get(1).SmallPic, R.drawable.bg_default_iv, ivPhoneShopHuawei);
-                ComApp.displayImg2(this, ApiHelper.BASE_URL + category.get(2).SmallPic, R.drawable.bg_default_iv, ivPhoneShopXiaomi);
+                // The first three entries feed the three fixed shortcuts, which are filled only when
+                // the list holds at least three categories.
+                if (category.size() > 2) {
+                    tvPhoneShopIphone.setText(category.get(0).Category);
+                    tvPhoneShopHuawei.setText(category.get(1).Category);
+                    tvPhoneShopXiaomi.setText(category.get(2).Category);
+                    // 设置前三个分类的图片
+                    ComApp.displayImg2(this, ApiHelper.BASE_URL + category.get(0).SmallPic, R.drawable.bg_default_iv, ivPhoneShopIphone);
+                    ComApp.displayImg2(this, ApiHelper.BASE_URL + category.get(1).SmallPic, R.drawable.bg_default_iv, ivPhoneShopHuawei);
+                    ComApp.displayImg2(this, ApiHelper.BASE_URL + category.get(2).SmallPic, R.drawable.bg_default_iv, ivPhoneShopXiaomi);
+                }
             }
 
             if (news != null) {

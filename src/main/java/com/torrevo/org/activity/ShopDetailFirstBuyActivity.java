@@ -112,7 +112,7 @@ public class ShopDetailFirstBuyActivity extends BaseActivity implements View.OnC
         addSubscription(ApiHelper.getInstance().sendRequest(new ABaseApi.OnObservableListener<TaobaoFirstBuyGoodsAllBean>() {
             @Override
             public Observable<TaobaoFirstBuyGoodsAllBean> onObservable(Map<String, Object> mapParameter) {
-                mapParameter.put("User_ID", DaoHelper.getInstance().getLoginBean().ID);
+                mapParameter.put("User_ID", DaoHelper.getInstance().getLoginBean() == null ? "" : DaoHelper.getInstance().getLoginBean().ID);
                 mapParameter.put("ID", goodsBean.ID);
                 ApiService apiService = (ApiService) ApiHelper.getInstance().getApiService();
                 return apiService.getFirstBuyDetail(AppUtils.getAesHead(Contants.TAOBAO_FIRSTBUYGOODDETAIL_URLHead),AppUtils.getAesParam(mapParameter));

@@ -307,7 +307,7 @@ public class TravleOrderActivity extends BaseActivity<ITravleOrderView, TravleOr
                     "/Date(" + date2TimeStamp(tickerBeans.get(i).getDate(), "yyyy-MM-dd") + "000)/",
                     tickerBeans.get(i).Pid));
         }
-        mPresenter.doTickerOrder(new Gson().toJson(orderList).replaceAll("/", "\\/"));
+        mPresenter.doTickerOrder(new Gson().toJson(orderList).replace("/", "\\/"));
     }
 
     /**

@@ -99,12 +99,12 @@ public class FxhCategoryFrament extends BaseFragment<IFxhCategoryView, FxhCatego
 
     @Override
     public void onGetFxhCategoryListBean(List<FxhCategoryBean> mTitleList, boolean requestSystemError, String resultMessage) {
-        // The list is cleared on every call; items are copied in and the adapter notified only
+        // The list is cleared on every call and the adapter notified; items are copied in only
         // when requestSystemError is true.
         mTitleTabs.clear();
         if (requestSystemError) {
             mTitleTabs.addAll(mTitleList);
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 }

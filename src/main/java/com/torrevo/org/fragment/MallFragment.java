@@ -471,8 +471,8 @@ public class MallFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPresen
     @Override
     public void onGetTaobaoGoodsList(List<GoodsBean> goods, List<MiaoShaBean> miaosha, int type, String categoryId, boolean isSuccess, int code, String msg) {
         ((MainActivity) getActivity()).dimissProgressBar();
-        // A null or empty list on success changes neither the adapter nor the refresh indicators.
-        // A failed request only shows the message.
+        // A null or empty list on success ends the refresh and marks no more data. A failed
+        // request ends the refresh or load, steps a later page back and shows the message.
         if (isSuccess) {
             if (goods != null && goods.size() > 0) {
                 // Decided by this fragment's page field, not by the type argument.
@@ -489,8 +489,17 @@ public class MallFragment extends BaseFragment<ITaobaoShopView, TaobaoShopPresen
                     adapter.loadMoreEnd(false);
                     refreshLayout.finishLoadMore();
                 }
+            } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
+            if (page > 1) {
+                page--;
+                refreshLayout.finishLoadMore(false);
+            } else {
+                refreshLayout.finishRefresh(false);
+            }
             ((MainActivity) getActivity()).showToast(msg);
         }
     }

@@ -35,7 +35,7 @@ import com.evlaza.library_comres.bean.ShopInfoBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.torrevo.org.R;
 import com.torrevo.org.activity.BindActivity;
-import com.torrevo.org.activity.LoginActivity;
+import com.torrevo.org.activity.BaseActivity;
 import com.torrevo.org.presenters.VerficationPresenter;
 import com.torrevo.org.utils.AppUtils;
 import com.torrevo.org.views.IVerficationView;
@@ -54,8 +54,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.functions.Action1;
 
 /**
- * Registration form. Every toast and progress call casts getActivity() to LoginActivity, so this
- * fragment must be hosted by that activity or those calls throw ClassCastException.
+ * Registration form. Every toast and progress call casts getActivity() to BaseActivity, so this
+ * fragment must be hosted by one (LoginActivity or LoginRegistActivity).
  */
 public class RegistFragment  extends BaseFragment<IVerficationView, VerficationPresenter> implements View.OnClickListener,IVerficationView {
 	
@@ -315,45 +315,45 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 				// Checks run in a fixed order and the first failure shows a toast and returns. The
 				// phone check is only an exact length of 11 characters, with no digit check.
 				if(ce_phone.getText().toString().length()!=11){
-					((LoginActivity)getActivity()).showToast("请输入正确的手机号码");
+					((BaseActivity)getActivity()).showToast("请输入正确的手机号码");
 					return;
 				}
 				if(TextUtils.isEmpty(et_code.getText().toString().trim())){
-					((LoginActivity)getActivity()).showToast("请输入验证码");
+					((BaseActivity)getActivity()).showToast("请输入验证码");
 					return;
 				}
 				if(TextUtils.isEmpty(ce_pass.getText().toString().trim())){
-					((LoginActivity)getActivity()).showToast("请输入密码");
+					((BaseActivity)getActivity()).showToast("请输入密码");
 					return;
 				}
 				if(TextUtils.isEmpty(ce_sure_pass.getText().toString().trim())){
-					((LoginActivity)getActivity()).showToast("请输入确认密码");
+					((BaseActivity)getActivity()).showToast("请输入确认密码");
 					return;
 				}
 				// Compares trimmed values, so "abc " and "abc" count as matching.
 				if(!ce_sure_pass.getText().toString().trim().equals(ce_pass.getText().toString().trim())){
-					((LoginActivity)getActivity()).showToast("两次密码不一致");
+					((BaseActivity)getActivity()).showToast("两次密码不一致");
 					return;
 				}
 				if(img_check.isSelected()){
-					((LoginActivity)getActivity()).showProgressBar("登录中...");
+					((BaseActivity)getActivity()).showProgressBar("登录中...");
 					// The progress bar shown here is dismissed in onGetRegisterResult or, after
 					// auto-login, in onGetLoginResult. The password is sent trimmed, while the
 					// phone and code are sent as typed.
 					mPresenter.getRegisterResultByPhone(ce_phone.getText().toString(), ce_pass.getText().toString().trim(), "", et_code.getText().toString());
 				}else{
-					((LoginActivity)getActivity()).showToast("请同意注册协议");
+					((BaseActivity)getActivity()).showToast("请同意注册协议");
 				}
 				break;
 			case R.id.verification_code_btn:
 				if(ce_phone.getText().toString().length()!=11){
-					((LoginActivity)getActivity()).showToast("请输入有效号码");
+					((BaseActivity)getActivity()).showToast("请输入有效号码");
 					return;
 				}
 				// 60 * 1000 = 60 000 ms. The countdown starts before the request and is not
 				// cancelled when the request fails.
 				verification_code_btn.startCountDown(60 * 1000, null);
-				((LoginActivity)getActivity()).showProgressBar("获取验证码中...");
+				((BaseActivity)getActivity()).showProgressBar("获取验证码中...");
 				mPresenter.getVerficationResult(ce_phone.getText().toString());
 				break;
 			
@@ -382,10 +382,10 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 	 */
 	@Override
 	public void onGetVerficationResult(boolean success, String str, String exp) {
-		((LoginActivity)getActivity()).dimissProgressBar();
+		((BaseActivity)getActivity()).dimissProgressBar();
 		// The progress bar is dismissed on both outcomes, but only failures show a toast.
 		if(!success){
-			((LoginActivity)getActivity()).showToast(str);
+			((BaseActivity)getActivity()).showToast(str);
 		}
 	}
 	
@@ -398,7 +398,7 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 			// Without a LoginBean, the code logs in with the just-typed credentials. The progress
 			// bar stays up until onGetLoginResult.
 			if(loginBean==null){
-				((LoginActivity)getActivity()).showToast(str.isEmpty()?"注册成功":str);
+				((BaseActivity)getActivity()).showToast(str.isEmpty()?"注册成功":str);
 				mPresenter.getLoginResult(ce_phone.getText().toString(), ce_pass.getText().toString().trim(), 0, "");
 			}else{
 				// With a LoginBean, the session is stored directly and the activity finishes with
@@ -406,13 +406,13 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 				DaoHelper.getInstance().setIsRegister(false);
 				DaoHelper.getInstance().setLoginBean(loginBean);
 				DaoHelper.getInstance().setApp_Store(loginBean.App_Store);
-				((LoginActivity)getActivity()).dimissProgressBar();
+				((BaseActivity)getActivity()).dimissProgressBar();
 				DaoHelper.getInstance().setIsFirstLogin(false);
 				getActivity().finish();
 			}
 		}else{
-			((LoginActivity)getActivity()).dimissProgressBar();
-			((LoginActivity)getActivity()).showToast(str);
+			((BaseActivity)getActivity()).dimissProgressBar();
+			((BaseActivity)getActivity()).showToast(str);
 			// Only an exact "账号已存在" message broadcasts the phone number.
 			if(str.equals("账号已存在")){
 				EventBus.getDefault().post("账号已存在,"+ce_phone.getText().toString());
@@ -423,7 +423,7 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 	
 	@Override
 	public void onGetAllBanners(List<DialBannerBean> alldata, boolean success, String error) {
-		((LoginActivity)getActivity()).dimissProgressBar();
+		((BaseActivity)getActivity()).dimissProgressBar();
 		// Both branches do the same thing: save non-empty banners, clear the first-login flag and
 		// finish, whatever the outcome.
 		if(success){
@@ -448,11 +448,11 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 	 */
 	@Override
 	public void onGetLoginResult(boolean success, String msg, LoginBean loginBean, ShopInfoBean shopInfoBean) {
-		((LoginActivity)getActivity()).dimissProgressBar();
+		((BaseActivity)getActivity()).dimissProgressBar();
 		// An unknown account is not handed to handlerSuccess. The phone is broadcast instead, and
 		// this fragment receives it too in onMessageEvent.
 		if(msg.contains("账户不存在")){
-			((LoginActivity)getActivity()).showToast(msg);
+			((BaseActivity)getActivity()).showToast(msg);
 			EventBus.getDefault().post("账户不存在,"+ce_phone.getText().toString());
 		}else{
 			handlerSuccess(success, loginBean, msg);
@@ -475,7 +475,7 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 				
 				}
 			});
-			((LoginActivity)getActivity()).dimissProgressBar();
+			((BaseActivity)getActivity()).dimissProgressBar();
 			// An empty Mobile or the "暂未绑定手机号" placeholder sends the user to BindActivity. On that
 			// path the first-login flag and RESULT_OK are not set.
 			if(!TextUtils.isEmpty(loginBean.Mobile)&&!"暂未绑定手机号".equals(loginBean.Mobile)){
@@ -487,8 +487,8 @@ public class RegistFragment  extends BaseFragment<IVerficationView, VerficationP
 				getActivity().finish();
 			}
 		} else {
-			((LoginActivity)getActivity()).dimissProgressBar();
-			((LoginActivity)getActivity()).showToast(msg);
+			((BaseActivity)getActivity()).dimissProgressBar();
+			((BaseActivity)getActivity()).showToast(msg);
 		}
 	}
 }

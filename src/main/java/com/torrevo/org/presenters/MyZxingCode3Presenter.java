@@ -31,9 +31,7 @@ public class MyZxingCode3Presenter extends BasePresenter<IMyZxingCodeView> {
                 }, new OnHttpListener<CommonBean>() {
                     @Override
                     public void onSuccess(CommonBean shopWangBean) {
-                        // Any parsed response counts as success here. The response code is never
-                        // checked; only the message is passed on.
-                        getView().getResult(true, shopWangBean.getMessage());
+                        getView().getResult(shopWangBean.getCode() == 0, shopWangBean.getMessage());
                     }
 
                     @Override

@@ -17,7 +17,7 @@ import rx.Observable;
 
 public class OrderListPresenter extends BasePresenter<IOrderListView> {
     /**
-     * Sends only the logged-in user's ID. The page argument does not reach the request map.
+     * Sends the logged-in user's ID and the page as Page_Index.
      */
     public void getOrderList(final  int page) {
         addSubscription(
@@ -26,6 +26,7 @@ public class OrderListPresenter extends BasePresenter<IOrderListView> {
                             @Override
                             public Observable<OrderListInfoBean> onObservable(Map<String, Object> hashMap) {
                                 hashMap.put("User_ID", DaoHelper.getInstance().getLoginBean().ID);
+                                hashMap.put("Page_Index", page);
                                 return ((ApiService) getApiHelper().getApiService())
                                         .getOrderList(AppUtils.getAesHead(Contants.ORDER_list_URLHead), AppUtils.getAesParam(hashMap));
                             }

@@ -13,6 +13,7 @@ import com.torrevo.org.activity.BindActivity;
 import com.torrevo.org.activity.HigherSettingActivity;
 import com.torrevo.org.activity.LoginActivity;
 import com.torrevo.org.activity.LoginActivity2;
+import com.torrevo.org.activity.LoginRegistActivity;
 import com.torrevo.org.activity.MainActivity;
 import com.torrevo.org.fragment.LoginFragment;
 import com.torrevo.org.fragment.RegistFragment;
@@ -117,6 +118,14 @@ public class LoginJobsTest extends AccountTest {
         click(page, R.id.tv_continue);
         TestSupport.idleUntil(a::isFinishing, 10000);
         assertEquals(server().user(mobile).get("ID").getAsString(), DaoHelper.getInstance().getLoginBean().ID);
+    }
+
+    @Test
+    public void theLoginAndRegisterScreenHasTheRegisterFormOnItsSecondTab() {
+        DaoHelper.getInstance().setLoginBean(null);
+        LoginRegistActivity a = open(LoginRegistActivity.class, new Intent().putExtra("fromExit", true));
+        click(page(a, RegistFragment.class), R.id.tv_continue);
+        waitToast("请输入正确的手机号码");
     }
 
     @Test

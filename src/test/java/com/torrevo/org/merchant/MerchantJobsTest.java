@@ -151,6 +151,12 @@ public class MerchantJobsTest extends AppTest {
         LoginActivity again = open(LoginActivity.class, new Intent());
         assertEquals("shop002", text(again, R.id.admin_login_edt_account));
         assertEquals("654321", text(again, R.id.admin_login_edt_pwd));
+
+        // unticked, the password is no longer kept
+        click(again, R.id.admin_login_pwd_remember_root);
+        click(again, R.id.admin_login_login);
+        TestSupport.idleUntil(again::isFinishing, 10000);
+        assertEquals("", DaoHelper.getInstance().GetAdminPSW());
     }
 
     @Test

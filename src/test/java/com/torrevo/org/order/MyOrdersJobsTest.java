@@ -102,6 +102,20 @@ public class MyOrdersJobsTest extends OrderTest {
     }
 
     @Test
+    public void mallOrdersLoadPageByPageAndARefreshStartsAgain() {
+        server().repeatOrder(placeOrder(newMobile()), 10);
+        MyOrderActivity orders = open(MyOrderActivity.class, new Intent().putExtra("fromOrder", true));
+        View mall = tab(orders, "商城订单", 2);
+        RecyclerView rows = mall.findViewById(R.id.rc_order_list);
+        SpringView spring = mall.findViewById(R.id.spr);
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10, 10000);
+        spring.callLoadmore();
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 11, 10000);
+        spring.callFresh();
+        TestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 10, 10000);
+    }
+
+    @Test
     public void tracksAShippedParcel() {
         String num = placeOrder(newMobile());
         server().markPaid(num);

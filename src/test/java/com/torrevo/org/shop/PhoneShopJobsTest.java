@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.evlaza.library_comres.bean.CartBean;
 import com.evlaza.library_comres.bean.GoodsBean;
 import com.evlaza.library_comres.bean.PhoneBean2;
+import com.evlaza.library_comres.bean.PhoneCategoryBean;
 import com.evlaza.library_comres.dao.DaoHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,6 +29,7 @@ import com.torrevo.org.activity.PhoneListActivity;
 import com.torrevo.org.activity.PhoneSearchActivity;
 import com.torrevo.org.activity.PhoneShopActivity;
 import com.torrevo.org.fragment.PhoneListFragment;
+import com.torrevo.org.web.WebViewNewShopDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +152,10 @@ public class PhoneShopJobsTest extends ShopTest {
         PhoneDetailActivity2 phone = open(PhoneDetailActivity2.class, shadowOf(shop).getNextStartedActivity());
         until(() -> text(phone, R.id.item_goods_detail_sellnumber).equals("月销量:320"));
         assertEquals("¥4299", text(phone, R.id.item_goods_detail_price2));
+        RecyclerView recommended = phone.findViewById(R.id.rc_shopdetail2_recom_goods);
+        until(() -> count(recommended) == 4);
+        row(recommended, 0).performClick();
+        assertEquals(WebViewNewShopDetail.class.getName(), shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
 
         phone.findViewById(R.id.sure_love_root).performClick();
         assertEquals(View.VISIBLE, phone.findViewById(R.id.pay_order_root).getVisibility());
@@ -167,6 +174,16 @@ public class PhoneShopJobsTest extends ShopTest {
         OrderActivity order = open(OrderActivity.class, buy);
         assertEquals("iPhone 13 128G", text(order, R.id.tv_title));
         assertEquals("8598.0", text(order, R.id.tv_order_total));
+    }
+
+    @Test
+    public void withFewerThanThreeCategoriesTheMissingShortcutsOpenNothing() {
+        PhoneShopActivity shop = openShop();
+        shop.onGetPhoneCateAllResult(Arrays.asList(new PhoneCategoryBean("C1", "苹果"), new PhoneCategoryBean("C2", "华为")), null, true, "");
+        shop.findViewById(R.id.cate_root_3).performClick();
+        assertNull(shadowOf(shop).getNextStartedActivity());
+        shop.findViewById(R.id.cate_root_2).performClick();
+        assertEquals("华为", ((PhoneCategoryBean) shadowOf(shop).getNextStartedActivity().getSerializableExtra("phoneCatoryBean")).Category);
     }
 
     @Test

@@ -140,6 +140,7 @@ public class ProxyMallJobsTest extends ShopTest {
         assertEquals("仅剩200件", text(item, R.id.fxh_item_goods_detail_salenumber));
         assertEquals("商品编号SN-X01", text(item, R.id.fxh_item_goods_detail_ordernumber));
         assertTrue(text(item, R.id.fxh_item_goods_detail_creattime).startsWith("上架时间："));
+        assertEquals("允许退货", text(item, R.id.fxh_tv_isreturn));
 
         item.findViewById(R.id.fxh_item_goods_detail_sure).performClick();
         assertEquals("立即购买", ShadowToast.getTextOfLatestToast());

@@ -115,6 +115,20 @@ public class TaobaoListsJobsTest extends TaobaoTest {
     }
 
     @Test
+    public void firstPurchaseItemShowsAVisitorItsReward() {
+        DaoHelper.getInstance().setLoginBean(null);
+        GoodsBean first = new GoodsBean();
+        first.ID = "G11";
+        first.Money = "49.90";
+        first.Discount = "15";
+        first.IsTmail = "1";
+        first.Title = "冻干水果脆 混合装 500g";
+        ShopDetailFirstBuyActivity item = open(ShopDetailFirstBuyActivity.class, new Intent().putExtra("data", first));
+        until(() -> "奖励图1.00".equals(((TextView) item.findViewById(R.id.tv_huabi)).getText().toString()));
+        assertEquals(View.GONE, item.findViewById(R.id.tv_jine).getVisibility());
+    }
+
+    @Test
     public void firstPurchaseOfAnItemNotOnOfferSaysEndedAndCloses() {
         loggedIn(newMobile());
         GoodsBean other = new GoodsBean();

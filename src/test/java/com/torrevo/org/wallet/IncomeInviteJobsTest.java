@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alipay.sdk.app.AuthTask;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.evlaza.library_comres.ComApp;
 import com.torrevo.org.R;
 import com.torrevo.org.TestSupport;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -148,6 +150,24 @@ public class IncomeInviteJobsTest extends WalletTest {
         View record = row(records, 1);
         assertEquals("¥120.00", text(record, R.id.item_drawcrash_price));
         assertEquals("已申请", text(record, R.id.item_drawcrash_status));
+    }
+
+    @Test
+    public void commissionOverTwoPagesIsSummedFromBoth() {
+        String[] commissions = new String[11];
+        Arrays.fill(commissions, "10.00");
+        earner(commissions);
+        MyYongJinActivity y = start(MyYongJinActivity.class);
+        RecyclerView outer = y.findViewById(R.id.rc_my_yongjin);
+        waitFor(() -> outer.getAdapter().getItemCount() == 3);
+        assertTrue(((SmartRefreshLayout) y.findViewById(R.id.spr)).autoLoadMore());
+        waitFor(() -> outer.getAdapter().getItemCount() == 4); // header, two pages, the confirm row
+        RecyclerView second = row(outer, 2).findViewById(R.id.item_rv_yougou_yongjin_list);
+        row(second, 0).findViewById(R.id.item_yongjin_list_root).performClick();
+        row(outer, 3).findViewById(R.id.tv_yongjin_sure).performClick();
+        Intent detail = started(y, MyDrawCrashDetailActivity.class);
+        assertEquals("10.00", detail.getStringExtra("price"));
+        assertEquals("110.00", detail.getStringExtra("total"));
     }
 
     @Test

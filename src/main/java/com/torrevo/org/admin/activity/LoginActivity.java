@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity<ICheckAccountView, CheckAccountP
         if (result){
             DaoHelper.getInstance().setIsPwdRemmber(isPwdRemmber);
             DaoHelper.getInstance().SetAdminName(adminLoginEdtAccount.getText().toString());
-            DaoHelper.getInstance().SetAdminPSW(adminLoginEdtPwd.getText().toString());
+            DaoHelper.getInstance().SetAdminPSW(isPwdRemmber ? adminLoginEdtPwd.getText().toString() : "");
             DaoHelper.getInstance().SetAdminTime(time);
             DaoHelper.getInstance().SetAdminToken(token);
             Intent intent=new Intent(mContext,MainActivity.class);
