@@ -98,14 +98,14 @@ final class PhoneRoutes {
         JsonObject info = new JsonObject();
         info.addProperty("IsPay", false);
         JsonArray rec = new JsonArray();
-        // Recommended below a phone: the first goods of the Taobao catalogue.
-        for (JsonObject g : store.cat.list("goods")) if (p != null && rec.size() < 4) rec.add(g.deepCopy());
         info.add("Recommend", rec);
         if (p == null) {
             info.add("Detail", new JsonObject());
             info.addProperty("Detail_Url", "");
             return Json.with(Json.reply(-3, "商品已下架"), "Info", info);
         }
+        // Recommended below a phone: the first goods of the Taobao catalogue.
+        for (JsonObject g : store.cat.list("goods")) if (rec.size() < 4) rec.add(g.deepCopy());
         info.addProperty("Detail_Url", store.base + "Home/Item?tmid=" + Json.s(p, "TmID"));
         info.add("Detail", p.get("Detail").deepCopy());
         return Json.with(Json.ok("获取成功"), "Info", info);

@@ -45,6 +45,17 @@ public class TaobaoListsJobsTest extends TaobaoTest {
         return ((GoodsBean) data(list, R.id.tb_rc_search).get(i)).Tmid;
     }
 
+    /** The first-purchase page opened on a Tmall goods item, as a list hands one on. */
+    private static ShopDetailFirstBuyActivity firstBuy(String id, String money, String discount, String title) {
+        GoodsBean goods = new GoodsBean();
+        goods.ID = id;
+        goods.Money = money;
+        goods.Discount = discount;
+        goods.IsTmail = "1";
+        goods.Title = title;
+        return open(ShopDetailFirstBuyActivity.class, new Intent().putExtra("data", goods));
+    }
+
     @Test
     public void categoryListShowsItsGoodsAndTipSortsByPriceAndOpensAnItem() {
         TaoBaoShopActivity2 mall = mall();
@@ -117,13 +128,7 @@ public class TaobaoListsJobsTest extends TaobaoTest {
     @Test
     public void firstPurchaseItemShowsAVisitorItsReward() {
         DaoHelper.getInstance().setLoginBean(null);
-        GoodsBean first = new GoodsBean();
-        first.ID = "G11";
-        first.Money = "49.90";
-        first.Discount = "15";
-        first.IsTmail = "1";
-        first.Title = "冻干水果脆 混合装 500g";
-        ShopDetailFirstBuyActivity item = open(ShopDetailFirstBuyActivity.class, new Intent().putExtra("data", first));
+        ShopDetailFirstBuyActivity item = firstBuy("G11", "49.90", "15", "冻干水果脆 混合装 500g");
         until(() -> "奖励图1.00".equals(((TextView) item.findViewById(R.id.tv_huabi)).getText().toString()));
         assertEquals(View.GONE, item.findViewById(R.id.tv_jine).getVisibility());
     }
@@ -131,13 +136,7 @@ public class TaobaoListsJobsTest extends TaobaoTest {
     @Test
     public void firstPurchaseOfAnItemNotOnOfferSaysEndedAndCloses() {
         loggedIn(newMobile());
-        GoodsBean other = new GoodsBean();
-        other.ID = "G01";
-        other.Money = "99.00";
-        other.Discount = "5";
-        other.IsTmail = "1";
-        other.Title = "碎花雪纺连衣裙 夏季新款";
-        ShopDetailFirstBuyActivity item = open(ShopDetailFirstBuyActivity.class, new Intent().putExtra("data", other));
+        ShopDetailFirstBuyActivity item = firstBuy("G01", "99.00", "5", "碎花雪纺连衣裙 夏季新款");
         until(() -> ShadowToast.showedToast("活动已结束"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(item.isFinishing());
