@@ -73,9 +73,8 @@ public class Splash2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_splash2);
         AppUtils.initStatuBar(findViewById(R.id.status_bar_view), this);
         ButterKnife.bind(this);
-        // Play() and onResume() use this URI. It points at a raw resource of this package by its
-        // numeric id.
-        mUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131623939");
+        // Play() and onResume() use this URI. It points at the raw splash video of this package.
+        mUri = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.splash_video);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         tv_replay.setOnClickListener(new View.OnClickListener() {

@@ -188,8 +188,9 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 helper.setText(R.id.item_tv_love_salenum, "");
             }
 
-            // Prices are filled only when Price is empty. Otherwise the price views keep whatever
-            // they already hold.
+            // A given Price is shown as it is; an empty one is worked out as Money minus Discount.
+            helper.setText(R.id.item_tv_love_money, item.Price + "");
+            helper.setText(R.id.item_goods_line_pricebefore, "¥" + item.Money);
             if (TextUtils.isEmpty(item.Price)) {
 
                 DecimalFormat df = new DecimalFormat("0.00");

@@ -44,7 +44,7 @@ public class StartJobsTest extends AppTest {
         assertFalse(DaoHelper.getInstance().getDeviceToken().isEmpty());
 
         // Robolectric decodes no video: its player is told the intro's length.
-        String video = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/2131623939";
+        String video = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.splash_video;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(VIDEO_MS, 0));
         Splash2Activity splash = Robolectric.buildActivity(Splash2Activity.class, intro).setup().get();
         View buttons = splash.findViewById(R.id.ll_bottom);

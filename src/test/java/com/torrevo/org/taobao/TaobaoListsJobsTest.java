@@ -67,6 +67,8 @@ public class TaobaoListsJobsTest extends TaobaoTest {
         list.findViewById(R.id.ll_header_root_price).performClick();
         until(() -> "600000009".equals(tmid(list, 0)));
         assertEquals("600000001", tmid(list, 1));
+        list.findViewById(R.id.ll_header_root_change).performClick(); // rows show a given price as it is
+        assertEquals("94.00", ((TextView) row(list.findViewById(R.id.tb_rc_search), 1).findViewById(R.id.item_tv_love_money)).getText().toString());
 
         noRecentTap();
         row(list.findViewById(R.id.tb_rc_search), 1).performClick();
