@@ -188,9 +188,7 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 helper.setText(R.id.item_tv_love_salenum, "");
             }
 
-            // A given Price is shown as it is; an empty one is worked out as Money minus Discount.
-            helper.setText(R.id.item_tv_love_money, item.Price + "");
-            helper.setText(R.id.item_goods_line_pricebefore, "¥" + item.Money);
+            // An empty Price is worked out as Money minus Discount; a given one is shown as it is.
             if (TextUtils.isEmpty(item.Price)) {
 
                 DecimalFormat df = new DecimalFormat("0.00");
@@ -202,6 +200,9 @@ public class GoodsAdapter2 extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
                 } else {
                     helper.setText(R.id.item_goods_line_pricebefore, "¥" + item.Money);
                 }
+            } else {
+                helper.setText(R.id.item_tv_love_money, item.Price);
+                helper.setText(R.id.item_goods_line_pricebefore, "¥" + item.Money);
             }
 
             // 预估佣金：按用户等级取不同比例
